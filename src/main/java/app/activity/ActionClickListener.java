@@ -1,0 +1,136 @@
+package app.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import app.blackscreen.util.ShortcutHelper;
+import databinding.ActivityMainBinding;
+import io.japp.blackscreen.ui.MainActivity;
+import io.japp.blackscreen.ui.onboarding.permission.OverlayPermissionActivity;
+import io.japp.blackscreen.ui.postpurchase.PostPurchaseActivity;
+import io.japp.blackscreen.ui.support.SupportActivity;
+import io.japp.blackscreen.ui.upgrade.UpgradeActivity;
+import model.ImageItem;
+import permission.OverlaySettingsClickListener;
+
+import java.util.List;
+
+/**
+ * One click listener shared by several screens. The kind chooses the branch, and the target must
+ * be that branch's type.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener(int i, Object target2) {
+        this.kind = i;
+        this.target = target2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                MainActivity mainActivity = (MainActivity) this.target;
+                ActivityMainBinding binding = mainActivity.binding;
+                Float rating = null;
+                Float currentRating;
+                if (binding != null) {
+                    currentRating = binding.ratingBar.getRating();
+                } else {
+                    currentRating = null;
+                }
+                // Ratings of 4 or 5 open the store page, lower ones an e-mail for feedback.
+                openTarget: {
+                    // A missing binding leaves both ratings null, which leads to the e-mail path.
+                    if (currentRating == null || currentRating.floatValue() != 5.0f) {
+                        ActivityMainBinding binding2 = mainActivity.binding;
+                        if (binding2 != null) {
+                            rating = binding2.ratingBar.getRating();
+                        }
+                        if (rating == null || rating.floatValue() != 4.0f) {
+                            mainActivity.getPurchaseViewModel();
+                            AppPrefs.markAppReviewed();
+                            // SENDTO with a mailto URI limits the choice to e-mail apps. The
+                            // chooser lets the user pick one.
+                            Intent intent = new Intent("android.intent.action.SENDTO");
+                            intent.setData(Uri.parse("mailto:support@feedback.example"));
+                            intent.putExtra("android.intent.extra.EMAIL", "support@feedback.example");
+                            intent.putExtra("android.intent.extra.SUBJECT", "Feedback: Black Screen");
+                            mainActivity.startActivity(Intent.createChooser(intent, "E-Mail"));
+                            break openTarget;
+                        }
+                    }
+                    // Both paths mark the review as done before leaving, and the card is hidden
+                    // below either way.
+                    mainActivity.getPurchaseViewModel();
+                    AppPrefs.markAppReviewed();
+                    List<ImageItem> items = ShortcutHelper.items;
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=io.japp.blackscreen"));
+                    // setFlags replaces any flags already set on the intent.
+                    intent.setFlags(268435456);
+                    mainActivity.startActivity(intent);
+                }
+                ActivityMainBinding binding3 = mainActivity.binding;
+                if (binding3 != null) {
+                    // 8 is View.GONE, so the card also gives up its layout space.
+                    binding3.reviewCard.setVisibility(8);
+                }
+                return;
+            }
+            case 1: {
+                OverlayPermissionActivity overlayPermissionActivity = (OverlayPermissionActivity) this.target;
+                // When opened from settings, the screen only closes and onboarding does not
+                // continue.
+                if (overlayPermissionActivity.fromSettings) {
+                    overlayPermissionActivity.finish();
+                } else if (Settings.canDrawOverlays(overlayPermissionActivity)) {
+                    Intent intent2 = new Intent(overlayPermissionActivity, UpgradeActivity.class);
+                    // The launch is marked with extra_from_onboarding set to true.
+                    intent2.putExtra("extra_from_onboarding", true);
+                    overlayPermissionActivity.startActivity(intent2);
+                } else {
+                    // Permission is still missing, so a dialog explains this. Its button is
+                    // handled by OverlaySettingsClickListener.
+                    W3.b_2 alertDialogBuilder = new W3.b_2(overlayPermissionActivity);
+                    AlertController.b_2 params = alertDialogBuilder.a;
+                    params.d = params.a.getText(2131951988);
+                    params.f = params.a.getText(2131951987);
+                    alertDialogBuilder.h().f(2131952071, new OverlaySettingsClickListener(overlayPermissionActivity)).create().show();
+                }
+                return;
+            }
+            case 2: {
+                PostPurchaseActivity postPurchaseActivity = (PostPurchaseActivity) this.target;
+                // Before the purchase is done this click does nothing. After it, the activity
+                // closes with result -1 (RESULT_OK).
+                if (postPurchaseActivity.purchaseDone) {
+                    postPurchaseActivity.setResult(-1);
+                    postPurchaseActivity.finish();
+                }
+                return;
+            }
+            case 3: {
+                int initMarker = SupportActivity.initMarker;
+                ((SupportActivity) this.target).getViewModel().onActionClicked();
+                return;
+            }
+            default: {
+                com.google.android.material.datepicker.q_2 picker = (com.google.android.material.datepicker.q_2) this.target;
+                picker.r1.setEnabled(picker.a0().s());
+                picker.p1.toggle();
+                // e1 switches between 0 and 1 on each click. Any value other than 1 becomes 1.
+                picker.e1 = picker.e1 == 1 ? 0 : 1;
+                picker.e0(picker.p1);
+                picker.d0();
+                return;
+            }
+        }
+    }
+}

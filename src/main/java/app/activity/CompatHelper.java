@@ -1,0 +1,23 @@
+package app.activity;
+
+import app.receiver.AppReceiver;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import io.japp.blackscreen.ui.TransparentServiceLauncherActivity;
+
+/**
+ * The service started through startServiceFromActivity must call startForeground soon after it
+ * starts.
+ */
+public final class CompatHelper {
+    public static void registerReceiverCompat(Context context, AppReceiver receiver, IntentFilter intentFilter) {
+        context.registerReceiver(receiver, intentFilter, 4);
+    }
+
+    public static void startServiceFromActivity(TransparentServiceLauncherActivity transparentServiceLauncherActivity, Intent intent) {
+        transparentServiceLauncherActivity.startForegroundService(intent);
+    }
+}

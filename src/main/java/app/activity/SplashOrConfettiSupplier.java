@@ -1,0 +1,51 @@
+package app.activity;
+
+import app.function.NoArgFunction;
+import app.lang.NoResult;
+import app.tasks.ThemeColors;
+
+import android.util.Log;
+import android.view.KeyEvent;
+
+import io.japp.blackscreen.ui.SplashActivity;
+import io.japp.blackscreen.ui.postpurchase.PostPurchaseConfettiView;
+
+/**
+ * Kind 0 navigates on from the splash and returns NoResult. Any other kind returns the four
+ * confetti colors.
+ */
+public final class SplashOrConfettiSupplier implements NoArgFunction {
+    public final int kind;
+    public final KeyEvent.Callback target;
+
+    public SplashOrConfettiSupplier(KeyEvent.Callback callback, int kind) {
+        this.kind = kind;
+        this.target = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                Log.d("SplashActivity", "App-open dismissed/unavailable, navigating");
+                SplashActivity splashActivity = (SplashActivity) this.target;
+                // Skips navigation once the activity is finishing or destroyed, so a late callback
+                // cannot navigate from a closed screen.
+                if (!splashActivity.isFinishing() && !splashActivity.isDestroyed()) {
+                    splashActivity.navigateNext();
+                    break;
+                }
+                break;
+            default:
+                // Theme colors used for the confetti pieces.
+                int[] colors = new int[4];
+                PostPurchaseConfettiView confettiView = (PostPurchaseConfettiView) this.target;
+                colors[0] = ThemeColors.getColor(confettiView.getContext(), 2130968883, 0);
+                colors[1] = ThemeColors.getColor(confettiView.getContext(), 2130968892, 0);
+                colors[2] = ThemeColors.getColor(confettiView.getContext(), 2130968908, 0);
+                colors[3] = ThemeColors.getColor(confettiView.getContext(), 2130968884, 0);
+                return colors;
+        }
+        return NoResult.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.activity;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import io.japp.blackscreen.ui.MainActivity;
+
+public final class ToastRunnable implements Runnable {
+    public final MainActivity activity;
+
+    public ToastRunnable(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        int initMarker = MainActivity.initMarker;
+        Context context = this.activity;
+        // A duration of 0 is Toast.LENGTH_SHORT. Toasts need a thread with a Looper, usually the
+        // main thread.
+        Toast.makeText(context, context.getString(2131952121), 0).show();
+    }
+}

@@ -1,0 +1,274 @@
+package app.blackscreen.util
+
+import billing.AcknowledgeCallback
+import app.activity.DialogClickListener
+import io.japp.blackscreen.service.ForegroundService
+import model.ImageItem
+import model.ModeItem
+import security.PurchaseVerifier
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.pm.ShortcutInfo
+import android.content.pm.ShortcutManager
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.Icon
+import android.graphics.drawable.RippleDrawable
+import android.os.Build
+import android.provider.Settings
+import android.util.TypedValue
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.android.billingclient.api.Purchase
+import java.io.IOException
+
+object ShortcutHelper {
+
+    fun acknowledgePurchase(acknowledger: t2.d_2?, purchase: Purchase, source: String) {
+        // Without an acknowledger the purchase is left as is and nothing is logged.
+        if (acknowledger == null) {
+            return
+        }
+
+        // Only purchases in state 1 that are not yet acknowledged go on; pending or already
+        // acknowledged purchases return without a call.
+        if (purchase.purchaseState == 1) {
+            if (!purchase.isAcknowledged) {
+                val originalJson = purchase.originalJson
+                val signature = purchase.signature
+
+                // A failed verification counts as an invalid signature.
+                val isValid = try {
+                    PurchaseVerifier.verify(originalJson, signature)
+                } catch (e: IOException) {
+                    logException(e)
+                    false
+                }
+
+                // A purchase whose signature fails to verify is logged and never acknowledged.
+                if (!isValid) {
+                    logEvent("invalid_purchase_signature", null, null, 0xfe)
+                    return
+                }
+
+                val token = purchase.purchaseToken
+                // Throws IllegalArgumentException when the token is null, after the signature has
+                // already passed.
+                require(token != null) { "Purchase token must be set" }
+
+                val ackParams = t2.a_2()
+                ackParams.a = token
+
+                val callback = AcknowledgeCallback(source)
+
+                acknowledger.a(ackParams, callback)
+            }
+        }
+    }
+
+    fun findActivity(context: Context): Activity? {
+        return if (context is Activity) {
+            context
+        } else if (context is ContextWrapper) {
+            // Unwraps nested wrappers one level per call and returns null when the chain ends in a
+            // context that is neither an Activity nor a wrapper.
+            findActivity(context.baseContext)
+        } else {
+            null
+        }
+    }
+
+    fun resolveThemeAttribute(context: Context, attrRes: Int): Int {
+        val outValue = TypedValue()
+        context.theme.resolveAttribute(attrRes, outValue, true)
+        return outValue.data
+    }
+
+    fun dpToPx(dp: Int): Int {
+        val displayMetrics = Resources.getSystem().displayMetrics
+        // Uses the system display density and truncates, e.g. 5 dp at density 2.75 gives 13.75,
+        // returned as 13.
+        return (dp * displayMetrics.density).toInt()
+    }
+
+    fun dpToPxFloat(dp: Float): Float {
+        val displayMetrics = Resources.getSystem().displayMetrics
+        return dp * displayMetrics.density
+    }
+
+    val mainItems: List<ImageItem> = listOf(
+        ImageItem(2131296262, 101, false),
+        ImageItem(2131296256, 102, false),
+        ImageItem(2131296257, 103, false),
+        ImageItem(2131296274, 104, false),
+        ImageItem(2131296270, 105, true),
+        ImageItem(2131296260, 106, true),
+        ImageItem(2131296272, 107, true),
+        ImageItem(2131296257, 1002, false),
+        ImageItem(2131296271, 1001, false),
+        ImageItem(2131296268, 1003, true),
+        ImageItem(2131296275, 1004, true),
+        ImageItem(2131296258, 1008, true),
+        ImageItem(2131296259, 1009, true),
+        ImageItem(2131296267, 1010, true),
+        ImageItem(2131296269, 1011, true),
+    )
+
+    val secondaryItems: List<ImageItem> = listOf(
+        ImageItem(2131231056, 201, false),
+        ImageItem(2131231027, 202, false),
+        ImageItem(2131231024, 203, false),
+        ImageItem(2131231028, 204, false),
+        ImageItem(2131231023, 205, true),
+        ImageItem(2131231029, 206, true),
+        ImageItem(2131231026, 207, true),
+        ImageItem(2131231025, 208, true),
+    )
+
+    val modeItems: List<ModeItem> = listOf(
+        ModeItem(1, 301, false),
+        ModeItem(2, 302, false),
+        ModeItem(3, 303, false),
+        ModeItem(4, 304, true),
+        ModeItem(5, 305, true)
+    )
+
+    fun createShortcutIntent(mode: Int, context: j.e_2, shortcutLabel: String, activityClass: Class<*>): Intent {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val shortcutManager = context.getSystemService(Context.SHORTCUT_SERVICE) as ShortcutManager
+            val intent = Intent(context, activityClass).apply {
+                // ShortcutInfo.Builder.setIntent rejects an intent with no action, so ACTION_MAIN
+                // has to be set here but not on the older path.
+                action = Intent.ACTION_MAIN
+                putExtra("SHORTCUT_KEY", mode)
+            }
+            // Each mode gets its own id, so pinning the same mode again reuses that id instead of
+            // adding another entry.
+            val shortcutId = "toggle_black_screen_shortcut_$mode"
+
+            val shortcut = ShortcutInfo.Builder(context, shortcutId)
+                .setShortLabel(shortcutLabel)
+                .setIcon(Icon.createWithResource(context, 2131755008))
+                .setIntent(intent)
+                .build()
+
+            val shortcutIntent = shortcutManager.createShortcutResultIntent(shortcut)
+            val shortcutIcon = Intent.ShortcutIconResource.fromContext(context, 2131755008)
+            // The legacy extras are added to the result intent as well, so receivers that only
+            // read the older extras still get the target, name and icon.
+            shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent)
+            shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, shortcutLabel)
+            shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, shortcutIcon)
+            shortcutIntent.putExtra("duplicate", false)
+            shortcutIntent
+        } else {
+            val intent = Intent(context, activityClass).apply {
+                putExtra("SHORTCUT_KEY", mode)
+            }
+
+            val shortcutIcon = Intent.ShortcutIconResource.fromContext(context, 2131755008)
+            val shortcutIntent = Intent().apply {
+                putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent)
+                putExtra(Intent.EXTRA_SHORTCUT_NAME, shortcutLabel)
+                putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, shortcutIcon)
+                putExtra("duplicate", false)
+            }
+
+            shortcutIntent
+        }
+    }
+
+    fun isNotificationListenerEnabled(context: Context): Boolean {
+        val pkgName = context.packageName
+        val flat = Settings.Secure.getString(context.contentResolver, "enabled_notification_listeners")
+        // The setting holds the enabled listener components; any occurrence of the package name in
+        // it counts as enabled.
+        return flat != null && flat.contains(pkgName)
+    }
+
+    fun isForegroundServiceRunning(contextWrapper: ContextWrapper): Boolean {
+        val manager = contextWrapper.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+
+        for (service in manager.getRunningServices(Int.MAX_VALUE)) {
+            // A match needs both the class name and the foreground flag; a started but
+            // non-foreground instance returns false.
+            if (ForegroundService::class.java.name == service.service.className && service.foreground) {
+                return true
+            }
+        }
+
+        return false
+    }
+
+    fun logException(exception: Exception) {
+        try {
+            // Any failure while reporting is swallowed, so logging never throws into the caller.
+            K4.d_2.a().b(exception)
+        } catch (e: Exception) {
+            // Ignored.
+        }
+    }
+
+    fun setRoundedBackground(textView: TextView, color: Int, radii: List<Float>) {
+        val background = GradientDrawable()
+        background.shape = GradientDrawable.RECTANGLE
+        background.setColor(color)
+        background.cornerRadii = radii.toFloatArray()
+        textView.background = background
+    }
+
+    /**
+     * Sets a rounded black background with a colored border and a ripple foreground.
+     *
+     * @param layout  - root layout
+     * @param radii   - background corner radius in pixels
+     * @param color   - border color
+     * @param strokeWidth - stroke width in pixels
+     */
+    fun setRippleBorderBackground(
+        layout: FrameLayout?,
+        radii: Float,
+        color: Int,
+        strokeWidth: Float
+    ) {
+        if (layout == null) {
+            return
+        }
+
+        // Eight values, an x and y radius for each of the four corners, all equal.
+        val radii = listOf(radii, radii, radii, radii, radii, radii, radii, radii)
+
+        val background = GradientDrawable()
+        background.shape = GradientDrawable.RECTANGLE
+        background.setColor(Color.BLACK)
+        background.cornerRadii = radii.toFloatArray()
+
+        // Zero dash width and gap draw a solid border; the width is truncated to whole pixels.
+        background.setStroke(strokeWidth.toInt(), color, 0.0f, 0.0f)
+        layout.background = background
+
+        val colorInt = I.a_2.b_2.a(layout.context, 2131100586)
+        val list = intArrayOf(colorInt)
+        // The empty state set matches every state, so the ripple always uses this one color.
+        val colorStateList = ColorStateList(arrayOf(IntArray(0)), list)
+        // Wraps the background set just above, so it must be assigned before this line.
+        val rectangleDrawable = RippleDrawable(colorStateList, null, layout.background)
+
+        layout.foreground = rectangleDrawable
+    }
+
+    fun showConfirmDialog(context: Context) {
+        val builder = W3.b_2(context).k(context.getString(2131951960))
+        // Message is stored directly on the builder's parameters.
+        builder.a.f = context.getString(2131952095)
+        builder.i(context.getString(2131951975), DialogClickListener(1, context))
+        builder.g(context.getString(2131951676), EmptyClickListener())
+
+        builder.create().show()
+    }
+}

@@ -1,0 +1,46 @@
+package app.blackscreen.util;
+
+import app.activity.SplashOrConfettiSupplier;
+
+import android.util.Log;
+
+public final class SplashAppOpenShowCallback extends A4.c_2 {
+    public final AppOpenAdManager manager;
+    public final SplashOrConfettiSupplier splashCallback;
+
+    public SplashAppOpenShowCallback(AppOpenAdManager manager, SplashOrConfettiSupplier splashCallback) {
+        this.manager = manager;
+        this.splashCallback = splashCallback;
+    }
+
+    @Override
+    public final void B() {
+        this.manager.isShowing = true;
+    }
+
+    /**
+     * This does the same reset as AppOpenShowCallback. It also clears isSplashPending so later
+     * foreground events can show ads. Control returns to the splash flow whether the ad closed or
+     * failed.
+     */
+    @Override
+    public final void x() {
+        this.manager.appOpenAd = null;
+        this.manager.isShowing = false;
+        this.manager.isSplashPending = false;
+        this.manager.fetchAd();
+        this.splashCallback.invoke();
+    }
+
+
+    @Override
+    public final void z(K2.b_2 error) {
+        Log.d("AppOpenManager", "showAdIfAvailable(splash): failed to show - " + error.b);
+        this.manager.appOpenAd = null;
+        this.manager.isShowing = false;
+        this.manager.isSplashPending = false;
+        this.manager.fetchAd();
+        this.splashCallback.invoke();
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+public final class BottomGestureListener extends GestureDetector.SimpleOnGestureListener {
+    public final SwipePanel panel;
+
+    public BottomGestureListener(SwipePanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final boolean onDoubleTap(MotionEvent e) {
+        SwipePanel.Callback callback = panel.callback;
+        if (callback != null) {
+            callback.onDoubleTap();
+        }
+        return true;
+    }
+}

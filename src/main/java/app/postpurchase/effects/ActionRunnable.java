@@ -1,0 +1,55 @@
+package app.postpurchase.effects;
+
+import android.view.KeyEvent;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import io.japp.blackscreen.ui.postpurchase.PostPurchaseActivity;
+import io.japp.blackscreen.ui.postpurchase.PostPurchaseConfettiView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+// Runs one of several view actions on the target, selected by type.
+public final class ActionRunnable implements Runnable {
+    public final int type;
+    public final KeyEvent.Callback target;
+
+    public ActionRunnable(KeyEvent.Callback t, int t2) {
+        type = t2;
+        target = t;
+    }
+
+    @Override
+    public final void run() {
+        // The type chooses how target is cast. A target of the wrong class for its type is only
+        // caught here, as a ClassCastException, not when the runnable is built.
+        switch (type) {
+            case 0:
+                PostPurchaseActivity activity = (PostPurchaseActivity) target;
+                PostPurchaseConfettiView confettiView = activity.confettiView;
+                // A null field means confettiView was never assigned. This throws instead of
+                // skipping the effect.
+                if (confettiView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("confettiView");
+                    throw null;
+                }
+                confettiView.start();
+                break;
+            case 1:
+                Toolbar layout = (Toolbar) target;
+                Toolbar.f_2 presenter = layout.s0;
+                androidx.appcompat.view.menu.h_2 item = presenter == null ? null : presenter.E;
+                // If there is no presenter or no item, nothing is collapsed.
+                if (item != null) {
+                    item.collapseActionView();
+                }
+                break;
+            default:
+                TextInputLayout picker = (TextInputLayout) target;
+                picker.G.requestLayout();
+                break;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.postpurchase.effects;
+
+import N0.C_2;
+
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.view.View;
+import android.view.animation.OvershootInterpolator;
+
+import io.japp.blackscreen.ui.postpurchase.PostPurchaseActivity;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+// Runs one of several actions on the target, selected by type.
+public final class CompositeRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public CompositeRunnable(int t, Object t2) {
+        type = t;
+        target = t2;
+    }
+
+    @Override
+    public final void run() {
+        // The type chooses how target is cast. A mismatched target fails with ClassCastException
+        // only when run.
+        switch (type) {
+            case 0:
+                PostPurchaseActivity activity = (PostPurchaseActivity) target;
+                View heroBadge = activity.heroBadge;
+                if (heroBadge == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("heroBadge");
+                    throw null;
+                }
+                // Scale is set to the animator's 0.6 start value before the badge becomes visible,
+                // so it never shows at full size first.
+                heroBadge.setScaleX(0.6f);
+                View heroBadge2 = activity.heroBadge;
+                if (heroBadge2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("heroBadge");
+                    throw null;
+                }
+                heroBadge2.setScaleY(0.6f);
+                View heroBadge3 = activity.heroBadge;
+                if (heroBadge3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("heroBadge");
+                    throw null;
+                }
+                heroBadge3.setVisibility(0);
+
+                View heroBadge4 = activity.heroBadge;
+                if (heroBadge4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("heroBadge");
+                    throw null;
+                }
+                PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
+                PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 0.6f, 1f);
+                PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.6f, 1f);
+                ObjectAnimator heroAnim = ObjectAnimator.ofPropertyValuesHolder(heroBadge4, alpha, scaleX, scaleY);
+                heroAnim.setDuration(700);
+                // A tension of 2 makes the badge grow past scale 1 before it settles.
+                heroAnim.setInterpolator(new OvershootInterpolator(2f));
+                heroAnim.start();
+                activity.animators.add(heroAnim);
+                break;
+            case 1:
+                C_2 dialog = (C_2) target;
+                dialog.l0 = true;
+                break;
+            default:
+                Q4.o_2.a_2 task = (Q4.o_2.a_2) target;
+                Map map = null;
+                // b is cleared before the task lock is taken.
+                task.b.set(null);
+                // The marked flag is read and reset under the task lock, so only one run picks up
+                // a given marked state.
+                synchronized (task) {
+                    if (task.a.isMarked()) {
+                        Q4.e_2 reference = task.a.getReference();
+
+                        synchronized (reference) {
+                            // The copy is taken under the reference's own lock and wrapped
+                            // read-only, so later changes to reference.a never reach map.
+                            map = Collections.unmodifiableMap(new HashMap(reference.a));
+                        }
+                        // Only the mark is reset. The reference object stays the same.
+                        task.a.set(task.a.getReference(), false);
+                    }
+                }
+                // This call runs outside both locks, and only when this run found the flag set.
+                if (map != null) {
+                    Q4.o_2 that = task.this$0;
+                    that.a.h(that.c, map, task.c);
+                }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.postpurchase.effects;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import io.japp.blackscreen.ui.postpurchase.PostPurchaseActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PercentLabelListener extends AnimatorListenerAdapter {
+    public final int type;
+    public final Object target;
+
+    public PercentLabelListener(int t, Object t2) {
+        type = t;
+        target = t2;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        // Only type 0 acts when an animation ends. Other types defer to the adapter.
+        switch (type) {
+            case 0:
+                Intrinsics.checkNotNullParameter(animator, "animation");
+                View pct = ((PostPurchaseActivity) target).continueLabelPct;
+                if (pct == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("continueLabelPct");
+                    throw null;
+                }
+                // Visibility 4 is INVISIBLE rather than GONE, so the percentage label keeps its
+                // layout slot.
+                pct.setVisibility(4);
+                break;
+            default:
+                super.onAnimationEnd(animator);
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+        switch (type) {
+            case 1:
+                super.onAnimationRepeat(animator);
+                e4.e_2 finch = (e4.e_2) target;
+                // g steps by 4 and wraps at the array length. For example, with length 12 and g
+                // 10, g becomes 2. An empty array throws ArithmeticException.
+                finch.g = (finch.g + 4) % finch.f.c.length;
+                break;
+            default:
+                super.onAnimationRepeat(animator);
+        }
+    }
+}

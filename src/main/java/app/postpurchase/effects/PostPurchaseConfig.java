@@ -1,0 +1,87 @@
+package app.postpurchase.effects;
+
+import A1.G_2;
+
+import H0.k;
+
+import java.io.Serializable;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A serializable value that holds the screen's texts. equals, hashCode and toString cover all
+ * eight fields.
+ */
+public final class PostPurchaseConfig implements Serializable {
+    public final String title;
+    public final String titleHighlight;
+    public final String description;
+    public final List<String> featureLines;
+    public final String stampLabel;
+    public final String unlockingLabel;
+    public final String ctaLabel;
+    public final long sequenceDurationMs;
+
+    public PostPurchaseConfig() {
+        // The no-argument constructor always throws, so instances can only come from the
+        // seven-argument constructor.
+        throw null;
+    }
+
+    public PostPurchaseConfig(String str, String str2, String str3, List<String> list, String str4, String str5, String str6) {
+        this.title = str;
+        this.titleHighlight = str2;
+        this.description = str3;
+        this.featureLines = list;
+        this.stampLabel = str4;
+        this.unlockingLabel = str5;
+        this.ctaLabel = str6;
+        // sequenceDurationMs is 6000 for every instance. No constructor parameter sets it.
+        this.sequenceDurationMs = 6000;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PostPurchaseConfig)) {
+            return false;
+        }
+        PostPurchaseConfig postPurchaseConfig = (PostPurchaseConfig) obj;
+        // areEqual allows null field by field. featureLines is compared with List.equals, so
+        // element order matters.
+        return Intrinsics.areEqual(this.title, postPurchaseConfig.title) && Intrinsics.areEqual(this.titleHighlight, postPurchaseConfig.titleHighlight) && Intrinsics.areEqual(this.description, postPurchaseConfig.description) && Intrinsics.areEqual(this.featureLines, postPurchaseConfig.featureLines) && Intrinsics.areEqual(this.stampLabel, postPurchaseConfig.stampLabel) && Intrinsics.areEqual(this.unlockingLabel, postPurchaseConfig.unlockingLabel) && Intrinsics.areEqual(this.ctaLabel, postPurchaseConfig.ctaLabel) && this.sequenceDurationMs == postPurchaseConfig.sequenceDurationMs;
+    }
+
+    @Override
+    public final int hashCode() {
+        // title and featureLines are dereferenced directly, so a null in either throws here.
+        // titleHighlight alone hashes null as 0.
+        int hashCode = this.title.hashCode() * 31;
+        String str = this.titleHighlight;
+        return Long.hashCode(this.sequenceDurationMs) + k.e(k.e(k.e((this.featureLines.hashCode() + k.e((hashCode + (str == null ? 0 : str.hashCode())) * 31, 31, this.description)) * 31, 31, this.stampLabel), 31, this.unlockingLabel), 31, this.ctaLabel);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("PostPurchaseConfig(title=");
+        sb.append(this.title);
+        sb.append(", titleHighlight=");
+        sb.append(this.titleHighlight);
+        sb.append(", description=");
+        sb.append(this.description);
+        sb.append(", featureLines=");
+        sb.append(this.featureLines);
+        sb.append(", stampLabel=");
+        sb.append(this.stampLabel);
+        sb.append(", unlockingLabel=");
+        sb.append(this.unlockingLabel);
+        sb.append(", ctaLabel=");
+        sb.append(this.ctaLabel);
+        sb.append(", sequenceDurationMs=");
+        // Fields appear in declaration order, and sequenceDurationMs comes last.
+        return G_2.c(sb, this.sequenceDurationMs, ")");
+    }
+}

@@ -1,0 +1,72 @@
+package app.postpurchase.effects;
+
+import H0.o_2;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import io.japp.blackscreen.ui.postpurchase.PostPurchaseActivity;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+
+// Runs one of several actions on the target, selected by type.
+public final class TaskRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public TaskRunnable(int t, Object t2) {
+        type = t;
+        target = t2;
+    }
+
+    @Override
+    public final void run() {
+        // The type chooses how target is cast. A mismatched target fails with ClassCastException
+        // only when run.
+        switch (type) {
+            case 0:
+                PostPurchaseActivity activity = (PostPurchaseActivity) target;
+                View channels = activity.channels;
+                if (channels == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("channels");
+                    throw null;
+                }
+                channels.setVisibility(0);
+
+                LinearLayout view = activity.channels;
+                if (view == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("channels");
+                    throw null;
+                }
+
+                // Only alpha is animated here, over 500 ms. There is no translation step.
+                ObjectAnimator animate = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
+                animate.setDuration(500);
+                animate.start();
+                activity.animators.add(animate);
+                break;
+            case 1:
+                Context context = (Context) target;
+                // Single background thread that is not kept alive when idle.
+                ThreadPoolExecutor executor = new ThreadPoolExecutor(
+                        0, 1,
+                        0L, TimeUnit.MILLISECONDS,
+                        new LinkedBlockingQueue<>()
+                );
+                // Each run builds a new executor. The task still gets a thread, because the
+                // executor starts one when none exist, even with a core size of 0.
+                executor.execute(new o_2(1, context));
+                break;
+            default:
+                S0.i_2 counter = (S0.i_2) target;
+                // Each run lowers n by exactly one. Nothing here bounds it.
+                counter.n--;
+        }
+    }
+}

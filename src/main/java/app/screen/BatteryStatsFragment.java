@@ -1,0 +1,196 @@
+package app.screen;
+
+import app.activity.MultiActionClickListener;
+import app.blackscreen.util.AppUtils;
+import app.blackscreen.util.PrefsStore;
+import app.tasks.ViewFinder;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import checks.NullChecks;
+
+import databinding.StatsBinding;
+
+import java.util.Arrays;
+
+import ui.BaseFragment;
+
+/**
+ * Shows stored session statistics and derived estimates. binding is non-null only between
+ * createView and destroyView.
+ */
+public final class BatteryStatsFragment extends BaseFragment {
+    public StatsBinding binding;
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        NullChecks.checkParameter(inflater, "inflater");
+        // id is updated before each lookup, so it always names the view being searched for. The
+        // error below therefore names the first missing view.
+        View view = inflater.inflate(2131558471, container, false);
+        int id = 2131362389;
+        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChild(view, 2131362389);
+        if (linearLayout != null) {
+            id = 2131362533;
+            TextView tvCurrentMode = (TextView) ViewFinder.findChild(view, 2131362533);
+            if (tvCurrentMode != null) {
+                id = 2131362535;
+                TextView tvEstCurrent = (TextView) ViewFinder.findChild(view, 2131362535);
+                if (tvEstCurrent != null) {
+                    id = 2131362537;
+                    TextView tvEstTime = (TextView) ViewFinder.findChild(view, 2131362537);
+                    if (tvEstTime != null) {
+                        id = 2131362538;
+                        TextView tvModeDesc = (TextView) ViewFinder.findChild(view, 2131362538);
+                        if (tvModeDesc != null) {
+                            id = 2131362542;
+                            TextView tvStatAvgTime = (TextView) ViewFinder.findChild(view, 2131362542);
+                            if (tvStatAvgTime != null) {
+                                id = 2131362553;
+                                TextView tvStatLongest = (TextView) ViewFinder.findChild(view, 2131362553);
+                                if (tvStatLongest != null) {
+                                    id = 2131362554;
+                                    TextView tvStatSessions = (TextView) ViewFinder.findChild(view, 2131362554);
+                                    if (tvStatSessions != null) {
+                                        id = 2131362562;
+                                        TextView tvStatTotalTime = (TextView) ViewFinder.findChild(view, 2131362562);
+                                        if (tvStatTotalTime != null) {
+                                            // The inflated root must be a ScrollView, or this cast
+                                            // throws.
+                                            ScrollView root = (ScrollView) view;
+                                            this.binding = new StatsBinding(root, linearLayout, tvCurrentMode, tvEstCurrent, tvEstTime, tvModeDesc, tvStatAvgTime, tvStatLongest, tvStatSessions, tvStatTotalTime);
+                                            NullChecks.checkExpression(root, "getRoot(...)");
+                                            return root;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null, with id naming that view.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void destroyView() {
+        this.superCalled = true;
+        // Clears the binding so the destroyed views are not held. Any later use fails the null
+        // checks.
+        this.binding = null;
+    }
+
+    @Override
+    public final void resume() {
+        SharedPreferences sharedPreferences;
+        this.superCalled = true;
+        StatsBinding _binding = this.binding;
+        NullChecks.checkNotNull(_binding);
+        sharedPreferences = PrefsStore.prefs;
+        if (sharedPreferences == null) {
+            NullChecks.throwUninitialized("mPref");
+            throw null;
+        }
+        // Every read rechecks PrefsStore.prefs, which must be initialised before the fragment
+        // resumes. Missing keys read as 0.
+        _binding.totalTimeText.setText(AppUtils.formatDuration(sharedPreferences.getLong("st4ts_t0t4l_t1m3_ms", 0)));
+        StatsBinding _binding2 = this.binding;
+        NullChecks.checkNotNull(_binding2);
+        sharedPreferences = PrefsStore.prefs;
+        if (sharedPreferences == null) {
+            NullChecks.throwUninitialized("mPref");
+            throw null;
+        }
+        _binding2.sessionCountText.setText(String.valueOf(sharedPreferences.getInt("st4ts_s3ss10n_c0unt", 0)));
+        StatsBinding _binding3 = this.binding;
+        NullChecks.checkNotNull(_binding3);
+        sharedPreferences = PrefsStore.prefs;
+        if (sharedPreferences == null) {
+            NullChecks.throwUninitialized("mPref");
+            throw null;
+        }
+        _binding3.longestSessionText.setText(AppUtils.formatDuration(sharedPreferences.getLong("st4ts_l0ng3st_ms", 0)));
+        StatsBinding _binding4 = this.binding;
+        NullChecks.checkNotNull(_binding4);
+        sharedPreferences = PrefsStore.prefs;
+        if (sharedPreferences == null) {
+            NullChecks.throwUninitialized("mPref");
+            throw null;
+        }
+        // The average uses integer division of total ms by session count, e.g. 125000 ms over 3
+        // sessions gives 41666 ms. With zero sessions it shows 0 and never divides.
+        int sessionCount = sharedPreferences.getInt("st4ts_s3ss10n_c0unt", 0);
+        long avgTime = 0;
+        if (sessionCount > 0) {
+            sharedPreferences = PrefsStore.prefs;
+            if (sharedPreferences == null) {
+                NullChecks.throwUninitialized("mPref");
+                throw null;
+            }
+            avgTime = sharedPreferences.getLong("st4ts_t0t4l_t1m3_ms", 0) / sessionCount;
+        }
+        _binding4.averageTimeText.setText(AppUtils.formatDuration(avgTime));
+        // The mode text and estimates are also recomputed on every resume.
+        refreshDisplay();
+    }
+
+    @Override
+    public final void viewCreated(View view, Bundle savedInstanceState) {
+        NullChecks.checkParameter(view, "view");
+        StatsBinding _binding = this.binding;
+        NullChecks.checkNotNull(_binding);
+        _binding.changeScreenButton.setOnClickListener(new MultiActionClickListener(2, this));
+    }
+
+    public final void refreshDisplay() {
+        SharedPreferences sharedPreferences;
+        sharedPreferences = PrefsStore.prefs;
+        if (sharedPreferences == null) {
+            NullChecks.throwUninitialized("mPref");
+            throw null;
+        }
+        // The default of 1 makes an unset preference count as the first mode.
+        boolean defaultMode = sharedPreferences.getInt("scr33n_typ3", 1) == 1;
+        StatsBinding _binding = this.binding;
+        NullChecks.checkNotNull(_binding);
+        _binding.currentModeText.setText(defaultMode ? getString(2131951976) : getString(2131951845));
+        StatsBinding _binding1 = this.binding;
+        NullChecks.checkNotNull(_binding1);
+        _binding1.modeDescriptionText.setText(defaultMode ? getString(2131951658) : getString(2131951659));
+        sharedPreferences = PrefsStore.prefs;
+        if (sharedPreferences == null) {
+            NullChecks.throwUninitialized("mPref");
+            throw null;
+        }
+        // Total minutes times a per-minute rate: 1.8 in mode 1, 1.5 otherwise. For example, 600000
+        // ms is 10 minutes, giving 18.0 mAh in mode 1.
+        float minsUsed = (float)sharedPreferences.getLong("st4ts_t0t4l_t1m3_ms", 0) / 60000f;
+        float saveRatePerMin = defaultMode ? 1.8f : 1.5f;
+        float mahUsed = minsUsed * saveRatePerMin;
+        String latestMahText = "%.1f mAh";
+        StatsBinding _binding2 = this.binding;
+        NullChecks.checkNotNull(_binding2);
+        // Formats with one decimal in the default locale, so the decimal separator follows the
+        // device locale.
+        String currentEstText = String.format(latestMahText, Arrays.copyOf(new Object[] { mahUsed }, 1));
+        _binding2.estimatedCurrentText.setText(currentEstText);
+        // mAh divided by 8.5 gives minutes, converted to ms and truncated by the cast. For
+        // example, 18 mAh gives about 2.12 minutes, roughly 127 seconds.
+        long dischargeMillis = (long) (mahUsed / 8.5f * 60000L);
+        StatsBinding _binding3 = this.binding;
+        NullChecks.checkNotNull(_binding3);
+        // A negative result, possible only from a negative stored total, is shown as 0.
+        String estTimeText = AppUtils.formatDuration(dischargeMillis >= 0L ? dischargeMillis : 0L);
+        _binding3.estimatedTimeText.setText(estTimeText);
+    }
+}

@@ -1,0 +1,6 @@
+package app.tasks;
+
+/**
+ * Has no members, so instances carry no state.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,33 @@
+package app.upgrade;
+
+import com.android.billingclient.api.BillingResult;
+
+import io.japp.blackscreen.ui.upgrade.UpgradeActivity;
+
+import java.util.AbstractCollection;
+import java.util.List;
+
+/**
+ * Last step: passes the earlier subscription list and the in-app list together to
+ * PurchaseSummaryRunnable.
+ */
+public final class InAppPurchaseCallback implements t2.l_2 {
+    public final AbstractCollection subPurchases;
+
+    public final boolean isRestore;
+    public final UpgradeActivity activity;
+
+    public InAppPurchaseCallback(UpgradeActivity upgradeActivity, boolean isRestore, List list) {
+        this.activity = upgradeActivity;
+        this.isRestore = isRestore;
+        // The list must extend AbstractCollection; any other List type fails here with
+        // ClassCastException.
+        this.subPurchases = (AbstractCollection) list;
+    }
+
+    @Override
+    public final void a(BillingResult billingResult, List list) {
+        // The summary is posted to the UI thread, because it updates the screen.
+        this.activity.runOnUiThread(new PurchaseSummaryRunnable(this.isRestore, this.activity, (List) this.subPurchases, list));
+    }
+}

@@ -1,0 +1,1146 @@
+/*
+ * Runs the main screen of an app that can show a black screen with a clock, either in this
+ * activity or as an overlay drawn by ForegroundService. onCreate binds the layout, installs the
+ * toolbar, links the tabs to the pager, styles the clock from preferences, and starts billing,
+ * consent, ads and the changelog dialog. Shared preferences are the state everything shares:
+ * onSharedPreferenceChanged restyles the local clock and forwards each change to the bound
+ * service's view. The two purchase flags gate consent, ads and the menu, and a change to either
+ * recreates the activity. The service is bound from onStart to onStop, and while it is bound this
+ * activity sits in the service's stop listener list so that onOverlayStopped can reset the screen.
+ */
+package io.japp.blackscreen.ui
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.ServiceConnection
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.Handler
+import android.os.IBinder
+import android.os.LocaleList
+import android.os.Looper
+import android.provider.Settings
+import android.util.DisplayMetrics
+import android.util.TypedValue
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextClock
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager2.widget.ViewPager2
+
+import com.google.android.gms.ads.MobileAds
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.willy.ratingbar.ScaleRatingBar
+
+import io.japp.blackscreen.R
+import io.japp.blackscreen.service.ForegroundService
+import io.japp.blackscreen.ui.upgrade.UpgradeActivity
+
+import java.util.Locale
+import java.util.Queue
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import unnamed.ActivityLauncher
+import unnamed.ActivityMainBinding
+import unnamed.ActivityResultStarterContract
+import unnamed.AdRequest
+import unnamed.AdSize
+import unnamed.AdView
+import unnamed.AdsInitializationListener
+import unnamed.AlertDialogBuilder
+import unnamed.Analytics
+import unnamed.AppCompatDelegateImpl
+import unnamed.BackPressedHandler
+import unnamed.BaseActivity
+import unnamed.BillingConnectionListener
+import unnamed.Changelog
+import unnamed.ClockPattern
+import unnamed.ClockRunnable
+import unnamed.ColorParser
+import unnamed.ConsentFailureListener
+import unnamed.ConsentInfo
+import unnamed.ConsentManager
+import unnamed.ConsentRequestParams
+import unnamed.ConsentUpdateTask
+import unnamed.ContextCompat
+import unnamed.CrashReporter
+import unnamed.DismissClickListener
+import unnamed.DisplayUtils
+import unnamed.FontLoader
+import unnamed.IllegalStateHandler
+import unnamed.LaterButtonClickListener
+import unnamed.Lifecycle
+import unnamed.LocalBroadcastManager
+import unnamed.LocaleListCompat
+import unnamed.LocaleUtils
+import unnamed.MainActivityCallbacks
+import unnamed.MainPagerAdapter
+import unnamed.MainViewModel
+import unnamed.NightModeHelper
+import unnamed.NullPointerHandler
+import unnamed.OverlayButtonClickListener
+import unnamed.OverlayStateListener
+import unnamed.PendingPurchasesConfig
+import unnamed.PermissionResultCallback
+import unnamed.PreferenceManagerCompat
+import unnamed.PreferenceStore
+import unnamed.Purchase
+import unnamed.PurchaseRunnable
+import unnamed.PurchaseSecurity
+import unnamed.PurchasesListener
+import unnamed.RatingChangeListener
+import unnamed.ServiceBinder
+import unnamed.ServiceStarter
+import unnamed.SubmitFeedbackClickListener
+import unnamed.SubscriptionRunnable
+import unnamed.ToolbarActionBar
+import unnamed.UiUtils
+import unnamed.ViewBindings
+import unnamed.ViewModelLazy
+import unnamed.WindowDecorActionBar
+
+/**
+ * Listens to three sources: shared preference changes, registered in onCreate and unregistered in
+ * onDestroy; the service's stop listener list, joined on connect and left in onStop; and billing
+ * purchase updates.
+ */
+class MainActivity :
+	BaseActivity(),
+	SharedPreferences.OnSharedPreferenceChangeListener,
+	OverlayStateListener,
+	PurchasesListener {
+
+	companion object {
+		/**
+		 * Default for the last-shown timestamp and the shown counter in onResume. With no stored
+		 * timestamp, the days since the last showing are counted from the epoch, so the first
+		 * schedule check always passes.
+		 */
+		const val INITIAL_VALUE = 0
+	}
+
+	/**
+	 * Stays null if any required view is missing, because onCreate returns before assigning it.
+	 * Later code reaches views only through safe calls, so those calls do nothing in that case.
+	 */
+	var binding: ActivityMainBinding? = null
+	val viewModel: MainViewModel by ViewModelLazy(
+		MainViewModel::class,
+		{ getViewModelStore() },
+		{ getDefaultViewModelProviderFactory() },
+		{ getDefaultViewModelCreationExtras() },
+	)
+	/**
+	 * Built in onCreate, passed to acknowledgePurchase in verifyPurchases, and has b() called on
+	 * it in onDestroy.
+	 */
+	var billingClient: com.android.billingclient.api.b? = null
+	/**
+	 * Non-null only between onServiceConnected and onServiceDisconnected or onStop. Preference
+	 * changes can arrive while unbound, so every use goes through a safe call.
+	 */
+	var foregroundService: ForegroundService? = null
+	/**
+	 * Set only when bindService returns true, so onStop unbinds only a binding that succeeded.
+	 */
+	var serviceBound = false
+	var consentInformation: ConsentInfo? = null
+	/**
+	 * Placed in adContainer by loadAds. Both banners are paused, resumed and destroyed with the
+	 * activity lifecycle.
+	 */
+	var topBannerAd: AdView? = null
+	var bottomBannerAd: AdView? = null
+
+	val serviceConnection = object : ServiceConnection {
+		override fun onServiceConnected(
+			name: ComponentName,
+			service: IBinder
+		) {
+			// The cast expects the binder handed out by ForegroundService. The reference it holds
+			// can yield null, and then foregroundService is left null.
+			val binder = service as ServiceBinder
+			val connectedService = binder.serviceReference.get()
+			foregroundService = connectedService
+			if (connectedService != null) {
+				val listeners = connectedService.stopListeners
+				// The contains check stops a reconnect from adding the activity twice, so
+				// onOverlayStopped runs once for each stop.
+				if (!listeners.contains(this@MainActivity)) {
+					listeners.add(this@MainActivity)
+				}
+			}
+		}
+
+		// Only drops the reference. Removing the activity from the stop listener list happens in
+		// onStop.
+		override fun onServiceDisconnected(name: ComponentName) {
+			foregroundService = null
+		}
+	}
+
+	val purchaseReceiver = object : BroadcastReceiver() {
+		override fun onReceive(context: Context, intent: Intent) {
+			if (intent.action == "open_purchase_bottom_sheet") {
+				val activity = this@MainActivity
+				// Launches UpgradeActivity only when the lifecycle is at least STARTED. A
+				// broadcast that arrives while the activity is stopped is dropped instead of
+				// starting a screen from the background.
+				val targetContext: Context? =
+					if (activity.lifecycleRegistry.state >= Lifecycle.State.STARTED) activity else null
+				targetContext?.startActivity(UpgradeActivity.newIntent(activity))
+			}
+		}
+	}
+
+	/**
+	 * Registered in a field initializer, so the launcher exists before the activity starts.
+	 * Permission results are delivered to PermissionResultCallback.
+	 */
+	val permissionLauncher: ActivityLauncher =
+		registerForResult(PermissionResultCallback(this), ActivityResultStarterContract())
+
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// Inflated with no parent and without attaching. The root is handed to setContentView once
+		// every child view is found.
+		val view = layoutInflater.inflate(2131558429, null, false)
+		// Updated before each lookup, so if the block returns null, missingId holds the first view
+		// that could not be found.
+		var missingId = 2131361903
+		// Each lookup leaves the block with null at the first view that is absent. Views that are
+		// checked but not kept, such as the barrier and some layouts and cards, must still exist.
+		val inflatedBinding = run bind@{
+			val overlayIndicator = ViewBindings.findChildViewById(view, 2131361903) as ImageView? ?: return@bind null
+			missingId = 2131361904
+			val clockContainer = ViewBindings.findChildViewById(view, 2131361904) as ConstraintLayout? ?: return@bind null
+			missingId = 2131361909
+			ViewBindings.findChildViewById(view, 2131361909) as Barrier? ?: return@bind null
+			missingId = 2131361987
+			val dateClock = ViewBindings.findChildViewById(view, 2131361987) as TextClock? ?: return@bind null
+			missingId = 2131362033
+			val feedbackCard = ViewBindings.findChildViewById(view, 2131362033) as MaterialCardView? ?: return@bind null
+			missingId = 2131362034
+			ViewBindings.findChildViewById(view, 2131362034) as ConstraintLayout? ?: return@bind null
+			missingId = 2131362035
+			val cardTitle = ViewBindings.findChildViewById(view, 2131362035) as TextView? ?: return@bind null
+			missingId = 2131362114
+			val adContainer = ViewBindings.findChildViewById(view, 2131362114) as FrameLayout? ?: return@bind null
+			missingId = 2131362170
+			val cardImage = ViewBindings.findChildViewById(view, 2131362170) as AppCompatImageView? ?: return@bind null
+			missingId = 2131362205
+			val toolbar = ViewBindings.findChildViewById(view, 2131362205) as Toolbar? ?: return@bind null
+			missingId = 2131362282
+			val laterButton = ViewBindings.findChildViewById(view, 2131362282) as MaterialButton? ?: return@bind null
+			missingId = 2131362336
+			val blackModeFirstView = ViewBindings.findChildViewById(view, 2131362336) as View? ?: return@bind null
+			missingId = 2131362337
+			val blackModeSecondView = ViewBindings.findChildViewById(view, 2131362337) as View? ?: return@bind null
+			missingId = 2131362338
+			val blackModeThirdView = ViewBindings.findChildViewById(view, 2131362338) as View? ?: return@bind null
+			missingId = 2131362339
+			val blackModeFourthView = ViewBindings.findChildViewById(view, 2131362339) as View? ?: return@bind null
+			missingId = 2131362341
+			ViewBindings.findChildViewById(view, 2131362341) as MaterialCardView? ?: return@bind null
+			missingId = 2131362342
+			ViewBindings.findChildViewById(view, 2131362342) as MaterialCardView? ?: return@bind null
+			missingId = 2131362383
+			val ratingBar = ViewBindings.findChildViewById(view, 2131362383) as ScaleRatingBar? ?: return@bind null
+			missingId = 2131362486
+			val overlayButton = ViewBindings.findChildViewById(view, 2131362486) as ExtendedFloatingActionButton? ?: return@bind null
+			missingId = 2131362488
+			val tabLayout = ViewBindings.findChildViewById(view, 2131362488) as TabLayout? ?: return@bind null
+			missingId = 2131362523
+			val clock = ViewBindings.findChildViewById(view, 2131362523) as TextClock? ?: return@bind null
+			missingId = 2131362580
+			val cardDescription = ViewBindings.findChildViewById(view, 2131362580) as TextView? ?: return@bind null
+			missingId = 2131362586
+			val cardMessage = ViewBindings.findChildViewById(view, 2131362586) as TextView? ?: return@bind null
+			missingId = 2131362597
+			val clockModeButton = ViewBindings.findChildViewById(view, 2131362597) as MaterialButton? ?: return@bind null
+			missingId = 2131362608
+			val viewPager = ViewBindings.findChildViewById(view, 2131362608) as ViewPager2? ?: return@bind null
+			missingId = 2131362629
+			val submitButton = ViewBindings.findChildViewById(view, 2131362629) as MaterialButton? ?: return@bind null
+			// The root must be a ConstraintLayout. The binding keeps the root plus 22 child views,
+			// in the order its constructor expects.
+			ActivityMainBinding(
+				view as ConstraintLayout, overlayIndicator, clockContainer, dateClock, feedbackCard,
+				cardTitle, adContainer, cardImage, toolbar, laterButton,
+				blackModeFirstView, blackModeSecondView, blackModeThirdView, blackModeFourthView, ratingBar,
+				overlayButton, tabLayout, clock, cardDescription, cardMessage,
+				clockModeButton, viewPager, submitButton,
+			)
+		}
+		if (inflatedBinding == null) {
+			// The error message uses the resource name of missingId. Returning here skips all
+			// remaining setup and leaves binding null.
+			NullPointerHandler.raise("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+			return
+		}
+		binding = inflatedBinding
+
+		// Listens on the default preferences file in mode 0. This registration is what drives
+		// onSharedPreferenceChanged.
+		getSharedPreferences(PreferenceManagerCompat.getDefaultSharedPreferencesName(this), 0)
+			.registerOnSharedPreferenceChangeListener(this@MainActivity)
+		// Must run before any read through PreferenceStore below.
+		PreferenceStore.init(this)
+		setContentView(binding?.root)
+		// The adapter has to be set before the tab mediator is attached, because the attach step
+		// rejects a pager without one.
+		binding?.viewPager?.adapter = MainPagerAdapter(this)
+
+		// Installs the toolbar as the support action bar
+		val toolbar = binding?.toolbar
+		// Installs the toolbar as the action bar. This fails if the window decor already supplies
+		// an action bar, and onCreate then stops here.
+		val appCompatDelegate = getDelegate() as AppCompatDelegateImpl
+		val host = appCompatDelegate.host
+		if (host is Activity) {
+			appCompatDelegate.initWindowDecorActionBar()
+			val actionBar = appCompatDelegate.actionBar
+			if (actionBar is WindowDecorActionBar) {
+				IllegalStateHandler.raise("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
+				return
+			}
+			// The old inflater and action bar are cleared so the toolbar-based bar builds its menu
+			// from scratch.
+			appCompatDelegate.cachedMenuInflater = null
+			actionBar?.destroy()
+			appCompatDelegate.actionBar = null
+			if (toolbar != null) {
+				val toolbarActionBar = ToolbarActionBar(toolbar, host.title, appCompatDelegate.windowCallback)
+				appCompatDelegate.actionBar = toolbarActionBar
+				// The window callback forwards menu events to the new toolbar bar. With no toolbar
+				// it is cleared instead.
+				appCompatDelegate.windowCallback.actionBarCallback = toolbarActionBar.menuCallback
+				toolbar.setBackInvokedCallbackEnabled(true)
+			} else {
+				appCompatDelegate.windowCallback.actionBarCallback = null
+			}
+			appCompatDelegate.invalidateOptionsMenu()
+		}
+
+		// The builder is given this activity, which implements PurchasesListener, and a
+		// PendingPurchasesConfig. BillingConnectionListener is then passed to the built client.
+		val billingBuilder = com.android.billingclient.api.a.a(this)
+		billingBuilder.c = this@MainActivity
+		billingBuilder.a = PendingPurchasesConfig(4)
+		val client = billingBuilder.a()
+		billingClient = client
+		client.f(BillingConnectionListener(this@MainActivity))
+
+		binding?.let {
+			val dateClock = it.dateClock
+			val clock = it.clock
+			val viewPager = it.viewPager
+			val tabLayout = it.tabLayout
+			val tabLayoutMediator = TabLayoutMediator(
+				tabLayout,
+				viewPager,
+				MainActivityCallbacks(this@MainActivity)
+			)
+			// Attaches the mediator between the tabs and the pager
+			if (tabLayoutMediator.e) {
+				// The e flag rejects a second attach, as the error text shows. It is set only
+				// after the adapter check passes.
+				IllegalStateHandler.raise("TabLayoutMediator is already attached")
+				return
+			}
+			tabLayoutMediator.d = viewPager.adapter
+			if (tabLayoutMediator.d == null) {
+				IllegalStateHandler.raise("TabLayoutMediator attached before ViewPager2 has an adapter")
+				return
+			}
+			tabLayoutMediator.e = true
+			// The page-change callback and the tab-selected listener link the pager and the tabs
+			// in both directions. The observer keeps the tabs in step when the adapter's data
+			// changes.
+			val pageChangeCallback = TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout)
+			viewPager.u.a.add(pageChangeCallback)
+			val tabSelectedListener = TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager)
+			val selectedListeners = tabLayout.g0
+			// Skips adding a listener that is already present, so a tab selection is not handled
+			// twice.
+			if (!selectedListeners.contains(tabSelectedListener)) {
+				selectedListeners.add(tabSelectedListener)
+			}
+			val adapterObserver = tabLayoutMediator.PagerAdapterObserver()
+			tabLayoutMediator.d.a.registerObserver(adapterObserver)
+			tabLayoutMediator.a()
+			tabLayout.k(viewPager.currentItem, 0.0f, true, true, true)
+
+			// Runs before the clock is styled and may start or stop the overlay service, depending
+			// on the stored flag and the overlay permission.
+			updateOverlayState(it)
+			clock.apply {
+				// The stored font index picks an entry of UiUtils.primaryItems, so it must fall
+				// within that list.
+				typeface = FontLoader.getFont(this@MainActivity, UiUtils.primaryItems[PreferenceStore.getFontIndex()].resId)
+			}
+			dateClock.apply {
+				// Both the 12-hour and 24-hour formats get the same stored pattern. The default
+				// "E, MMM d" is used when the key is absent or the stored value is null.
+				format12Hour = PreferenceStore.getPreferences().getString("jdlfskfjdslh4i3lhl", "E, MMM d") ?: "E, MMM d"
+				format24Hour = PreferenceStore.getPreferences().getString("jdlfskfjdslh4i3lhl", "E, MMM d") ?: "E, MMM d"
+			}
+			applyClockFormat()
+			// Queued on the clock view's message queue instead of being run immediately.
+			clock.post(ClockRunnable(1, this@MainActivity))
+			updateViewVisibility()
+		}
+		binding?.let {
+			it.overlayButton.setOnClickListener(OverlayButtonClickListener(this@MainActivity, it))
+		}
+
+		try {
+			// Local broadcasts with this action open the upgrade screen through purchaseReceiver.
+			// A registration failure is only printed.
+			LocalBroadcastManager.getInstance(this@MainActivity)
+				.registerReceiver(purchaseReceiver, IntentFilter("open_purchase_bottom_sheet"))
+		} catch (e: Exception) {
+			e.printStackTrace()
+		}
+
+		// Consent is requested only when neither purchase flag is set. Paying users skip the
+		// request entirely.
+		if (!PreferenceStore.mPref.getBoolean("purchase_in_app", false)) {
+			if (!PreferenceStore.mPref.getBoolean("purchase_subs", false)) {
+				val params = ConsentRequestParams(6, 0.toByte())
+				val consentInfo = ConsentManager.getInstance(this@MainActivity).getConsentInformation()
+				consentInformation = consentInfo
+				if (consentInfo != null) {
+					val successListener = MainActivityCallbacks(this@MainActivity)
+					val failureListener = ConsentFailureListener(0)
+					// The request is marked under the consent lock, the current time is added to
+					// the tracker's queue, and then the update task runs on the requester's
+					// executor. The request is therefore only dispatched here, not awaited.
+					synchronized(consentInfo.lock) {
+						consentInfo.updateRequested = true
+					}
+					@Suppress("UNCHECKED_CAST")
+					(consentInfo.tracker.requestTimes.get() as Queue<Long>).add(System.currentTimeMillis())
+					val requester = consentInfo.requester
+					val updateTask = ConsentUpdateTask(requester, this@MainActivity, params, successListener, failureListener, 1)
+					requester.executor.execute(updateTask)
+				}
+			}
+		}
+
+		// Runs right after the consent task is queued, without waiting for it to finish.
+		loadAds()
+		handleIntent(intent)
+
+		// The stored number defaults to -1, so the first launch shows the dialog. Storing 3
+		// afterwards stops it until the threshold in this check is raised. Entries are numbered
+		// from one, for example "1. item".
+		if (3 > PreferenceStore.mPref.getInt("63546lk35j6lk56po", -1)) {
+			Analytics.logEvent("whats_new_dialog_shown", null, null, 254)
+			val changes = Changelog.items.mapIndexed { index, item -> "${index + 1}. $item" }.joinToString("\n")
+			val dialogBuilder = AlertDialogBuilder(this@MainActivity, 0)
+				.setTitle(getString(R.string.changelog_title, "2.0.7"))
+			dialogBuilder.params.message = changes
+			dialogBuilder.setPositiveButton(getString(R.string.ok), DismissClickListener())
+			dialogBuilder.create().show()
+			PreferenceStore.mPref.edit().putInt("63546lk35j6lk56po", 3).apply()
+		}
+
+		// Falls back to "en". When no app-specific locales are set, the system locale list is
+		// matched against supported_locales; otherwise the app locale list is. A changed stored
+		// value reaches the language branch of onSharedPreferenceChanged, which applies it.
+		var language = "en"
+		try {
+			if (NightModeHelper.getApplicationLocales().impl.localeList.isEmpty()) {
+				val firstMatch = LocaleList.getDefault().getFirstMatch(resources.getStringArray(R.array.supported_locales))
+				if (firstMatch != null) {
+					val matchedLanguage = firstMatch.language
+					if (matchedLanguage != null) {
+						language = LocaleUtils.normalizeLanguage(matchedLanguage)
+					}
+				}
+			} else {
+				val appLocales = NightModeHelper.getApplicationLocales()
+				val supportedLocales = resources.getStringArray(R.array.supported_locales)
+				val firstMatch = appLocales.impl.localeList.getFirstMatch(supportedLocales)
+				if (firstMatch != null) {
+					val matchedLanguage = firstMatch.language
+					if (matchedLanguage != null) {
+						language = LocaleUtils.normalizeLanguage(matchedLanguage)
+					}
+				}
+			}
+			PreferenceStore.mPref.edit().putString("l2j4k23k4jl2kj34l3k2", language).apply()
+		} catch (e: Exception) {
+			// Reporting is best effort: a failure while recording the exception is swallowed.
+			try {
+				CrashReporter.getInstance().recordException(e)
+			} catch (e2: Exception) {
+			}
+		}
+
+		// The back-press handler is tied to this activity as lifecycle owner, so it is active only
+		// while the activity's lifecycle allows.
+		PurchaseSecurity.addCallback(onBackPressedDispatcher, this, BackPressedHandler(this@MainActivity))
+	}
+
+	/**
+	 * The overlay counts as on only when the stored flag is true and overlay permission is
+	 * granted. The service is started only when it is not running and stopped only when it is, so
+	 * calling this on every onResume is harmless.
+	 */
+	fun updateOverlayState(q: ActivityMainBinding) {
+		viewModel
+		if (PreferenceStore.mPref.getBoolean("j65kl7j756k6l6756j", false) && Settings.canDrawOverlays(this@MainActivity)) {
+			setOverlayStatusText(true)
+			q.overlayIndicator.alpha = 0.5f
+
+			if (!UiUtils.isServiceRunning(this@MainActivity)) {
+				startForegroundService()
+			}
+		} else {
+			setOverlayStatusText(false)
+			q.overlayIndicator.alpha = 0.0f
+
+			if (UiUtils.isServiceRunning(this@MainActivity)) {
+				stopForegroundService()
+			}
+		}
+	}
+
+	/**
+	 * On API 33 and later, a missing notification permission triggers a request, but the service
+	 * start below does not wait for the answer. On O and later the intent goes through
+	 * ServiceStarter; older versions use startService.
+	 */
+	fun startForegroundService() {
+		if (ContextCompat.checkSelfPermission(this@MainActivity, "android.permission.POST_NOTIFICATIONS")
+			!= PackageManager.PERMISSION_GRANTED &&
+			android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU
+		) {
+			permissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null)
+		}
+		Intent(this@MainActivity, ForegroundService::class.java).also {
+			it.action = "start_foreground_service"
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+				ServiceStarter.startForegroundService(this@MainActivity, it)
+			} else {
+				startService(it)
+			}
+		}
+	}
+
+	/**
+	 * The stop request is a start intent carrying the stop action, so the service itself handles
+	 * shutting down. Nothing is sent if it is not running.
+	 */
+	fun stopForegroundService() {
+		if (UiUtils.isServiceRunning(this@MainActivity)) {
+			Intent(this@MainActivity, ForegroundService::class.java).also {
+				it.action = "stop_foreground_service"
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+					ServiceStarter.startForegroundService(this@MainActivity, it)
+				} else {
+					startService(it)
+				}
+			}
+		}
+	}
+
+	override fun onPurchasesUpdated(result: com.android.billingclient.api.d, purchases: List<Purchase>?) {
+	}
+
+	/**
+	 * Checks in-app purchases and then subscriptions, each queried on the IO dispatcher. A null
+	 * result or a billing result whose a is not 0 leaves that kind's flag untouched. A matching
+	 * product is acknowledged and time-stamped, and a false flag is set to true with a runnable
+	 * posted to the main looper. Example: an in-app purchase of "product_yearly" while the flag is
+	 * false sets it, and the preference listener then recreates the activity.
+	 */
+	suspend fun verifyPurchases() {
+		val inAppResult = withContext(Dispatchers.IO) { queryInAppPurchases(this@MainActivity) }
+		if (inAppResult != null) {
+			val billingResult = inAppResult.billingResult
+			if (billingResult != null && billingResult.a == 0) {
+				var found = false
+				for (purchase in inAppResult.purchases) {
+					for (sku in purchase.products) {
+						when (sku) {
+							"product_monthly", "product_yearly", "product_one_time" -> {
+								UiUtils.acknowledgePurchase(billingClient, purchase, "inapp")
+								viewModel
+								PreferenceStore.mPref.edit().putLong("ak2fg1uha7dkl43hlk3h55364", System.currentTimeMillis()).apply()
+								if (PreferenceStore.mPref.getBoolean("purchase_in_app", false).not()) {
+									PreferenceStore.mPref.edit().putBoolean("purchase_in_app", true).apply()
+									Handler(Looper.getMainLooper()).post(PurchaseRunnable(1, this@MainActivity))
+								}
+								found = true
+							}
+						}
+					}
+				}
+				// A flag is cleared only when no matching product was found and isPurchaseMissing
+				// confirms the purchase is gone. A query that returns no matching product is not
+				// enough on its own.
+				if (!found) {
+					if (PreferenceStore.mPref.getBoolean("purchase_in_app", false)) {
+						viewModel
+						if (MainViewModel.isPurchaseMissing("inapp")) {
+							PreferenceStore.mPref.edit().putBoolean("purchase_in_app", false).apply()
+						}
+					}
+				}
+			}
+		}
+		val subsResult = withContext(Dispatchers.IO) { querySubscriptionPurchases(this@MainActivity) }
+		if (subsResult != null) {
+			val billingResult = subsResult.billingResult
+			if (billingResult != null && billingResult.a == 0) {
+				var found = false
+				for (purchase in subsResult.purchases) {
+					for (sku in purchase.products) {
+						when (sku) {
+							"product_monthly", "product_yearly", "product_one_time" -> {
+								UiUtils.acknowledgePurchase(billingClient, purchase, "subs")
+								viewModel
+								PreferenceStore.mPref.edit().putLong("ak2fg1uha7dkl43hlk3h55364", System.currentTimeMillis()).apply()
+								if (PreferenceStore.mPref.getBoolean("purchase_subs", false).not()) {
+									PreferenceStore.mPref.edit().putBoolean("purchase_subs", true).apply()
+									Handler(Looper.getMainLooper()).post(SubscriptionRunnable(1, this@MainActivity))
+								}
+								found = true
+							}
+						}
+					}
+				}
+				// Follows the same rule for subscriptions, using the "purchase_subs" flag and the
+				// "subs" type.
+				if (!found) {
+					if (PreferenceStore.mPref.getBoolean("purchase_subs", false)) {
+						viewModel
+						if (MainViewModel.isPurchaseMissing("subs")) {
+							PreferenceStore.mPref.edit().putBoolean("purchase_subs", false).apply()
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Ads load only when both purchase flags are false; otherwise the container is hidden. Every
+	 * call destroys the previous top banner and initializes MobileAds again before building a new
+	 * banner.
+	 */
+	fun loadAds() {
+		if (!PreferenceStore.mPref.getBoolean("purchase_in_app", false) &&
+			!PreferenceStore.mPref.getBoolean("purchase_subs", false)
+		) {
+			topBannerAd?.destroy()
+			MobileAds.initialize(this@MainActivity, AdsInitializationListener())
+			val bannerAd = AdView(this@MainActivity)
+			topBannerAd = bannerAd
+			bannerAd.setAdUnitId("YOUR_COLLAPSIBLE_BANNER_AD_UNIT_ID")
+			binding?.adContainer?.removeAllViews()
+			binding?.adContainer?.addView(topBannerAd)
+			val display = windowManager.defaultDisplay
+			val outMetrics = DisplayMetrics()
+			display.getMetrics(outMetrics)
+			// Width in dp, truncated. For example, 1080 pixels at density 2.625 gives 411.
+			val adWidth = (outMetrics.widthPixels / outMetrics.density).toInt()
+
+			// Anchored adaptive size for the current orientation
+			val screenHeight = DisplayUtils.getScreenHeightDp(this@MainActivity)
+			val adSize: AdSize
+			if (screenHeight == -1) {
+				adSize = AdSize.INVALID
+			} else {
+				// The height follows the width band, is capped at 15% of the screen height and at
+				// 90, and is at least 50. Example: width 411 and screen height 800 give
+				// round(411/320*50)=64, a cap of min(90,120)=90, so 64. Width 700 gives
+				// round(700/728*90)=87.
+				val maxHeight = Math.min(90, Math.round(screenHeight * 0.15f))
+				val adHeight = Math.max(
+					Math.min(
+						if (adWidth > 655) Math.round(adWidth / 728f * 90f)
+						else if (adWidth > 632) 81
+						else if (adWidth > 526) Math.round(adWidth / 468f * 60f)
+						else if (adWidth > 432) 68
+						else Math.round(adWidth / 320f * 50f),
+						maxHeight,
+					),
+					50,
+				)
+				adSize = AdSize(adWidth, adHeight)
+			}
+			// Set even on INVALID, when getScreenHeightDp returned -1.
+			adSize.isAnchoredAdaptive = true
+			topBannerAd?.setAdSize(adSize)
+			try {
+				val extras = Bundle()
+				// Asks for a banner that collapses to the bottom and tags the request with the
+				// view model's request id. Any failure is reported, not thrown.
+				extras.putString("collapsible", "bottom")
+				viewModel
+				extras.putString("collapsible_request_id", MainViewModel.collapsibleRequestId())
+				val requestBuilder = AdRequest.Builder().addExtrasBundle(extras) as AdRequest.Builder
+				val adRequest = AdRequest(requestBuilder)
+				topBannerAd?.loadAd(adRequest)
+			} catch (e: Exception) {
+				try {
+					CrashReporter.getInstance().recordException(e)
+				} catch (e2: Exception) {
+				}
+			}
+			if (!PreferenceStore.mPref.getBoolean("purchase_in_app", false)) {
+				if (PreferenceStore.mPref.getBoolean("purchase_subs", false)) {
+					return
+				}
+				// The bottom banner is rebuilt each time. It is inline adaptive at the full width
+				// in dp, with its height bounded by the screen height in dp.
+				bottomBannerAd?.destroy()
+				val displayMetrics = resources.displayMetrics
+				val bottomAdWidth = (displayMetrics.widthPixels / displayMetrics.density).toInt()
+
+				// Inline adaptive size for the current orientation
+				val bottomScreenHeight = DisplayUtils.getScreenHeightDp(this@MainActivity)
+				val bottomAdSize: AdSize
+				if (bottomScreenHeight == -1) {
+					bottomAdSize = AdSize.INVALID
+				} else {
+					bottomAdSize = AdSize(bottomAdWidth, 0)
+					bottomAdSize.inlineMaxHeight = bottomScreenHeight
+					bottomAdSize.isInlineAdaptive = true
+				}
+				val bottomAd = AdView(this@MainActivity)
+				bottomAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID")
+				bottomAd.setAdSize(bottomAdSize)
+				bottomBannerAd = bottomAd
+				bottomAd.loadAd(AdRequest(AdRequest.Builder()))
+				return
+			}
+			return
+		}
+		binding?.adContainer?.visibility = View.GONE
+	}
+
+	/**
+	 * Called from both onCreate and onNewIntent, so a purchase action opens UpgradeActivity
+	 * whether the activity is new or already running.
+	 */
+	fun handleIntent(intent: Intent?) {
+		if (intent?.action == "open_purchase_bottom_sheet") {
+			val upgradeIntent = Intent(this@MainActivity, UpgradeActivity::class.java).apply {
+				putExtra("extra_from_onboarding", false)
+			}
+			startActivity(upgradeIntent)
+		}
+	}
+
+	override fun onCreateOptionsMenu(menu: Menu): Boolean {
+		menuInflater.inflate(R.menu.menu_main, menu)
+		return true
+	}
+
+	/**
+	 * Hides the remove-ads item once either purchase flag is set. The purchase branch of
+	 * onSharedPreferenceChanged invalidates the menu, so this runs again after a change.
+	 */
+	override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+		super.onPrepareOptionsMenu(menu)
+		val menuRemoveAds = menu.findItem(R.id.menu_remove_ads)
+		if (PreferenceStore.mPref.getBoolean("purchase_in_app", false) ||
+			PreferenceStore.mPref.getBoolean("purchase_subs", false)
+		) {
+			menuRemoveAds.isVisible = false
+		}
+		return true
+	}
+
+	override fun onOptionsItemSelected(item: MenuItem): Boolean {
+		return when (item.itemId) {
+			R.id.menu_about -> {
+				val intent = Intent(this@MainActivity, AboutActivity::class.java)
+				startActivity(intent)
+				true
+			}
+
+			R.id.menu_remove_ads -> {
+				// Uses the same at-least-STARTED check as purchaseReceiver. This branch returns
+				// the superclass result, not true.
+				val context: Context? = if (lifecycleRegistry.state >= Lifecycle.State.STARTED) this@MainActivity else null
+				context?.startActivity(Intent(context, UpgradeActivity::class.java).apply {
+					putExtra("extra_from_onboarding", false)
+				})
+				super.onOptionsItemSelected(item)
+			}
+
+			else -> super.onOptionsItemSelected(item)
+		}
+	}
+
+	override fun onSharedPreferenceChanged(
+		sharedPreferences: SharedPreferences,
+		key: String?,
+	) {
+		// A null key matches no branch. Each style branch updates this screen first and then the
+		// bound service's view, if any.
+		when (key) {
+			"d98e239ue9ee838hfb" -> {
+				// Changing the flag that applyClockFormat reads updates the time patterns here and
+				// in the overlay.
+				applyClockFormat()
+
+				foregroundService?.blackScreenView?.applyClockFormats()
+			}
+
+			"cl0ck_s1z3_pr3f" -> {
+				applyClockStyle()
+
+				foregroundService?.blackScreenView?.applyClockFormats()
+			}
+
+			"purchase_subs", "purchase_in_app" -> {
+				// The toast appears only when both flags end up false, that is, after a purchase
+				// is lost. In every case the activity is recreated, so ads, consent and the menu
+				// are rebuilt from the new flags.
+				invalidateOptionsMenu()
+				if (!PreferenceStore.mPref.getBoolean("purchase_in_app", false)) {
+					if (!PreferenceStore.mPref.getBoolean("purchase_subs", false)) {
+						recreate()
+						Toast.makeText(this@MainActivity, getString(R.string.main_changes_hit_toast), Toast.LENGTH_SHORT).show()
+						return
+					}
+				}
+				recreate()
+			}
+
+			"fakfljalkfalsfk" -> {
+				// A font change swaps the typeface and then resizes, because the width of "00:00"
+				// depends on the font.
+				binding?.clock?.typeface = FontLoader.getFont(this, UiUtils.primaryItems[PreferenceStore.getFontIndex()].resId)
+				applyClockStyle()
+
+				foregroundService?.blackScreenView?.applyStyle()
+			}
+
+			"scr33n_m0d3_pr3f" -> {
+				updateViewVisibility()
+			}
+
+			"night_mode_pref" -> {
+				// Night mode is stored as a string, with -1 used when it is absent or null.
+				NightModeHelper.setDefaultNightMode(PreferenceStore.mPref.getString("night_mode_pref", "-1")?.toInt() ?: -1)
+			}
+
+			"cl0ck_c0l0r_pr3f" -> {
+				applyClockStyle()
+
+				foregroundService?.blackScreenView?.applyStyle()
+			}
+
+			"l2j4k23k4jl2kj34l3k2" -> {
+				// The system language, normalized, is the fallback when nothing is stored, and
+				// "en" is used if the read returns null.
+				val defaultLanguage = LocaleUtils.normalizeLanguage(Locale.getDefault().language)
+				val storedLanguage = PreferenceStore.mPref.getString("l2j4k23k4jl2kj34l3k2", defaultLanguage)
+				NightModeHelper.setApplicationLocales(LocaleListCompat.forLanguageTags(storedLanguage ?: "en"))
+			}
+
+			"hkj3lh5k435h534k5l34" -> {
+				foregroundService?.reloadOverlay()
+			}
+
+			"lj25l35kj432l5k52" -> {
+				foregroundService?.refreshOverlayButtons()
+			}
+
+			"35jk4l534jlk34" -> {
+				// The overlay's floating button icon is taken from UiUtils.secondaryItems at the
+				// stored index.
+				val service = foregroundService
+				if (service != null) {
+					val buttonIndex = PreferenceStore.getFloatingButtonIndex()
+					service.floatingButton?.setImageResource(
+						UiUtils.secondaryItems[buttonIndex].resId,
+					)
+				}
+			}
+
+			"jdlfskfjdslh4i3lhl" -> {
+				// Both formats are set to the same stored date pattern, matching onCreate, and the
+				// overlay reloads its formats.
+				binding?.dateClock?.format12Hour =
+					PreferenceStore.mPref.getString("jdlfskfjdslh4i3lhl", "E, MMM d") ?: "E, MMM d"
+				binding?.dateClock?.format24Hour =
+					PreferenceStore.mPref.getString("jdlfskfjdslh4i3lhl", "E, MMM d") ?: "E, MMM d"
+
+				foregroundService?.blackScreenView?.applyClockFormats()
+			}
+		}
+	}
+
+	/**
+	 * When the flag is true, the 12-hour pattern is H:mm too, so the clock shows 24-hour time
+	 * whatever the system setting. The 24-hour pattern is always H:mm.
+	 */
+	fun applyClockFormat() {
+		binding?.clock?.format12Hour = if (PreferenceStore.mPref.getBoolean("d98e239ue9ee838hfb", false)) {
+			ClockPattern(
+				"H:mm",
+			)
+		} else {
+			ClockPattern("h:mm")
+		}.pattern
+		binding?.clock?.format24Hour = "H:mm"
+	}
+
+	fun applyClockStyle() {
+		binding?.let { b ->
+			val clock = b.clock
+			val sharedPref = PreferenceStore.mPref
+			// Clamped to 0..1 and shifted by 0.5, so the scale runs from 0.5 to 1.5. The default
+			// 0.5 gives 1.0, which is a 32dp clock and an 8dp date.
+			val scaleForPreference: Float = sharedPref.getFloat("cl0ck_s1z3_pr3f", 0.5f).coerceIn(0f, 1f)
+
+			val scale = scaleForPreference + 0.5f
+			val initialSize = UiUtils.dpToPx(32) * scale
+			clock.setTextSize(TypedValue.COMPLEX_UNIT_PX, initialSize)
+
+			val text = "00:00"
+			val paint = clock.paint
+			val textWidth = paint.measureText(text)
+
+			// Shrinks the text when "00:00" is wider than the container minus 16dp. Example: 400px
+			// of text in a 300px space scales the size by 0.75. Before layout the container width
+			// is 0, so no shrinking happens.
+			val parentWidth = (binding?.clockContainer?.width ?: 0) - UiUtils.dpToPx(16)
+			val adjustedSize = if (textWidth > 0 && parentWidth > 0 && textWidth > parentWidth) {
+				initialSize * parentWidth / textWidth
+			} else {
+				initialSize
+			}
+
+			clock.setTextSize(TypedValue.COMPLEX_UNIT_PX, adjustedSize)
+			binding?.dateClock?.setTextSize(
+				TypedValue.COMPLEX_UNIT_PX,
+				UiUtils.dpToPx(8) * scale,
+			)
+			// Falls back to white when no color is stored. The clock and the date always share the
+			// parsed color.
+			val colorHexCode = sharedPref.getString("cl0ck_c0l0r_pr3f", "#FFFFFF")
+				?: "#FFFFFF"
+			val targetColor = ColorParser.parse(colorHexCode)
+
+			clock.setTextColor(targetColor)
+			binding?.dateClock?.setTextColor(targetColor)
+		}
+	}
+
+	fun updateViewVisibility() {
+		// Screen mode 1 hides the clock, date and clock mode button and shows the four black mode
+		// views. It also switches the container background between the two colors.
+		val isBlackScreenMode = PreferenceStore.getScreenMode() == 1
+		binding?.clock?.visibility = if (isBlackScreenMode) View.GONE else View.VISIBLE
+		binding?.dateClock?.visibility = if (isBlackScreenMode) View.GONE else View.VISIBLE
+		binding?.clockModeButton?.visibility = if (isBlackScreenMode) View.GONE else View.VISIBLE
+
+		binding?.blackModeThirdView?.visibility = if (isBlackScreenMode) View.VISIBLE else View.GONE
+		binding?.blackModeFourthView?.visibility = if (isBlackScreenMode) View.VISIBLE else View.GONE
+		binding?.blackModeFirstView?.visibility = if (isBlackScreenMode) View.VISIBLE else View.GONE
+		binding?.blackModeSecondView?.visibility = if (isBlackScreenMode) View.VISIBLE else View.GONE
+
+		binding?.clockContainer?.setBackgroundColor(
+			getColor(
+				if (isBlackScreenMode) R.color.Gray_900 else R.color.blue_100_500,
+			),
+		)
+	}
+
+	fun setOverlayStatusText(enabled: Boolean) {
+		binding?.overlayButton?.let { textView ->
+			if (enabled) {
+				textView.text = getString(R.string.overlay_status_enabled)
+			} else {
+				textView.text = getString(R.string.overlay_status_disabled)
+			}
+		}
+	}
+
+	/**
+	 * BIND_AUTO_CREATE creates the service if it is not running. A failure to bind is reported and
+	 * leaves serviceBound false.
+	 */
+	override fun onStart() {
+		super.onStart()
+		try {
+			if (bindService(Intent(this@MainActivity, ForegroundService::class.java), serviceConnection, BIND_AUTO_CREATE)) {
+				serviceBound = true
+			}
+		} catch (e: Exception) {
+			try {
+				CrashReporter.getInstance().recordException(e)
+			} catch (e2: Exception) {
+			}
+		}
+	}
+
+	override fun onStop() {
+		super.onStop()
+		try {
+			// The activity leaves the service's stop listener list before its reference is
+			// cleared, so a stopped activity is no longer called back.
+			if (serviceBound) {
+				unbindService(serviceConnection)
+				serviceBound = false
+				foregroundService?.stopListeners?.remove(this@MainActivity)
+				foregroundService = null
+			}
+		} catch (e: Exception) {
+			try {
+				CrashReporter.getInstance().recordException(e)
+			} catch (e2: Exception) {
+			}
+		}
+	}
+
+	override fun onDestroy() {
+		super.onDestroy()
+		// Also unregisters the preference listener and local receiver and destroys both banners,
+		// ending everything onCreate and loadAds set up.
+		billingClient?.b()
+		getSharedPreferences(PreferenceManagerCompat.getDefaultSharedPreferencesName(this), 0)
+			.unregisterOnSharedPreferenceChangeListener(this@MainActivity)
+		try {
+			LocalBroadcastManager.getInstance(this@MainActivity).unregisterReceiver(purchaseReceiver)
+		} catch (e: Exception) {
+			e.printStackTrace()
+		}
+		topBannerAd?.destroy()
+		bottomBannerAd?.destroy()
+	}
+
+	override fun onNewIntent(intent: Intent) {
+		super.onNewIntent(intent)
+		handleIntent(intent)
+	}
+
+	override fun onPause() {
+		// The banners are paused before super.onPause, and in onResume they resume after
+		// super.onResume.
+		topBannerAd?.pause()
+		bottomBannerAd?.pause()
+		super.onPause()
+	}
+
+	override fun onResume() {
+		super.onResume()
+		topBannerAd?.resume()
+		bottomBannerAd?.resume()
+		binding?.let {
+			updateOverlayState(it)
+		}
+
+		viewModel
+		// The counter goes up on every resume, not only on launch.
+		val launchCount = PreferenceStore.mPref.getInt("lkjsdflsjl45j3l56jh34", 0) + 1
+		PreferenceStore.mPref.edit().putInt("lkjsdflsjl45j3l56jh34", launchCount).apply()
+
+		viewModel
+		// The feedback card is skipped for premium users, when the flag below is set, or until the
+		// counter reaches 7. Because the check uses the already incremented value, the seventh
+		// resume is the first that can show it.
+		if (PreferenceStore.isPremium() || PreferenceStore.getPreferences().getBoolean("sdfghjkjhgfd4567876543fghfhf", false) ||
+			PreferenceStore.getPreferences().getInt("lkjsdflsjl45j3l56jh34", 0) < 7
+		) {
+			viewModel
+			if (PreferenceStore.getPreferences().getBoolean("sdfghjkjhgfd4567876543fghfhf", false) && !PreferenceStore.isPremium()) {
+				val currentTime = System.currentTimeMillis()
+				val lastShown = PreferenceStore.getPreferences().getLong("fdjaslj345jl34kjrwelk", INITIAL_VALUE.toLong())
+				val timesShown = PreferenceStore.getPreferences().getInt("faljl45jh3ljslkrfslksjd354", INITIAL_VALUE)
+				// Whole days by integer division of milliseconds, so 3.5 days counts as 3.
+				val daysSinceLast = (currentTime - lastShown) / (1000 * 60 * 60 * 24)
+
+				// The wait grows with the number of showings: 0, 1, 2, 4, then 7 days. Example:
+				// after three showings, the upgrade screen returns only once 4 days have passed.
+				val daysNeededToShow = when (timesShown) {
+					0 -> 0
+					1 -> 1
+					2 -> 2
+					3 -> 4
+					else -> 7
+				}
+				if (daysSinceLast >= daysNeededToShow) {
+					binding?.feedbackCard?.visibility = View.GONE
+					startActivity(Intent(this@MainActivity, UpgradeActivity::class.java).apply {
+						putExtra("extra_from_onboarding", false)
+					})
+					viewModel
+					var newTimesShown = PreferenceStore.mPref.getInt("faljl45jh3ljslkrfslksjd354", 0) + 1
+					// The counter is capped at 100. Every count from 4 up waits 7 days anyway.
+					if (newTimesShown > 100) {
+						newTimesShown = 100
+					}
+					PreferenceStore.mPref.edit().putInt("faljl45jh3ljslkrfslksjd354", newTimesShown).apply()
+					PreferenceStore.mPref.edit().putLong("fdjaslj345jl34kjrwelk", System.currentTimeMillis()).apply()
+					Analytics.logEvent("upgrade_card_shown", null, null, 254)
+					return
+				}
+			}
+			binding?.feedbackCard?.visibility = View.GONE
+			return
+		}
+
+		binding?.cardTitle?.text = getString(R.string.card_view_title_text)
+		binding?.submitButton?.text = getString(R.string.card_view_sub_title_text)
+		binding?.laterButton?.text = getString(R.string.card_view_later_button_text)
+		binding?.laterButton?.visibility = View.VISIBLE
+		// The card is hidden while it is filled in and shown at the end, with the submit button
+		// starting disabled.
+		binding?.feedbackCard?.visibility = View.GONE
+		binding?.cardMessage?.visibility = View.VISIBLE
+		binding?.ratingBar?.visibility = View.VISIBLE
+		binding?.cardDescription?.visibility = View.VISIBLE
+		binding?.cardImage?.visibility = View.VISIBLE
+		binding?.cardMessage?.text = getString(2131952186)
+		binding?.submitButton?.visibility = View.VISIBLE
+		binding?.submitButton?.isEnabled = false
+		binding?.ratingBar?.setOnRatingChangeListener(RatingChangeListener(this))
+		binding?.submitButton?.setOnClickListener(SubmitFeedbackClickListener(this))
+		binding?.laterButton?.setOnClickListener(LaterButtonClickListener(0, this))
+		binding?.feedbackCard?.visibility = View.VISIBLE
+		Analytics.logEvent("feedback_card_shown", null, null, 254)
+	}
+
+	/**
+	 * Called by the service through its stop listener list. Only this screen's state is reset; the
+	 * service is not stopped from here.
+	 */
+	override fun onOverlayStopped() {
+		viewModel
+		MainViewModel.setOverlayEnabled(false)
+		setOverlayStatusText(false)
+		binding?.overlayIndicator?.alpha = 0F
+	}
+}

@@ -1,0 +1,90 @@
+/*
+ * Shortcut target that starts ForegroundService with the show-black-screen action. It uses the
+ * same gate order as the other shortcut activities: shortcut creation first, then the purchase
+ * check, then the overlay permission, and only then the service start. Each branch finishes the
+ * activity immediately.
+ */
+package io.japp.blackscreen.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.widget.Toast;
+
+import io.japp.blackscreen.R;
+import io.japp.blackscreen.service.ForegroundService;
+
+import unnamed.BaseActivity;
+import unnamed.ForegroundServiceStarter;
+import unnamed.Intrinsics;
+import unnamed.PreferenceStore;
+import unnamed.PreferencesProvider;
+import unnamed.UiUtils;
+
+// ── Show Black Screen ────────────────────────────────────────────────────────
+
+public final class ShowBlackScreenActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Intent startIntent = getIntent();
+
+        /* If shortcut is being created */
+        if (Intrinsics.areEqual(startIntent.getAction(), Intent.ACTION_CREATE_SHORTCUT)) {
+            String shortcutTitle = getString(R.string.show_black_screen);
+            // Answers the launcher's create-shortcut request with the built intent as the result
+            // and does nothing else.
+            setResult(RESULT_OK, UiUtils.createShortcutIntent(
+                    646765,
+                    this, shortcutTitle,
+                    ShowBlackScreenActivity.class));
+            finish();
+
+        } else {
+            SharedPreferences preferences = PreferenceStore.preferences;
+            // Fills the shared holder lazily, so the two flag reads below never see null.
+            if (preferences == null) {
+                preferences = PreferencesProvider.getDefaultSharedPreferences(getApplicationContext());
+                PreferenceStore.preferences = preferences;
+            }
+            // The first read uses the local variable and the second the static field; both refer
+            // to the same instance after the fallback above.
+            if (!preferences.getBoolean("purchase_in_app", false)
+                    && !PreferenceStore.preferences.getBoolean("purchase_subs", false)) {
+                // Not premium — send user to MainActivity to purchase
+                Intent paymentIntent = new Intent(this, MainActivity.class);
+                paymentIntent.setAction("open_purchase_bottom_sheet");
+                paymentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                startActivity(paymentIntent);
+                finish();
+
+            } else if (!Settings.canDrawOverlays(this)) {
+                // Request overlay permission
+                Toast.makeText(this, getString(R.string.msg_ask_overlay_permission), Toast.LENGTH_LONG).show();
+                // Opens this app's own overlay setting; the activity finishes at once, so the user
+                // must tap the shortcut again after granting.
+                startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        Uri.parse("package:" + getPackageName())), 0);
+                finish();
+
+            } else {
+                // All conditions met — show black screen
+                Intent serviceIntent = new Intent(this, ForegroundService.class);
+                serviceIntent.setAction("io.japp.blackscreen.SHOW_BLACK_SCREEN");
+                // From Android O on, the start is handed to ForegroundServiceStarter, since plain
+                // startService is restricted there; older versions call startService directly.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    ForegroundServiceStarter.start(this, serviceIntent);
+                } else {
+                    startService(serviceIntent);
+                }
+                finish();
+            }
+        }
+    }
+}

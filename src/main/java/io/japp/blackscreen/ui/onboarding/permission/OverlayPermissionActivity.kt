@@ -1,0 +1,119 @@
+package io.japp.blackscreen.ui.onboarding.permission
+
+import databinding.OverlayPermissionBinding
+import listeners.ClickListenerTwo
+import permission.ClickListenerFour
+import permission.ClickListenerFive
+import permission.ClickListenerSix
+import permission.ClickListenerThree
+import permission.PermissionViewModel
+import results.PermissionResultCallback
+import app.activity.ActionClickListener
+import app.blackscreen.util.AppUtils
+import I.a_2
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import androidx.activity.viewModels
+import io.japp.blackscreen.R
+import kotlinx.coroutines.launch
+import g.d_2
+import h.c_2
+import j.e_2
+
+/**
+ * Onboarding screen that mirrors the overlay and notification permission states in two switches.
+ */
+class OverlayPermissionActivity : e_2() {
+
+    lateinit var binding: OverlayPermissionBinding
+    val viewModel: PermissionViewModel by viewModels()
+
+    var fromSettings = false
+
+    val permissionLauncher = y(PermissionResultCallback(this), c_2()) as d_2
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = OverlayPermissionBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // False when the extra is absent.
+        fromSettings = intent.getBooleanExtra("extra_from_settings", false)
+
+        binding.overlayRow.setOnClickListener(ClickListenerSix(this, 0))
+        binding.overlaySwitch.setOnClickListener(ClickListenerThree(this, 0))
+        binding.actionText.setOnClickListener(ClickListenerFive(0, this))
+        binding.notificationRow.setOnClickListener(ClickListenerTwo(1, this))
+        binding.notificationSwitch.setOnClickListener(ClickListenerFour(this, 0))
+        binding.continueButton.setOnClickListener(ActionClickListener(1, this))
+
+        // Every change to overlayState refreshes the switches.
+        AppUtils.lifecycleScope(this).launch {
+            viewModel.overlayState.collect { updateSwitches() }
+        }
+
+        updateSwitches()
+    }
+
+    /**
+     * The user may return from the system overlay settings page, so the permission is read again
+     * on each resume. The direct call refreshes the switches even if the new value produces no
+     * emission.
+     */
+    override fun onResume() {
+        super.onResume()
+        val granted = Settings.canDrawOverlays(viewModel.getApplication<Application>())
+        viewModel.overlayState.value = granted
+        updateSwitches()
+    }
+
+    fun updateSwitches() {
+        // Each switch always shows the real permission state, so a tap that didn't change the
+        // permission is undone on the next refresh.
+        binding.overlaySwitch.setChecked(Settings.canDrawOverlays(this))
+
+        // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that the row is
+        // dimmed and the switch is disabled and shown as on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            val notificationPermissionGranted = a_2.a(
+                this, Manifest.permission.POST_NOTIFICATIONS
+            ) == PackageManager.PERMISSION_GRANTED
+            binding.notificationSwitch.setChecked(notificationPermissionGranted)
+        } else {
+            binding.notificationRow.setAlpha(0.5f)
+            binding.notificationSwitch.setEnabled(false)
+            val notRequiredString = getString(R.string.notification_desc_not_required)
+            binding.notificationDesc.setText(notRequiredString)
+            binding.notificationSwitch.setChecked(true)
+        }
+        enableContinueButton()
+    }
+
+    /**
+     * The package URI opens the overlay permission page for this app only. The result is picked up
+     * in onResume.
+     */
+    fun openOverlaySettings() {
+        startActivity(
+            Intent(
+                Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Uri.parse("package:$packageName")
+            )
+        )
+    }
+
+    /**
+     * Called on every refresh, so Continue is enabled whatever either permission's state.
+     */
+    fun enableContinueButton() {
+        binding.continueButton.setEnabled(true)
+        binding.continueButton.setAlpha(1.0f)
+    }
+}

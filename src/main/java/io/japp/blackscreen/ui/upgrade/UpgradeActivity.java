@@ -1,0 +1,546 @@
+/*
+ * Runs the upgrade screen, where the user picks one of three products shown as cards, sees the
+ * matching price on the upgrade button, and has purchase results checked and recorded. onCreate
+ * binds the views, builds the billing client with this activity as its purchases listener, wires
+ * the click handlers, and starts a coroutine that loads the products. selectProduct restyles the
+ * cards and calls updatePriceText, which reads the product details held by the view model.
+ * Purchase results arrive in onPurchasesUpdated, which verifies each purchased item, then either
+ * acknowledges it or marks it purchased, and turns failures into error events. completeOnboarding
+ * chooses where the screen exits to.
+ */
+package io.japp.blackscreen.ui.upgrade;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.icu.text.MeasureFormat;
+import android.icu.util.Measure;
+import android.icu.util.MeasureUnit;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import io.japp.blackscreen.ui.MainActivity;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import unnamed.RestoreClickListener;
+import unnamed.PreferenceStore;
+import unnamed.ThemeAttrs;
+import unnamed.RegexMatchResult;
+import unnamed.MatchGroups;
+import unnamed.AcknowledgeParams;
+import unnamed.CoroutineBuildersKt;
+import unnamed.StartActivityContract;
+import unnamed.fp1;
+import unnamed.ClickAction;
+import unnamed.BillingSetupCallback;
+import unnamed.ClickListener;
+import unnamed.AcknowledgeListener;
+import unnamed.UiEvent;
+import unnamed.gz0;
+import unnamed.ActionClickListener;
+import unnamed.PurchaseQueryListener;
+import unnamed.ViewInsetsState;
+import unnamed.LoadingState;
+import unnamed.ClickCallback;
+import unnamed.LoadProductsBlock;
+import unnamed.Logger2;
+import unnamed.ClickAdapter;
+import unnamed.ActivityLauncher;
+import unnamed.MutableState;
+import unnamed.UpgradeViewModel;
+import unnamed.PurchasesListener;
+import unnamed.mk2;
+import unnamed.mo0;
+import unnamed.ActivityUpgradeBinding;
+import unnamed.ErrorReporter;
+import unnamed.qh1;
+import unnamed.PurchaseIntentContract;
+import unnamed.QueryParams;
+import unnamed.ViewClickListener;
+import unnamed.BaseActivity;
+import unnamed.tw0;
+import unnamed.ui1;
+import unnamed.LazyViewModel;
+import unnamed.ArrayUtils;
+import unnamed.InsetsListener;
+import unnamed.PurchaseSecurity;
+import unnamed.yq1;
+import unnamed.ViewFinder;
+import unnamed.zi1;
+
+public final class UpgradeActivity extends BaseActivity implements PurchasesListener {
+
+    /**
+     * Builds the intent for opening the screen outside onboarding, so completeOnboarding takes its
+     * result-and-finish branch instead of starting MainActivity.
+     */
+    public static final class Launcher {
+        public static Intent createIntent(Context context) {
+            Intent intent = new Intent(context, UpgradeActivity.class).putExtra("extra_from_onboarding", false);
+            return intent;
+        }
+    }
+
+    /**
+     * Read from the intent extra in onCreate; it decides between the skip and close buttons and
+     * picks the exit path in completeOnboarding.
+     */
+    public boolean fromOnboarding;
+    /**
+     * Assigned only in onCreate, and only after every required child view was found; the methods
+     * that touch views rely on that.
+     */
+    public ActivityUpgradeBinding binding;
+    /**
+     * Resolved on first getValue() through the store, factory and extras providers built in the
+     * constructor; getViewModel is the typed accessor.
+     */
+    public final LazyViewModel viewModel;
+    public com.android.billingclient.api.b billingClient;
+    public final ActivityLauncher purchaseLauncher;
+
+    public UpgradeActivity() {
+        final class FactoryProvider extends gz0 implements mo0 {
+            public FactoryProvider() {
+                super(0);
+            }
+
+            @Override
+            public final Object a() {
+                return UpgradeActivity.this.c();
+            }
+        }
+        final class StoreProvider extends gz0 implements mo0 {
+            public StoreProvider() {
+                super(0);
+            }
+
+            @Override
+            public final Object a() {
+                return UpgradeActivity.this.o();
+            }
+        }
+        final class ExtrasProvider extends gz0 implements mo0 {
+            public ExtrasProvider() {
+                super(0);
+            }
+
+            @Override
+            public final Object a() {
+                return UpgradeActivity.this.d();
+            }
+        }
+        // The three local providers defer to this activity's own c(), o() and d() methods, so the
+        // view model is built lazily rather than at construction.
+        viewModel = new LazyViewModel<>(yq1.a(UpgradeViewModel.class), new StoreProvider(), new FactoryProvider(), new ExtrasProvider());
+        final var contract = new StartActivityContract();
+        // The launcher is registered once, as the activity is constructed, pairing
+        // PurchaseIntentContract with StartActivityContract.
+        purchaseLauncher = (ActivityLauncher) x(new PurchaseIntentContract(this), contract);
+    }
+
+    /**
+     * When opened from onboarding, it records completion in the shared preferences and replaces
+     * the whole task with MainActivity, so Back cannot return here. Otherwise it hands
+     * RESULT_FIRST_USER back to the caller and closes.
+     */
+    public final void completeOnboarding() {
+        if (fromOnboarding) {
+            PreferenceStore.mPref.edit().putBoolean("0nb04rd1ng_c0mpl3t3d", true).apply();
+            final var intent = new Intent(this, MainActivity.class)
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+            finish();
+        } else {
+            setResult(Activity.RESULT_FIRST_USER);
+            finish();
+        }
+    }
+
+    public static final int DEFAULT_RESULT = Activity.RESULT_CANCELED;
+
+    /**
+     * Turns an ISO-8601 style period into localized words, for example "P1M" becomes "1 month" and
+     * "P2W" becomes "2 weeks" for an English locale. Null or empty input gives "", and text the
+     * pattern does not find is returned unchanged.
+     */
+    public final String formatPeriod(String isoPeriod) {
+        if (isoPeriod == null || isoPeriod.length() == 0) {
+            return "";
+        }
+        // Only one unit follows the P, so for "P1Y2M" the match is "P1Y" and the result is "1
+        // year"; any later components are ignored.
+        Pattern pattern = Pattern.compile("P(?:(\\d+)D|(\\d+)W|(\\d+)M|(\\d+)Y)");
+        Matcher matcher = pattern.matcher(isoPeriod);
+        RegexMatchResult matchResult = null;
+        final var findResult = matcher.find(0);
+        if (findResult) {
+            matchResult = new RegexMatchResult(matcher, isoPeriod);
+        }
+        if (matchResult == null) {
+            return isoPeriod;
+        }
+
+        Measure measure = null;
+        // Each group belongs to one alternative of the pattern, so exactly one of the four has
+        // digits. The first non-empty one, checked in the order days, weeks, months, years, picks
+        // the unit.
+        if (((CharSequence) ((MatchGroups) matchResult.groupValues()).get(1)).length() > 0) {
+            measure = new Measure(Integer.parseInt((String) ((MatchGroups) matchResult.groupValues()).get(1)), MeasureUnit.DAY);
+        } else if (((CharSequence) ((MatchGroups) matchResult.groupValues()).get(2)).length() > 0) {
+            measure = new Measure(Integer.parseInt((String) ((MatchGroups) matchResult.groupValues()).get(2)), MeasureUnit.WEEK);
+        } else if (((CharSequence) ((MatchGroups) matchResult.groupValues()).get(3)).length() > 0) {
+            measure = new Measure(Integer.parseInt((String) ((MatchGroups) matchResult.groupValues()).get(3)), MeasureUnit.MONTH);
+        } else if (((CharSequence) ((MatchGroups) matchResult.groupValues()).get(4)).length() > 0) {
+            measure = new Measure(Integer.parseInt((String) ((MatchGroups) matchResult.groupValues()).get(4)), MeasureUnit.YEAR);
+        }
+
+        if (measure != null) {
+            final var configuration = getResources().getConfiguration();
+            // Formats in the first locale of the current configuration with the WIDE width, which
+            // spells the unit out in full.
+            final var formatter = MeasureFormat.getInstance(configuration.getLocales().get(0), MeasureFormat.FormatWidth.WIDE);
+            return formatter.format(measure);
+        }
+        return isoPeriod;
+    }
+
+    public final UpgradeViewModel getViewModel() {
+        return (UpgradeViewModel) viewModel.getValue();
+    }
+
+    @Override
+    public final void onPurchasesUpdated(com.android.billingclient.api.d billingResult, List<? extends fp1> purchases) {
+        switch (billingResult.a) {
+            // OK
+            case 0 -> {
+                if (purchases != null) {
+                    for (final var purchase : purchases) {
+                        // purchased
+                        if (purchase.a() == 1) {
+                            getViewModel();
+                            boolean validationResult;
+                            try {
+                                // Verification uses the purchase's a and b fields. An IOException
+                                // thrown from it counts as failed verification, and any other
+                                // exception propagates.
+                                validationResult = PurchaseSecurity.verifyPurchase(
+                                        purchase.a,
+                                        purchase.b);
+                            } catch (Exception e) {
+                                // the verification may throw an undeclared IOException
+                                if (!(e instanceof IOException)) {
+                                    throw e;
+                                }
+                                validationResult = false;
+                            }
+
+                            if (validationResult) {
+                                // If the purchase data has no "acknowledged" key, the default of
+                                // true treats it as already acknowledged, so it is marked
+                                // purchased with no acknowledge request.
+                                final var isAck = purchase.c.optBoolean("acknowledged", true);
+                                if (!isAck) {
+                                    // Only unacknowledged, verified purchases reach this point.
+                                    // The acknowledge result comes back to this activity through
+                                    // AcknowledgeListener.
+                                    final var ackToken = purchase.b();
+                                    if (ackToken != null) {
+                                        final var acknowledgeParams = new AcknowledgeParams();
+                                        acknowledgeParams.purchaseToken = ackToken;
+                                        com.android.billingclient.api.b billingClient = this.billingClient;
+
+                                        if (billingClient == null) {
+                                            tw0.d("billingClient");
+                                            throw null;
+                                        }
+
+                                        billingClient.a(acknowledgeParams, new AcknowledgeListener(this));
+                                    } else {
+                                        Logger2.log("Purchase token must be set");
+                                        // This break leaves the for loop, so the purchases after
+                                        // one without a token are not processed.
+                                        break;
+                                    }
+                                } else {
+                                    // An already acknowledged, verified purchase unlocks the
+                                    // product right away through the view model.
+                                    getViewModel().setPurchased(true);
+                                }
+                            } else {
+                                // Failed verification clears the loading state and posts a
+                                // ShowError event with the same generic error string as the
+                                // default case.
+                                UpgradeViewModel viewModel = getViewModel();
+                                final var message = getString(2131952078);
+                                viewModel.loadingState.setValue(LoadingState.Idle.INSTANCE);
+                                viewModel.events.post(new UiEvent.ShowError(message));
+                            }
+
+                        }
+                    }
+                }
+            }
+            // ITEM_ALREADY_OWNED
+            case 7 -> {
+                // An item the user already owns is treated as a restore: loading stops and a
+                // silent purchase query runs, so the restore button is left alone.
+                getViewModel().loadingState.setValue(LoadingState.Idle.INSTANCE);
+                queryPurchases(true);
+            }
+            // USER_CANCELED
+            case 1 -> getViewModel().loadingState.setValue(LoadingState.Idle.INSTANCE);
+            default -> {
+                UpgradeViewModel viewModel = getViewModel();
+                final var message = getString(2131952078);
+                viewModel.loadingState.setValue(LoadingState.Idle.INSTANCE);
+                viewModel.events.post(new UiEvent.ShowError(message));
+            }
+        }
+    }
+
+    /**
+     * Asks the billing client for the user's subscription purchases ("subs"). A user-started query
+     * (silentQuery false) disables the restore button first. The flag is passed on to
+     * PurchaseQueryListener with the results.
+     */
+    public final void queryPurchases(boolean silentQuery) {
+        if (!silentQuery) {
+            binding.restoreButton.setEnabled(false);
+        }
+
+        if (billingClient == null) {
+            tw0.d("billingClient");
+            throw null;
+        } else {
+            final var paramsBuilder = new QueryParams.QueryParamsBuilder();
+            paramsBuilder.productType = "subs";
+            billingClient.e(paramsBuilder.build(), new PurchaseQueryListener(this, silentQuery));
+        }
+    }
+
+    /**
+     * Stores the chosen id in the view model, then restyles all three cards so exactly the card
+     * whose product id equals the id looks selected. An id matching none of them leaves every card
+     * unselected. The button text is refreshed last.
+     */
+    public final void selectProduct(String id) {
+        MutableState state = getViewModel().selectedProduct;
+        state.updateState(null, id);
+
+        // Each theme colour that cannot be resolved falls back to 0 instead of leaving the card
+        // styling half applied.
+        final var colorSurfaceInt = ThemeAttrs.resolveColor(this, 2130968913);
+        final var colorSurface = colorSurfaceInt != null ? colorSurfaceInt : 0;
+        final var colorPrimaryInt = ThemeAttrs.resolveColor(this, 2130968898);
+        final var colorPrimary = colorPrimaryInt != null ? colorPrimaryInt : 0;
+        final var colorPrimaryStrokeInt = ThemeAttrs.resolveColor(this, 2130968897);
+        final var colorPrimaryStroke = colorPrimaryStrokeInt != null ? colorPrimaryStrokeInt : 0;
+        final var colorSurfaceStrokeInt = ThemeAttrs.resolveColor(this, 2130968896);
+        final var colorSurfaceStroke = colorSurfaceStrokeInt != null ? colorSurfaceStrokeInt : 0;
+
+        // Pairs each card with whether it matches the id. For "product_monthly" only the monthly
+        // card gets the primary stroke, the selected stroke width and the primary background; the
+        // yearly and one-time cards get the surface styling.
+        qh1[] cardsData = new qh1[]{
+
+                new qh1(binding.yearlyCard, id.equals("product_yearly")),
+                new qh1(binding.monthlyCard, id.equals("product_monthly")),
+                new qh1(binding.oneTimeCard, id.equals("product_one_time")),
+        };
+
+        for (qh1 cardData : ArrayUtils.listOf(cardsData)) {
+            {
+                MaterialCardView card = (MaterialCardView) cardData.s;
+                boolean isSelected = (Boolean) cardData.t;
+
+                final var strokeColor = isSelected ? colorPrimaryStroke : colorSurfaceStroke;
+                card.setStrokeColor(strokeColor);
+
+                // Selected and unselected cards use two different dimension resources for the
+                // stroke width, read as pixels.
+                final var strokeWidth = getResources().getDimensionPixelSize(isSelected ? 2131166387 : 2131166372);
+                card.setStrokeWidth(strokeWidth);
+
+                final var cardColor = isSelected ? colorPrimary : colorSurface;
+                card.setCardBackgroundColor(cardColor);
+            }
+        }
+
+        updatePriceText();
+    }
+
+    /**
+     * Looks up the details of the currently selected product id. If they are not loaded yet, the
+     * button keeps its old text. A non-empty free-trial period takes priority; otherwise the
+     * one-time product and the subscriptions use two different price-formatted strings.
+     */
+    public final void updatePriceText() {
+        String buttonText;
+        // The key comes from selectedProductId's flow value, and productDetailsMap must already
+        // hold an entry under that id for any text to be set.
+        ui1 productDetails = (ui1) getViewModel().productDetailsMap.get(getViewModel().selectedProductId.flow.getValue());
+        if (productDetails != null) {
+            TextView textView = binding.upgradeButton;
+            String trialPeriod = productDetails.freeTrialPeriod;
+            boolean hasTrial = true;
+            if (trialPeriod == null || trialPeriod.length() == 0) {
+                hasTrial = false;
+            }
+            if (hasTrial) {
+                buttonText = getString(2131952139);
+            } else if (productDetails.productId.equals("product_one_time")) {
+                buttonText = getString(2131951677, productDetails.price);
+            } else {
+                buttonText = getString(2131952144, productDetails.price);
+            }
+            textView.setText(buttonText);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflates the layout with no parent, then looks up each required child in a fixed order.
+        // The first one missing jumps past the rest of setup to the error report below.
+        final var view = getLayoutInflater().inflate(2131558434, null, false);
+        // id of the view being looked up, reported if it is missing
+        int missingId;
+        findViews:
+        {
+            missingId = 2131361919;
+            final var closeButton = (ImageButton) ViewFinder.findChildViewById(view, missingId);
+            if (closeButton == null) break findViews;
+            missingId = 2131361921;
+            final var restoreButton = (MaterialButton) ViewFinder.findChildViewById(view, missingId);
+            if (restoreButton == null) break findViews;
+            missingId = 2131361922;
+            final var skipButton = (MaterialButton) ViewFinder.findChildViewById(view, missingId);
+            if (skipButton == null) break findViews;
+            missingId = 2131361924;
+            final var upgradeButton = (MaterialButton) ViewFinder.findChildViewById(view, missingId);
+            if (upgradeButton == null) break findViews;
+            missingId = 2131361937;
+            final var oneTimeCard = (MaterialCardView) ViewFinder.findChildViewById(view, missingId);
+            if (oneTimeCard == null) break findViews;
+            missingId = 2131361938;
+            final var monthlyCard = (MaterialCardView) ViewFinder.findChildViewById(view, missingId);
+            if (monthlyCard == null) break findViews;
+            missingId = 2131361939;
+            final var yearlyCard = (MaterialCardView) ViewFinder.findChildViewById(view, missingId);
+            if (yearlyCard == null) break findViews;
+            missingId = 2131362133;
+            final var contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
+            if (contentLayout == null) break findViews;
+            missingId = 2131362440;
+            final var shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(view, missingId);
+            if (shimmerLayout == null) break findViews;
+            missingId = 2131362483;
+            final var linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
+            if (linearLayout == null) break findViews;
+            missingId = 2131362547;
+            final var textView1 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            if (textView1 == null) break findViews;
+            missingId = 2131362548;
+            final var textView2 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            if (textView2 == null) break findViews;
+            missingId = 2131362549;
+            final var textView3 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            if (textView3 == null) break findViews;
+            missingId = 2131362550;
+            final var textView4 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            if (textView4 == null) break findViews;
+            missingId = 2131362551;
+            final var textView5 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            if (textView5 == null) break findViews;
+            missingId = 2131362553;
+            final var textView6 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            if (textView6 == null) break findViews;
+            missingId = 2131362554;
+            final var textView7 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            if (textView7 == null) break findViews;
+            missingId = 2131362555;
+            final var textView8 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            if (textView8 == null) break findViews;
+            missingId = 2131362556;
+            final var textView9 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            if (textView9 == null) break findViews;
+
+            // The inflated root is used as the ScrollView root of the binding and becomes the
+            // content view.
+            final var rootView = (ScrollView) view;
+            binding = new ActivityUpgradeBinding(rootView, closeButton, restoreButton, skipButton, upgradeButton,
+                    oneTimeCard, monthlyCard, yearlyCard, contentLayout, shimmerLayout, linearLayout,
+                    textView1, textView2, textView3, textView4, textView5, textView6, textView7, textView8,
+                    textView9);
+            setContentView(rootView);
+            fromOnboarding = getIntent().getBooleanExtra("extra_from_onboarding", false);
+
+            final var insetsListener = new InsetsListener();
+            WeakHashMap<View, ViewInsetsState> viewStates = mk2.a;
+            // Installs the insets listener on contentLayout through the insets helper, so that
+            // only that layout reacts to window insets.
+            mk2.d.c(binding.contentLayout, insetsListener);
+
+            binding.skipButton.setVisibility(fromOnboarding ? View.VISIBLE : View.GONE);
+            binding.closeButton.setVisibility(!fromOnboarding ? View.VISIBLE : View.GONE);
+            // The upgrade button starts disabled, and the code here never enables it.
+            binding.upgradeButton.setEnabled(false);
+
+            // Builds the billing client with this activity set on the builder as field c, then
+            // starts setup with BillingSetupCallback. It must be assigned before queryPurchases,
+            // onPurchasesUpdated's acknowledge step or onDestroy read it.
+            final var clientBuilder = new com.android.billingclient.api.a.a_2(this);
+            clientBuilder.c = this;
+            clientBuilder.a = new ThemeAttrs(4);
+            billingClient = clientBuilder.a();
+            billingClient.f(new BillingSetupCallback(1, this));
+
+            // Each control gets its own listener object holding this activity. The numeric
+            // argument passed to each is forwarded to its listener constructor.
+            binding.closeButton.setOnClickListener(new ClickAction(this, 1));
+            binding.skipButton.setOnClickListener(new ActionClickListener(this, 1));
+            binding.yearlyCard.setOnClickListener(new ClickCallback(this, 1));
+            binding.monthlyCard.setOnClickListener(new ClickAdapter(this, 2));
+            binding.oneTimeCard.setOnClickListener(new ViewClickListener(2, this));
+            binding.upgradeButton.setOnClickListener(new ClickListener(this, 1));
+            binding.restoreButton.setOnClickListener(new RestoreClickListener(this, 0));
+
+            // Starts LoadProductsBlock in the scope returned by zi1.r(this) to load product
+            // details without blocking onCreate.
+            CoroutineBuildersKt.launch(zi1.r(this), null, new LoadProductsBlock(this, null), 3);
+            // The yearly product is selected by default, which styles the cards before any product
+            // details exist, so updatePriceText makes no change yet.
+            selectProduct("product_yearly");
+            return;
+        }
+        // Reached only through a break above; it reports the resource name of the first required
+        // view that was not found.
+        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        com.android.billingclient.api.b billingClient = this.billingClient;
+        if (billingClient != null) {
+            billingClient.b();
+        } else {
+            tw0.d("billingClient");
+            throw null;
+        }
+    }
+}
