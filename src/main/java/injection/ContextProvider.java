@@ -3,7 +3,7 @@ package injection;
 import android.app.Service;
 import android.content.Context;
 
-import common.EventUtils;
+import java.util.Objects;
 
 /**
  * A Provider2 implementation that always returns the same instance.
@@ -26,9 +26,9 @@ public final class ContextProvider implements Provider2 {
    */
   public ContextProvider(Service service) {
     this.type = 1;
-    EventUtils.checkNotNull(service);
+    Objects.requireNonNull(service);
     Context applicationContext = service.getApplicationContext();
-    EventUtils.checkNotNull(applicationContext);
+    Objects.requireNonNull(applicationContext);
     this.instance = applicationContext;
   }
 

@@ -1,6 +1,6 @@
 package injection;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * This marker type is accepted by SingleInstanceProvider.create and implemented by
