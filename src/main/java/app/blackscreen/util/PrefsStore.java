@@ -3,7 +3,9 @@ package app.blackscreen.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.model.ImageItem;
+import androidx.preference.PreferenceManager;
+
+import model.ImageItem;
 
 /**
  * Centralized store to read app preferences and enforce premium-only features.
@@ -15,7 +17,7 @@ public final class PrefsStore {
     /**
      * Null until initPrefs runs, so it must be called before any other method here.
      */
-    public static SharedPreferences prefs;
+    public static SharedPreferences mPref;
 
     /**
      * Initializes the preferences store.
@@ -25,8 +27,8 @@ public final class PrefsStore {
     public static void initPrefs(Context context){
         // Only the first call creates the instance and later contexts are ignored. The application
         // context is used so no activity is retained.
-        if (prefs == null) {
-            prefs = E1.g_2.a(context.getApplicationContext());
+        if (mPref == null) {
+            mPref = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
         }
     }
 
@@ -34,7 +36,7 @@ public final class PrefsStore {
      * Returns the SharedPreferences instance.
      */
     public static SharedPreferences getPrefs() {
-        SharedPreferences sp = prefs;
+        SharedPreferences sp = mPref;
         return sp;
     }
     /**
@@ -74,7 +76,7 @@ public static int getPrimaryIndex() {
     // A premium item with no purchase and no recent unlock has its stored selection reset to 0.
     // The getter repairs the preference as well as the return value. apply() writes
     // asynchronously.
-    if (item.isPremium && !hasPurchase() && !isRecentlyShown(item.unlockKey)) {
+    if (item.premium && !hasPurchase() && !isRecentlyShown(item.id)) {
         getPrefs().edit()
                 .putInt("fakfljalkfalsfk", 0)
                 .apply();
@@ -91,7 +93,7 @@ public static int getPrimaryIndex() {
     int index = getPrefs().getInt("35jk4l534jlk34", 0);
     // The stored index must be within secondaryItems, or get() throws.
     ImageItem item = ShortcutHelper.secondaryItems.get(index);
-    if (item.isPremium && !hasPurchase() && !isRecentlyShown(item.unlockKey)) {
+    if (item.premium && !hasPurchase() && !isRecentlyShown(item.id)) {
         getPrefs().edit()
                 .putInt("35jk4l534jlk34", 0)
                 .apply();

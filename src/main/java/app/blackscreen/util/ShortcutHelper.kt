@@ -24,12 +24,19 @@ import android.provider.Settings
 import android.util.TypedValue
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.IOException
 
 object ShortcutHelper {
 
-    fun acknowledgePurchase(acknowledger: t2.d_2?, purchase: Purchase, source: String) {
+    @JvmStatic
+    fun acknowledgePurchase(acknowledger: BillingClient?, purchase: Purchase, source: String) {
         // Without an acknowledger the purchase is left as is and nothing is logged.
         if (acknowledger == null) {
             return
@@ -52,7 +59,7 @@ object ShortcutHelper {
 
                 // A purchase whose signature fails to verify is logged and never acknowledged.
                 if (!isValid) {
-                    logEvent("invalid_purchase_signature", null, null, 0xfe)
+                    AnalyticsLoggerKt.logEvent("invalid_purchase_signature", null, null, 0xfe)
                     return
                 }
 
@@ -61,16 +68,16 @@ object ShortcutHelper {
                 // already passed.
                 require(token != null) { "Purchase token must be set" }
 
-                val ackParams = t2.a_2()
-                ackParams.a = token
+                val ackParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()
 
                 val callback = AcknowledgeCallback(source)
 
-                acknowledger.a(ackParams, callback)
+                acknowledger.acknowledgePurchase(ackParams, callback)
             }
         }
     }
 
+    @JvmStatic
     fun findActivity(context: Context): Activity? {
         return if (context is Activity) {
             context
@@ -83,12 +90,14 @@ object ShortcutHelper {
         }
     }
 
+    @JvmStatic
     fun resolveThemeAttribute(context: Context, attrRes: Int): Int {
         val outValue = TypedValue()
         context.theme.resolveAttribute(attrRes, outValue, true)
         return outValue.data
     }
 
+    @JvmStatic
     fun dpToPx(dp: Int): Int {
         val displayMetrics = Resources.getSystem().displayMetrics
         // Uses the system display density and truncates, e.g. 5 dp at density 2.75 gives 13.75,
@@ -96,11 +105,13 @@ object ShortcutHelper {
         return (dp * displayMetrics.density).toInt()
     }
 
+    @JvmStatic
     fun dpToPxFloat(dp: Float): Float {
         val displayMetrics = Resources.getSystem().displayMetrics
         return dp * displayMetrics.density
     }
 
+    @JvmField
     val mainItems: List<ImageItem> = listOf(
         ImageItem(2131296262, 101, false),
         ImageItem(2131296256, 102, false),
@@ -119,6 +130,7 @@ object ShortcutHelper {
         ImageItem(2131296269, 1011, true),
     )
 
+    @JvmField
     val secondaryItems: List<ImageItem> = listOf(
         ImageItem(2131231056, 201, false),
         ImageItem(2131231027, 202, false),
@@ -130,6 +142,7 @@ object ShortcutHelper {
         ImageItem(2131231025, 208, true),
     )
 
+    @JvmField
     val modeItems: List<ModeItem> = listOf(
         ModeItem(1, 301, false),
         ModeItem(2, 302, false),
@@ -138,7 +151,8 @@ object ShortcutHelper {
         ModeItem(5, 305, true)
     )
 
-    fun createShortcutIntent(mode: Int, context: j.e_2, shortcutLabel: String, activityClass: Class<*>): Intent {
+    @JvmStatic
+    fun createShortcutIntent(mode: Int, context: AppCompatActivity, shortcutLabel: String, activityClass: Class<*>): Intent {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val shortcutManager = context.getSystemService(Context.SHORTCUT_SERVICE) as ShortcutManager
             val intent = Intent(context, activityClass).apply {
@@ -183,6 +197,7 @@ object ShortcutHelper {
         }
     }
 
+    @JvmStatic
     fun isNotificationListenerEnabled(context: Context): Boolean {
         val pkgName = context.packageName
         val flat = Settings.Secure.getString(context.contentResolver, "enabled_notification_listeners")
@@ -191,6 +206,7 @@ object ShortcutHelper {
         return flat != null && flat.contains(pkgName)
     }
 
+    @JvmStatic
     fun isForegroundServiceRunning(contextWrapper: ContextWrapper): Boolean {
         val manager = contextWrapper.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 
@@ -205,43 +221,46 @@ object ShortcutHelper {
         return false
     }
 
+    @JvmStatic
     fun logException(exception: Exception) {
         try {
             // Any failure while reporting is swallowed, so logging never throws into the caller.
-            K4.d_2.a().b(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
         } catch (e: Exception) {
             // Ignored.
         }
     }
 
-    fun setRoundedBackground(textView: TextView, color: Int, radii: List<Float>) {
+    @JvmStatic
+    fun setRoundedBackground(view: TextView, color: Int, radii: List<Float>) {
         val background = GradientDrawable()
         background.shape = GradientDrawable.RECTANGLE
         background.setColor(color)
         background.cornerRadii = radii.toFloatArray()
-        textView.background = background
+        view.background = background
     }
 
     /**
      * Sets a rounded black background with a colored border and a ripple foreground.
      *
-     * @param layout  - root layout
-     * @param radii   - background corner radius in pixels
-     * @param color   - border color
-     * @param strokeWidth - stroke width in pixels
+     * @param view  - root layout
+     * @param cornerRadiusPx   - background corner radius in pixels
+     * @param borderColor   - border color
+     * @param borderWidthPx - stroke width in pixels
      */
+    @JvmStatic
     fun setRippleBorderBackground(
-        layout: FrameLayout?,
-        radii: Float,
-        color: Int,
-        strokeWidth: Float
+        view: FrameLayout?,
+        cornerRadiusPx: Float,
+        borderColor: Int,
+        borderWidthPx: Float
     ) {
-        if (layout == null) {
+        if (view == null) {
             return
         }
 
         // Eight values, an x and y radius for each of the four corners, all equal.
-        val radii = listOf(radii, radii, radii, radii, radii, radii, radii, radii)
+        val radii = listOf(cornerRadiusPx, cornerRadiusPx, cornerRadiusPx, cornerRadiusPx, cornerRadiusPx, cornerRadiusPx, cornerRadiusPx, cornerRadiusPx)
 
         val background = GradientDrawable()
         background.shape = GradientDrawable.RECTANGLE
@@ -249,25 +268,25 @@ object ShortcutHelper {
         background.cornerRadii = radii.toFloatArray()
 
         // Zero dash width and gap draw a solid border; the width is truncated to whole pixels.
-        background.setStroke(strokeWidth.toInt(), color, 0.0f, 0.0f)
-        layout.background = background
+        background.setStroke(borderWidthPx.toInt(), borderColor, 0.0f, 0.0f)
+        view.background = background
 
-        val colorInt = I.a_2.b_2.a(layout.context, 2131100586)
+        val colorInt = ContextCompat.getColor(view.context, 2131100586)
         val list = intArrayOf(colorInt)
         // The empty state set matches every state, so the ripple always uses this one color.
         val colorStateList = ColorStateList(arrayOf(IntArray(0)), list)
         // Wraps the background set just above, so it must be assigned before this line.
-        val rectangleDrawable = RippleDrawable(colorStateList, null, layout.background)
+        val rectangleDrawable = RippleDrawable(colorStateList, null, view.background)
 
-        layout.foreground = rectangleDrawable
+        view.foreground = rectangleDrawable
     }
 
+    @JvmStatic
     fun showConfirmDialog(context: Context) {
-        val builder = W3.b_2(context).k(context.getString(2131951960))
-        // Message is stored directly on the builder's parameters.
-        builder.a.f = context.getString(2131952095)
-        builder.i(context.getString(2131951975), DialogClickListener(1, context))
-        builder.g(context.getString(2131951676), EmptyClickListener())
+        val builder = MaterialAlertDialogBuilder(context).setTitle(context.getString(2131951960))
+        builder.setMessage(context.getString(2131952095))
+        builder.setPositiveButton(context.getString(2131951975), DialogClickListener(1, context))
+        builder.setNegativeButton(context.getString(2131951676), DismissOnClickListener())
 
         builder.create().show()
     }
