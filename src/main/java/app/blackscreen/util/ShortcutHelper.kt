@@ -5,7 +5,7 @@ import app.activity.DialogClickListener
 import io.japp.blackscreen.service.ForegroundService
 import model.ImageItem
 import model.ModeItem
-import security.PurchaseVerifier
+import unnamed.PurchaseSecurity
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
@@ -51,7 +51,7 @@ object ShortcutHelper {
 
                 // A failed verification counts as an invalid signature.
                 val isValid = try {
-                    PurchaseVerifier.verify(originalJson, signature)
+                    PurchaseSecurity.verifyPurchase(originalJson, signature)
                 } catch (e: IOException) {
                     logException(e)
                     false
