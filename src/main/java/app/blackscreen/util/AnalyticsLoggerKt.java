@@ -2,9 +2,11 @@ package app.blackscreen.util;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.I0_2;
-import com.google.android.gms.internal.measurement.T0_2;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import kotlin.Pair;
 
 public final class AnalyticsLoggerKt {
 /**
@@ -19,8 +21,8 @@ public final class AnalyticsLoggerKt {
  */
     public static void logEvent(
         String eventName,
-        R5.d_2 extra1,
-        R5.d_2 extra2,
+        Pair<?, ?> extra1,
+        Pair<?, ?> extra2,
             int flags) {
 
         // Flag bits 0x02 and 0x04 drop extra1 and extra2 whatever was passed. Other bits are
@@ -29,30 +31,21 @@ public final class AnalyticsLoggerKt {
         if ((flags & 0x04) != 0) extra2 = null;
 
         try {
-            FirebaseAnalytics firebaseAnalytics = G4.a_2.a();
+            FirebaseAnalytics firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
 
             Bundle bundle = new Bundle();
 
             if (extra1 != null) {
-                // D is the key and E the value, and both are cast to String. A non-String throws,
+                // first is the key and second the value, and both are cast to String. A non-String throws,
                 // the catch below swallows it, and the event is not logged.
-                bundle.putString((String) extra1.D, (String) extra1.E);
+                bundle.putString((String) extra1.getFirst(), (String) extra1.getSecond());
             }
             if (extra2 != null) {
-                bundle.putString((String) extra2.D, (String) extra2.E);
+                bundle.putString((String) extra2.getFirst(), (String) extra2.getSecond());
             }
 
-            T0_2 measurement = firebaseAnalytics.a;
-            measurement.getClass();
-
             // With both extras absent, the event is still sent with an empty Bundle.
-            measurement.a(new I0_2(
-                    measurement,
-                    null,
-                    eventName,
-                    bundle,
-                    false
-            ));
+            firebaseAnalytics.logEvent(eventName, bundle);
 
         } catch (Exception ignored) {
             // Silent fail
