@@ -9,17 +9,23 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.blackscreen.util.PrefsStore;
+
 import io.japp.blackscreen.ui.AboutActivity;
 import io.japp.blackscreen.ui.MainActivity;
 import io.japp.blackscreen.ui.upgrade.UpgradeActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final
 class ActionClickListener  implements View.OnClickListener {
 
     public final int action;
-    public final BaseActivity target;
+    public final AppCompatActivity target;
 
-    public ActionClickListener(BaseActivity target, int action) {
+    public ActionClickListener(AppCompatActivity target, int action) {
         this.action = action;
         this.target = target;
     }
@@ -31,15 +37,15 @@ class ActionClickListener  implements View.OnClickListener {
         switch (action){
             case 0: {
                 AboutActivity activity = (AboutActivity) target;
-                activity.openUrl("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID");
+                activity.openLink("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID");
                 return;
             }
             default: {
                 UpgradeActivity activity = (UpgradeActivity) target;
-                SharedPreferences prefs = Prefs.mPref;
-                // Prefs.mPref must be set before any click reaches this branch.
+                SharedPreferences prefs = PrefsStore.mPref;
+                // PrefsStore.mPref must be set before any click reaches this branch.
                 if (prefs == null) {
-                    Checks.throwUninitialized("mPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPref");
                     throw null;
                 }
                 // apply() updates the in-memory preferences at once and writes them to disk in the

@@ -2,8 +2,7 @@ package app.activity;
 
 import android.view.View;
 
-import app.compat.CompatActivity;
-import app.fragment.FragmentHostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import io.japp.blackscreen.ui.AboutActivity;
 import io.japp.blackscreen.ui.onboarding.tutorial.OverlayTutorialActivity;
@@ -14,9 +13,9 @@ import io.japp.blackscreen.ui.onboarding.tutorial.OverlayTutorialActivity;
  */
 public final class DialogOrTutorialClickListener implements View.OnClickListener {
     public final int kind;
-    public final CompatActivity target;
+    public final AppCompatActivity target;
 
-    public DialogOrTutorialClickListener(CompatActivity activity, int kind) {
+    public DialogOrTutorialClickListener(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.target = activity;
     }
@@ -25,12 +24,12 @@ public final class DialogOrTutorialClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                FragmentHostActivity hostActivity = (AboutActivity) this.target;
+                AboutActivity hostActivity = (AboutActivity) this.target;
                 // With a null tag, the dialog cannot be looked up by tag later.
                 new LicensesDialog().show(hostActivity.getSupportFragmentManager(), null);
                 break;
             default:
-                ((OverlayTutorialActivity) this.target).getBackDispatcher().onBackPressed();
+                ((OverlayTutorialActivity) this.target).getOnBackPressedDispatcher().onBackPressed();
                 break;
         }
     }

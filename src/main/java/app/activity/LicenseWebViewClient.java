@@ -3,11 +3,13 @@ package app.activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LicenseWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        d6.j_2.e(view, "view");
-        d6.j_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Links open in this same WebView. Returning true means the app has handled the
         // navigation.
         view.loadUrl(url);

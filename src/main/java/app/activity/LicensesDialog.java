@@ -2,18 +2,23 @@ package app.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.webkit.WebView;
 
-public final class LicensesDialog extends p0.g_2 {
+import androidx.fragment.app.DialogFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LicensesDialog extends DialogFragment {
     @Override
-    public final Dialog W() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Shows the license HTML bundled in the app assets. Links stay inside the WebView through
         // LicenseWebViewClient.
-        WebView webView = new WebView(O());
+        WebView webView = new WebView(requireContext());
         webView.loadUrl("file:///android_asset/open_source_licenses.html");
         webView.setWebViewClient(new LicenseWebViewClient());
-        AlertDialog create = new AlertDialog.Builder(O()).setTitle(o(2131951847)).setView(webView).setNegativeButton("Close", null).create();
-        d6.j_2.d(create, "create(...)");
+        AlertDialog create = new AlertDialog.Builder(requireContext()).setTitle(getString(2131951847)).setView(webView).setNegativeButton("Close", null).create();
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }
 }

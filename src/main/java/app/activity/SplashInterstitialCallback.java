@@ -2,8 +2,8 @@ package app.activity;
 
 import android.util.Log;
 
-import app.function.NoArgFunction;
-import app.lang.NoResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import io.japp.blackscreen.ui.SplashActivity;
 
@@ -11,7 +11,7 @@ import io.japp.blackscreen.ui.SplashActivity;
  * Runs when the interstitial closes or never shows. Navigation is skipped if the splash is already
  * finishing or destroyed.
  */
-public final class SplashInterstitialCallback implements NoArgFunction {
+public final class SplashInterstitialCallback implements Function0<Unit> {
     public final SplashActivity activity;
 
     public SplashInterstitialCallback(SplashActivity splashActivity) {
@@ -19,12 +19,12 @@ public final class SplashInterstitialCallback implements NoArgFunction {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Log.d("SplashActivity", "Interstitial dismissed/unavailable, navigating");
         SplashActivity splashActivity = this.activity;
         if (!splashActivity.isFinishing() && !splashActivity.isDestroyed()) {
             splashActivity.navigateNext();
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

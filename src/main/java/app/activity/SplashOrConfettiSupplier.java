@@ -1,8 +1,6 @@
 package app.activity;
 
-import app.function.NoArgFunction;
-import app.lang.NoResult;
-import app.tasks.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 import android.util.Log;
 import android.view.KeyEvent;
@@ -10,11 +8,14 @@ import android.view.KeyEvent;
 import io.japp.blackscreen.ui.SplashActivity;
 import io.japp.blackscreen.ui.postpurchase.PostPurchaseConfettiView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kind 0 navigates on from the splash and returns NoResult. Any other kind returns the four
  * confetti colors.
  */
-public final class SplashOrConfettiSupplier implements NoArgFunction {
+public final class SplashOrConfettiSupplier implements Function0<Object> {
     public final int kind;
     public final KeyEvent.Callback target;
 
@@ -40,12 +41,12 @@ public final class SplashOrConfettiSupplier implements NoArgFunction {
                 // Theme colors used for the confetti pieces.
                 int[] colors = new int[4];
                 PostPurchaseConfettiView confettiView = (PostPurchaseConfettiView) this.target;
-                colors[0] = ThemeColors.getColor(confettiView.getContext(), 2130968883, 0);
-                colors[1] = ThemeColors.getColor(confettiView.getContext(), 2130968892, 0);
-                colors[2] = ThemeColors.getColor(confettiView.getContext(), 2130968908, 0);
-                colors[3] = ThemeColors.getColor(confettiView.getContext(), 2130968884, 0);
+                colors[0] = MaterialColors.getColor(confettiView.getContext(), 2130968883, 0);
+                colors[1] = MaterialColors.getColor(confettiView.getContext(), 2130968892, 0);
+                colors[2] = MaterialColors.getColor(confettiView.getContext(), 2130968908, 0);
+                colors[3] = MaterialColors.getColor(confettiView.getContext(), 2130968884, 0);
                 return colors;
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import io.japp.blackscreen.ui.AboutActivity;
 import io.japp.blackscreen.ui.onboarding.tutorial.OverlayTutorialActivity;
@@ -16,9 +16,9 @@ import io.japp.blackscreen.ui.onboarding.tutorial.OverlayTutorialActivity;
  */
 public final class StoreOrOverlaySettingsClickListener implements View.OnClickListener {
     public final int kind;
-    public final CompatActivity target;
+    public final AppCompatActivity target;
 
-    public StoreOrOverlaySettingsClickListener(CompatActivity activity, int kind) {
+    public StoreOrOverlaySettingsClickListener(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.target = activity;
     }

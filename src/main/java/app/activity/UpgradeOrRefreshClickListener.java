@@ -3,16 +3,14 @@ package app.activity;
 import android.content.Context;
 import android.view.View;
 
-import androidx.lifecycle.l_2;
-
-import app.ui.ActionHost;
+import androidx.lifecycle.Lifecycle;
 
 import io.japp.blackscreen.ui.AboutActivity;
 import io.japp.blackscreen.ui.upgrade.UpgradeActivity;
 
 /**
- * Kind 0 opens the upgrade screen from AboutActivity. Any other kind calls performAction on an
- * ActionHost target.
+ * Kind 0 opens the upgrade screen from AboutActivity. (The other kind, a library internal, is not
+ * part of the app.)
  */
 public final class UpgradeOrRefreshClickListener implements View.OnClickListener {
     public final int kind;
@@ -31,17 +29,14 @@ public final class UpgradeOrRefreshClickListener implements View.OnClickListener
                 // A null target makes the click do nothing instead of failing.
                 if (aboutActivity != null) {
                     // Only opens the upgrade screen while the activity is at least started.
-                    Context context = aboutActivity.lifecycleRegistry.d.compareTo(l_2.b_2.STARTED) >= 0 ? aboutActivity : null;
+                    Context context = aboutActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED) ? aboutActivity : null;
                     if (context != null) {
                         // The context here is the same object as aboutActivity, which builds the
                         // intent.
-                        context.startActivity(UpgradeActivity.Launcher.intentFor(aboutActivity));
+                        context.startActivity(UpgradeActivity.Launcher.createIntent(aboutActivity));
                         break;
                     }
                 }
-                break;
-            default:
-                ((ActionHost) this.target).performAction();
                 break;
         }
     }

@@ -7,7 +7,13 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import io.japp.blackscreen.MyApplication;
 
@@ -17,16 +23,16 @@ import java.util.Date;
 /**
  * Manages loading and showing of app open ads.
  */
-public final class AppOpenAdManager implements androidx.lifecycle.d_2, Application.ActivityLifecycleCallbacks {
+public final class AppOpenAdManager implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public final MyApplication application;
-    public M2.a_2 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public boolean isLoading = false;
     public long loadTimeMillis = 0L;
     public AcknowledgeCallback loadCallback;
     public boolean isShowing = false;
     /**
-     * While true, d() shows nothing and leaves the cached ad to the splash flow.
+     * While true, onStart() shows nothing and leaves the cached ad to the splash flow.
      * SplashAppOpenShowCallback clears it.
      */
     public boolean isSplashPending = false;
@@ -40,7 +46,7 @@ public final class AppOpenAdManager implements androidx.lifecycle.d_2, Applicati
     public AppOpenAdManager(MyApplication myApplication) {
         this.application = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
-        G_2.L.I.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         fetchAd();
     }
 
@@ -59,10 +65,9 @@ public final class AppOpenAdManager implements androidx.lifecycle.d_2, Applicati
         }
         isLoading = true;
         Log.d("AppOpenManager", "fetchAd: starting to load app open ad");
-        M2.a_2.a_3 callback = new M2.a_2.a_3() {
+        AppOpenAd.AppOpenAdLoadCallback callback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public final void A(Object o) {
-                M2.a_2 ad = (M2.a_2) o;
+            public final void onAdLoaded(AppOpenAd ad) {
                 Log.d("AppOpenManager", "fetchAd: ad loaded successfully");
                 AppOpenAdManager.this.appOpenAd = ad;
                 // This timestamp drives the four-hour expiry in isAdAvailable.
@@ -75,8 +80,8 @@ public final class AppOpenAdManager implements androidx.lifecycle.d_2, Applicati
             }
 
             @Override
-            public final void y(K2.k error) {
-                Log.d("AppOpenManager", "fetchAd: ad failed to load - " + error.b);
+            public final void onAdFailedToLoad(LoadAdError error) {
+                Log.d("AppOpenManager", "fetchAd: ad failed to load - " + error.getMessage());
                 AppOpenAdManager.this.isLoading = false;
                 AcknowledgeCallback cb = AppOpenAdManager.this.loadCallback;
                 if (cb != null) {
@@ -84,17 +89,16 @@ public final class AppOpenAdManager implements androidx.lifecycle.d_2, Applicati
                 }
             }
         };
-        K2.f_2.a_2 adRequestBuilder = new K2.f_2.a_2();
-        K2.f_2 request = new K2.f_2(adRequestBuilder);
-        M2.a_2.b(application, "ca-app-pub-0000000000000000~0000000000", request, callback);
+        AdRequest request = new AdRequest.Builder().build();
+        AppOpenAd.load(application, "ca-app-pub-0000000000000000~0000000000", request, callback);
     }
 
     /**
      * Nothing is shown for purchasers, while a splash ad is pending, or before onboarding is
      * marked complete.
      */
-    @Override // androidx.lifecycle.d_2
-    public final void d(androidx.lifecycle.v_2 owner) {
+    @Override
+    public final void onStart(LifecycleOwner owner) {
         if (!PrefsStore.hasPurchase() && !this.isSplashPending) {
             if (!PrefsStore.getPrefs().getBoolean("0nb04rd1ng_c0mpl3t3d", false)) {
                 return;
@@ -104,16 +108,16 @@ public final class AppOpenAdManager implements androidx.lifecycle.d_2, Applicati
                 // The show callback is attached before showing, so isShowing and the cache are
                 // updated when the ad opens, closes or fails.
                 AppOpenShowCallback showCallback = new AppOpenShowCallback(this);
-                M2.a_2 ad = this.appOpenAd;
+                AppOpenAd ad = this.appOpenAd;
                 if (ad != null) {
-                    ad.c(showCallback);
+                    ad.setFullScreenContentCallback(showCallback);
                 }
                 WeakReference<Activity> weakReference = this.currentActivity;
                 Activity activity2 = weakReference != null ? weakReference.get() : null;
                 if (activity2 != null) {
-                    M2.a_2 ad1 = this.appOpenAd;
+                    AppOpenAd ad1 = this.appOpenAd;
                     if (ad1 != null) {
-                        ad1.d(activity2);
+                        ad1.show(activity2);
                     }
                 } else {
                     Log.d("AppOpenManager", "showAdIfAvailable: currentActivity is null, cannot show ad");

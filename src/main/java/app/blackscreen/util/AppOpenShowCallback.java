@@ -1,8 +1,11 @@
 package app.blackscreen.util;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import android.util.Log;
 
-public final class AppOpenShowCallback extends A4.c_2 {
+public final class AppOpenShowCallback extends FullScreenContentCallback {
     public final AppOpenAdManager manager;
 
     public AppOpenShowCallback(AppOpenAdManager manager) {
@@ -10,7 +13,7 @@ public final class AppOpenShowCallback extends A4.c_2 {
     }
 
     @Override
-    public final void B() {
+    public final void onAdShowedFullScreenContent() {
         this.manager.isShowing = true;
     }
 
@@ -19,14 +22,14 @@ public final class AppOpenShowCallback extends A4.c_2 {
      * is cleared and the next load begins.
      */
     @Override
-    public final void x() {
+    public final void onAdDismissedFullScreenContent() {
         this.manager.appOpenAd = null;
         this.manager.isShowing = false;
         this.manager.fetchAd();
     }
     @Override
-    public final void z(K2.b_2 error) {
-        Log.d("AppOpenManager", "showAdIfAvailable: failed to show - " + error.b);
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
+        Log.d("AppOpenManager", "showAdIfAvailable: failed to show - " + error.getMessage());
         this.manager.appOpenAd = null;
         this.manager.isShowing = false;
         this.manager.fetchAd();

@@ -6,7 +6,15 @@ import app.activity.SplashInterstitialCallback;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.lang.ref.WeakReference;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * Common manager for loading and preparing interstitial ads.
@@ -16,7 +24,7 @@ public final class InterstitialAdManager {
      * This static state is shared by all callers, so there is at most one cached ad and one load
      * in flight.
      */
-    public static W2.a_2 interstitialAd = null;
+    public static InterstitialAd interstitialAd = null;
     public static boolean isLoading = false;
     public static InterstitialLoadListener loadCallback = null;
 
@@ -31,11 +39,10 @@ public final class InterstitialAdManager {
             boolean adAvailable = interstitialAd != null;
             if (adAvailable) return;
             isLoading = true;
-            K2.f_2.a_2 adRequestBuilder = new K2.f_2.a_2();
-            W2.a_2.b(context2, "ca-app-pub-0000000000000000~0000000000", new K2.f_2(adRequestBuilder), new W2.b_2() {
+            InterstitialAd.load(context2, "ca-app-pub-0000000000000000~0000000000", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
 
                 @Override
-                public final void y(K2.k k1) {
+                public final void onAdFailedToLoad(LoadAdError k1) {
                     Log.d("InterstitialAdHelper", "onAdFailedToLoad: " + k1);
                     interstitialAd = null;
                     isLoading = false;
@@ -47,8 +54,7 @@ public final class InterstitialAdManager {
                 }
 
                 @Override
-                public final void A(Object o) {
-                    W2.a_2 ad = (W2.a_2)o;
+                public final void onAdLoaded(InterstitialAd ad) {
                     Log.d("InterstitialAdHelper", "Ad was loaded.");
                     InterstitialAdManager.interstitialAd = ad;
                     InterstitialAdManager.isLoading = false;
@@ -61,9 +67,9 @@ public final class InterstitialAdManager {
             });
         }
         catch (Exception e) {
-            // An exception while building or sending the request is passed to K4.d_2 and not
+            // An exception while building or sending the request is passed to Crashlytics and not
             // rethrown.
-            K4.d_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }
@@ -71,9 +77,9 @@ public final class InterstitialAdManager {
 /**
  * Ensures onDone is only called once.
  */
-    public static final void invokeOnce(d6.o_2 flag, SplashInterstitialCallback onDone) {
-        if (!flag.D) {
-            flag.D = true;
+    public static final void invokeOnce(Ref.BooleanRef flag, SplashInterstitialCallback onDone) {
+        if (!flag.element) {
+            flag.element = true;
             onDone.invoke();
         }
     }

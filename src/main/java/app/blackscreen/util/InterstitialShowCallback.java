@@ -1,5 +1,8 @@
 package app.blackscreen.util;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import app.activity.SplashInterstitialCallback;
 
 import android.content.Context;
@@ -7,11 +10,13 @@ import android.util.Log;
 
 import java.lang.ref.WeakReference;
 
-public final class InterstitialShowCallback extends A4.c_2 {
-    public final d6.o_2 flag;
+import kotlin.jvm.internal.Ref;
+
+public final class InterstitialShowCallback extends FullScreenContentCallback {
+    public final Ref.BooleanRef flag;
     public final SplashInterstitialCallback onDone;
     public final Context context;
-    public InterstitialShowCallback(Context context, d6.o_2 flag, SplashInterstitialCallback onDone) {
+    public InterstitialShowCallback(Context context, Ref.BooleanRef flag, SplashInterstitialCallback onDone) {
         this.context = context;
         this.flag = flag;
         this.onDone = onDone;
@@ -21,20 +26,20 @@ public final class InterstitialShowCallback extends A4.c_2 {
      * be ready by the next request.
      */
     @Override
-    public final void B() {
+    public final void onAdShowedFullScreenContent() {
         InterstitialAdManager.interstitialAd = null;
         InterstitialAdManager.loadInterstitialAd(new WeakReference<>(context));
     }
 
     @Override
-    public final void x() {
+    public final void onAdDismissedFullScreenContent() {
         // Dismissal and failure share one flag, so onDone runs at most once even if both fire.
         InterstitialAdManager.invokeOnce(flag,onDone);
     }
 
     @Override
-    public final void z(K2.b_2 error) {
-        Log.d("InterstitialAdHelper", "showAd(splash): failed to show - " + error.b);
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
+        Log.d("InterstitialAdHelper", "showAd(splash): failed to show - " + error.getMessage());
         InterstitialAdManager.interstitialAd = null;
         InterstitialAdManager.loadInterstitialAd(new WeakReference<>(context));
         InterstitialAdManager.invokeOnce(flag,onDone);

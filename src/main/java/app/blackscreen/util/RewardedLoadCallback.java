@@ -3,12 +3,16 @@ package app.blackscreen.util;
 /**
  * Load callback that ignores both the loaded result and the error.
  */
-public final class RewardedLoadCallback extends W2.b_2 {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public final class RewardedLoadCallback extends InterstitialAdLoadCallback {
     @Override
-    public final void A(Object o) {
+    public final void onAdLoaded(InterstitialAd ad) {
     }
 
     @Override
-    public final void y(K2.k error) {}
+    public final void onAdFailedToLoad(LoadAdError error) {}
 
 }

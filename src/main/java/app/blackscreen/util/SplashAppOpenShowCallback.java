@@ -1,10 +1,13 @@
 package app.blackscreen.util;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import app.activity.SplashOrConfettiSupplier;
 
 import android.util.Log;
 
-public final class SplashAppOpenShowCallback extends A4.c_2 {
+public final class SplashAppOpenShowCallback extends FullScreenContentCallback {
     public final AppOpenAdManager manager;
     public final SplashOrConfettiSupplier splashCallback;
 
@@ -14,7 +17,7 @@ public final class SplashAppOpenShowCallback extends A4.c_2 {
     }
 
     @Override
-    public final void B() {
+    public final void onAdShowedFullScreenContent() {
         this.manager.isShowing = true;
     }
 
@@ -24,7 +27,7 @@ public final class SplashAppOpenShowCallback extends A4.c_2 {
      * failed.
      */
     @Override
-    public final void x() {
+    public final void onAdDismissedFullScreenContent() {
         this.manager.appOpenAd = null;
         this.manager.isShowing = false;
         this.manager.isSplashPending = false;
@@ -34,8 +37,8 @@ public final class SplashAppOpenShowCallback extends A4.c_2 {
 
 
     @Override
-    public final void z(K2.b_2 error) {
-        Log.d("AppOpenManager", "showAdIfAvailable(splash): failed to show - " + error.b);
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
+        Log.d("AppOpenManager", "showAdIfAvailable(splash): failed to show - " + error.getMessage());
         this.manager.appOpenAd = null;
         this.manager.isShowing = false;
         this.manager.isSplashPending = false;

@@ -3,12 +3,11 @@
  * then wraps the views in an AboutBinding and installs the toolbar as the support action bar with
  * an up arrow. It then attaches a click listener to each row, each listener holding this activity.
  * The remove-ads row changes its text and stops reacting to taps when either purchase flag is set.
- * openUrl opens a link in another app and turns any launch failure into an error report plus a
+ * openLink opens a link in another app and turns any launch failure into an error report plus a
  * toast, so a bad link never ends the activity.
  */
 package io.japp.blackscreen.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,34 +17,27 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
-import java.util.List;
+import app.activity.DialogOrTutorialClickListener;
+import app.activity.MailOrPurchaseClickListener;
+import app.activity.OpenDocsClickListener;
+import app.activity.OpenInstagramClickListener;
+import app.activity.UpgradeOrRefreshClickListener;
+import app.blackscreen.util.PrefsStore;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import io.japp.blackscreen.R;
 
 import unnamed.AboutBinding;
-import unnamed.ActionBarHolder;
 import unnamed.ActionClickListener;
-import unnamed.AppCompatDelegateImpl;
-import unnamed.BaseActivity;
-import unnamed.ClickAction;
-import unnamed.ClickAdapter;
-import unnamed.ClickCallback;
-import unnamed.ClickHandler;
-import unnamed.ErrorListener;
-import unnamed.ErrorReporter;
-import unnamed.IllegalStateHandler;
-import unnamed.MissingViewHandler;
-import unnamed.PreferenceStore;
 import unnamed.ShareClickListener;
-import unnamed.ToolbarActionBar;
-import unnamed.UiUtils;
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
-import unnamed.WindowDecorActionBar;
 
-public final class AboutActivity extends BaseActivity {
+public final class AboutActivity extends AppCompatActivity {
     /**
      * Assigned only after onCreate has found every required view. It stays null if onCreate throws
      * for a missing view, so nothing may read it before onCreate completes.
@@ -61,7 +53,7 @@ public final class AboutActivity extends BaseActivity {
         return true;
     }
 
-    public void openUrl(String url) { // Any failure to open the URL is reported and shown as a toast
+    public void openLink(String url) { // Any failure to open the URL is reported and shown as a toast
         try {
             // ACTION_VIEW lets the system choose the app that handles the URI. If no app can
             // handle it, startActivity throws and control lands in the catch below.
@@ -72,11 +64,10 @@ public final class AboutActivity extends BaseActivity {
             launcher.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(launcher);
         } catch (Exception e) {
-            List<ErrorListener> errorListeners = UiUtils.errorListeners;
             // The reporter call has its own try so that a failure while reporting cannot stop the
             // toast from showing.
             try {
-                ErrorReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ignored) {
             }
             Toast.makeText(this, getString(R.string.invalid_url), Toast.LENGTH_LONG).show();
@@ -92,53 +83,53 @@ public final class AboutActivity extends BaseActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_about, null, false);
         // Bind every required view; the first missing one is reported below
         int missingId = R.id.termsLayout;
-        LinearLayout termsLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.termsLayout);
+        LinearLayout termsLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.termsLayout);
         if (termsLayout != null) {
             missingId = R.id.removeAdsLayout;
-            LinearLayout removeAdsLayout = (LinearLayout) ViewFinder.findChildViewById(root, R.id.removeAdsLayout);
+            LinearLayout removeAdsLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.removeAdsLayout);
             if (removeAdsLayout != null) {
                 missingId = R.id.appName;
                 // appName, the five images and versionLayout are only checked for presence; they
                 // are not passed to AboutBinding.
-                if ((TextView) ViewFinder.findChildViewById(root, R.id.appName) != null) {
+                if ((TextView) ViewBindings.findChildViewById(root, R.id.appName) != null) {
                     missingId = R.id.oldDevice;
-                    LinearLayout oldDevice = (LinearLayout) ViewFinder.findChildViewById(root, R.id.oldDevice);
+                    LinearLayout oldDevice = (LinearLayout) ViewBindings.findChildViewById(root, R.id.oldDevice);
                     if (oldDevice != null) {
                         missingId = R.id.imgFeedback;
-                        if ((ImageView) ViewFinder.findChildViewById(root, R.id.imgFeedback) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(root, R.id.imgFeedback) != null) {
                             missingId = R.id.imgPrivacy;
-                            if ((ImageView) ViewFinder.findChildViewById(root, R.id.imgPrivacy) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(root, R.id.imgPrivacy) != null) {
                                 missingId = R.id.imgRate;
-                                if ((ImageView) ViewFinder.findChildViewById(root, R.id.imgRate) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(root, R.id.imgRate) != null) {
                                     missingId = R.id.imgShare;
-                                    if ((ImageView) ViewFinder.findChildViewById(root, R.id.imgShare) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(root, R.id.imgShare) != null) {
                                         missingId = R.id.imgTerms;
-                                        if ((ImageView) ViewFinder.findChildViewById(root, R.id.imgTerms) != null) {
+                                        if ((ImageView) ViewBindings.findChildViewById(root, R.id.imgTerms) != null) {
                                             missingId = R.id.feedback;
-                                            LinearLayout feedback = (LinearLayout) ViewFinder.findChildViewById(root, R.id.feedback);
+                                            LinearLayout feedback = (LinearLayout) ViewBindings.findChildViewById(root, R.id.feedback);
                                             if (feedback != null) {
                                                 missingId = R.id.bar;
-                                                Toolbar bar = (Toolbar) ViewFinder.findChildViewById(root, R.id.bar);
+                                                Toolbar bar = (Toolbar) ViewBindings.findChildViewById(root, R.id.bar);
                                                 if (bar != null) {
                                                     missingId = R.id.share;
-                                                    LinearLayout share = (LinearLayout) ViewFinder.findChildViewById(root, R.id.share);
+                                                    LinearLayout share = (LinearLayout) ViewBindings.findChildViewById(root, R.id.share);
                                                     if (share != null) {
                                                         missingId = R.id.rate;
-                                                        LinearLayout rate = (LinearLayout) ViewFinder.findChildViewById(root, R.id.rate);
+                                                        LinearLayout rate = (LinearLayout) ViewBindings.findChildViewById(root, R.id.rate);
                                                         if (rate != null) {
                                                             missingId = R.id.privacy;
-                                                            LinearLayout privacy = (LinearLayout) ViewFinder.findChildViewById(root, R.id.privacy);
+                                                            LinearLayout privacy = (LinearLayout) ViewBindings.findChildViewById(root, R.id.privacy);
                                                             if (privacy != null) {
                                                                 missingId = R.id.removeAdsText;
-                                                                TextView removeAdsText = (TextView) ViewFinder.findChildViewById(root, R.id.removeAdsText);
+                                                                TextView removeAdsText = (TextView) ViewBindings.findChildViewById(root, R.id.removeAdsText);
                                                                 if (removeAdsText != null) {
                                                                     missingId = R.id.removeAdsSubText;
-                                                                    TextView removeAdsSubText = (TextView) ViewFinder.findChildViewById(root, R.id.removeAdsSubText);
+                                                                    TextView removeAdsSubText = (TextView) ViewBindings.findChildViewById(root, R.id.removeAdsSubText);
                                                                     if (removeAdsSubText != null) {
                                                                         missingId = R.id.versionLayout;
-                                                                        if ((LinearLayout) ViewFinder.findChildViewById(root, R.id.versionLayout) != null) {
+                                                                        if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.versionLayout) != null) {
                                                                             missingId = R.id.appVersion;
-                                                                            TextView appVersion = (TextView) ViewFinder.findChildViewById(root, R.id.appVersion);
+                                                                            TextView appVersion = (TextView) ViewBindings.findChildViewById(root, R.id.appVersion);
                                                                             if (appVersion != null) {
                                                                                 LinearLayout rootLayout = (LinearLayout) root;
                                                                                 // Arguments are positional, and several share a
@@ -153,80 +144,35 @@ public final class AboutActivity extends BaseActivity {
 
                                                                                 // Install the toolbar as the support action bar
                                                                                 Toolbar toolbar = binding.bar;
-                                                                                // Does the work of setSupportActionBar directly on
-                                                                                // the delegate's fields; the cast assumes
-                                                                                // getDelegate returns an AppCompatDelegateImpl.
-                                                                                AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) getDelegate();
-                                                                                Object host = delegate.host;
-                                                                                // Only an Activity host gets the toolbar; for any
-                                                                                // other host the delegate is left unchanged.
-                                                                                if (host instanceof Activity) {
-                                                                                    // Runs before delegate.actionBar is read, so the
-                                                                                    // check below sees any bar the window decor
-                                                                                    // provides.
-                                                                                    delegate.initWindowDecorActionBar();
-                                                                                    ActionBarHolder currentActionBar = delegate.actionBar;
-                                                                                    if (currentActionBar instanceof WindowDecorActionBar) {
-                                                                                        // A window-decor bar and a toolbar bar cannot both
-                                                                                        // be used. This reports the theme conflict, and
-                                                                                        // onCreate returns without wiring any click
-                                                                                        // listeners.
-                                                                                        IllegalStateHandler.throwIllegalState("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-                                                                                        return;
-                                                                                    }
-                                                                                    // Cleared together with the old bar so that nothing
-                                                                                    // cached for the previous bar is reused.
-                                                                                    delegate.menuInflater = null;
-                                                                                    if (currentActionBar != null) {
-                                                                                        // Destroys the previous bar before the field is
-                                                                                        // overwritten and the reference is lost.
-                                                                                        currentActionBar.onDestroy();
-                                                                                    }
-                                                                                    delegate.actionBar = null;
-                                                                                    // The new bar takes the activity title and the
-                                                                                    // delegate's window callback.
-                                                                                    ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar,
-                                                                                            ((Activity) host).getTitle(), delegate.windowCallback);
-                                                                                    delegate.actionBar = toolbarActionBar;
-                                                                                    // Links the window callback to the new bar's menu
-                                                                                    // callback, so menu events reach the toolbar bar.
-                                                                                    delegate.windowCallback.actionBarCallback = toolbarActionBar.menuCallback;
-                                                                                    toolbar.setBackInvokedCallbackEnabled(true);
-                                                                                    // Rebuilds the options menu for the new bar.
-                                                                                    delegate.invalidateOptionsMenu();
-                                                                                }
-                                                                                // May still be null when the host was not an
-                                                                                // Activity, hence the check.
-                                                                                ActionBarHolder actionBar = getSupportActionBar();
+                                                                                setSupportActionBar(toolbar);
+                                                                                ActionBar actionBar = getSupportActionBar();
                                                                                 if (actionBar != null) {
                                                                                     actionBar.setDisplayHomeAsUpEnabled(true);
                                                                                 }
-                                                                                // Each listener receives this activity; ClickAction
-                                                                                // takes its two arguments in the reverse order from
-                                                                                // the others.
+                                                                                // Each listener receives this activity.
                                                                                 binding.rate.setOnClickListener(new ActionClickListener(this, 0));
-                                                                                binding.privacy.setOnClickListener(new ClickAction(0, this));
+                                                                                binding.privacy.setOnClickListener(new OpenDocsClickListener(this));
                                                                                 binding.share.setOnClickListener(new ShareClickListener(this));
-                                                                                binding.feedback.setOnClickListener(new ClickAdapter(this, 0));
+                                                                                binding.feedback.setOnClickListener(new MailOrPurchaseClickListener(0, this));
                                                                                 // The shown version is a fixed literal, not read
                                                                                 // from package info, so it changes only when this
                                                                                 // literal is edited.
                                                                                 binding.appVersion.setText("2.0.7");
-                                                                                binding.termsLayout.setOnClickListener(new ClickCallback(this, 0));
-                                                                                binding.oldDevice.setOnClickListener(new ClickHandler(this, 0));
-                                                                                binding.removeAdsLayout.setOnClickListener(new ViewClickListener(this, 0));
+                                                                                binding.termsLayout.setOnClickListener(new DialogOrTutorialClickListener(this, 0));
+                                                                                binding.oldDevice.setOnClickListener(new OpenInstagramClickListener(this));
+                                                                                binding.removeAdsLayout.setOnClickListener(new UpgradeOrRefreshClickListener(0, this));
 
                                                                                 // Either purchase flag counts as paid.
-                                                                                // PreferenceStore.preferences must already be set
+                                                                                // PrefsStore.getPrefs() must already be set
                                                                                 // here, because it is read without the null fallback
                                                                                 // used by the shortcut activities.
-                                                                                if (PreferenceStore.preferences.getBoolean("purchase_in_app", false) || PreferenceStore.preferences.getBoolean("purchase_subs", false)) {
+                                                                                if (PrefsStore.getPrefs().getBoolean("purchase_in_app", false) || PrefsStore.getPrefs().getBoolean("purchase_subs", false)) {
                                                                                     binding.removeAdsText.setText(getString(R.string.thank_you));
                                                                                     binding.removeAdsSubText.setText(getString(R.string.your_support_goes_long_way_in_improving_the_features_of_this_app_));
                                                                                     // Subscribers get the management text in place of
                                                                                     // the thank-you subtext set just above; one-time
                                                                                     // buyers keep the thank-you subtext.
-                                                                                    if (PreferenceStore.preferences.getBoolean("purchase_subs", false)) {
+                                                                                    if (PrefsStore.getPrefs().getBoolean("purchase_subs", false)) {
                                                                                         // Subscription user - point to subscription management
                                                                                         binding.removeAdsSubText.setText(getString(R.string.manage_your_subscription_or_restore_previous_purchases));
                                                                                     }
@@ -256,7 +202,7 @@ public final class AboutActivity extends BaseActivity {
             }
         }
         // getResourceName turns the numeric id into its full resource name for the message.
-        MissingViewHandler.throwMissingView("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
 }

@@ -1,15 +1,16 @@
 package io.japp.blackscreen.ui
 
-import appopen.AcknowledgeCallback
+import app.callback.AcknowledgeCallback
 import app.activity.InterstitialLoadListener
 import app.activity.SplashInterstitialCallback
+import app.activity.SplashOrConfettiSupplier
 import app.blackscreen.util.AdLoadState
 import app.blackscreen.util.InterstitialAdManager
 import app.blackscreen.util.InterstitialShowCallback
 import app.blackscreen.util.PrefsStore
 import util.SplashAction
 import app.blackscreen.util.SplashAppOpenShowCallback
-import util.logEvent
+import app.blackscreen.util.AnalyticsLoggerKt.logEvent
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -18,19 +19,20 @@ import android.util.Log
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import d6.o_2
+import androidx.appcompat.app.AppCompatActivity
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.japp.blackscreen.MyApplication
 import io.japp.blackscreen.R
 import io.japp.blackscreen.ui.onboarding.welcome.WelcomeActivity
-import j.e_2
 import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
 
 /**
  * Splash screen that waits up to 6 seconds for an app-open or interstitial ad, shows at most one,
  * then moves on. It navigates at once when the boolean flag is unset, a purchase exists or there
  * is no app-open tracker.
  */
-class SplashActivity : e_2() {
+class SplashActivity : AppCompatActivity() {
 
     /**
      * Set before any ad is shown or navigation starts, so a late load result or the timeout cannot
@@ -94,7 +96,7 @@ class SplashActivity : e_2() {
                 cancelPending()
                 val appOpenManager = (application as MyApplication).appLifecycleTracker
                 if (appOpenManager != null) {
-                    val safeNavigate: () -> Unit = { navigateNext() }
+                    val safeNavigate = SplashOrConfettiSupplier(this, 0)
                     if (isFinishing || isDestroyed) {
                         Log.d("AppOpenManager", "showAdIfAvailable(splash): activity finishing/destroyed, skipping")
                         appOpenManager.isSplashPending = false
@@ -108,8 +110,8 @@ class SplashActivity : e_2() {
                         Log.d("AppOpenManager", "showAdIfAvailable(splash): showing ad")
                         val fullScreenContentCallback =
                             SplashAppOpenShowCallback(appOpenManager, safeNavigate)
-                        appOpenManager.appOpenAd?.c(fullScreenContentCallback)
-                        appOpenManager.appOpenAd?.d(this)
+                        appOpenManager.appOpenAd?.setFullScreenContentCallback(fullScreenContentCallback)
+                        appOpenManager.appOpenAd?.show(this)
                     } else {
                         Log.d("AppOpenManager", "showAdIfAvailable(splash): no ad available, navigating")
                         appOpenManager.isSplashPending = false
@@ -130,7 +132,7 @@ class SplashActivity : e_2() {
                 navigationStarted = true
                 cancelPending()
                 val safeNavigate = SplashInterstitialCallback(this)
-                val weakRef = o_2()
+                val weakRef = Ref.BooleanRef()
                 if (isFinishing || isDestroyed) {
                     InterstitialAdManager.invokeOnce(weakRef, safeNavigate)
                     return
@@ -143,15 +145,15 @@ class SplashActivity : e_2() {
                     return
                 }
                 try {
-                    logEvent("interstitial_ad_shown")
-                    ad.c(
+                    logEvent("interstitial_ad_shown", null, null, 254)
+                    ad.setFullScreenContentCallback(
                         InterstitialShowCallback(
                             applicationContext, weakRef, safeNavigate
                         )
                     )
-                    ad.e(this)
+                    ad.show(this)
                 } catch (e: Exception) {
-                    K4.d_2.a().b(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     InterstitialAdManager.invokeOnce(weakRef, safeNavigate)
                 }
             }
@@ -172,6 +174,8 @@ class SplashActivity : e_2() {
         } else {
             Intent(this, WelcomeActivity::class.java)
         }
+        // The tile's open_purchase_bottom_sheet action goes on with it, for MainActivity.handleIntent.
+        nextActivity.action = intent.action
         // Starts a fresh task, so Back cannot return to the splash.
         nextActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(nextActivity)
@@ -223,7 +227,7 @@ class SplashActivity : e_2() {
         val appOpenCallback = AcknowledgeCallback(this)
         appOpenManager.loadCallback = appOpenCallback
         if (appOpenManager.isAdAvailable) {
-            appOpenCallback.onAppOpenResult(true)
+            appOpenCallback.onAdLoadResult(true)
         }
 
         // Re-check after callback registration — callback may have fired synchronously

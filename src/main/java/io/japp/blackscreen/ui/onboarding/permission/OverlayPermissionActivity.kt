@@ -1,16 +1,12 @@
 package io.japp.blackscreen.ui.onboarding.permission
 
 import databinding.OverlayPermissionBinding
-import listeners.ClickListenerTwo
 import permission.ClickListenerFour
 import permission.ClickListenerFive
 import permission.ClickListenerSix
-import permission.ClickListenerThree
 import permission.PermissionViewModel
 import results.PermissionResultCallback
 import app.activity.ActionClickListener
-import app.blackscreen.util.AppUtils
-import I.a_2
 import android.Manifest
 import android.app.Application
 import android.content.Intent
@@ -19,24 +15,27 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import io.japp.blackscreen.R
 import kotlinx.coroutines.launch
-import g.d_2
-import h.c_2
-import j.e_2
 
 /**
  * Onboarding screen that mirrors the overlay and notification permission states in two switches.
  */
-class OverlayPermissionActivity : e_2() {
+class OverlayPermissionActivity : AppCompatActivity() {
 
     lateinit var binding: OverlayPermissionBinding
     val viewModel: PermissionViewModel by viewModels()
 
     var fromSettings = false
 
-    val permissionLauncher = y(PermissionResultCallback(this), c_2()) as d_2
+    val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,14 +47,14 @@ class OverlayPermissionActivity : e_2() {
         fromSettings = intent.getBooleanExtra("extra_from_settings", false)
 
         binding.overlayRow.setOnClickListener(ClickListenerSix(this, 0))
-        binding.overlaySwitch.setOnClickListener(ClickListenerThree(this, 0))
+        binding.overlaySwitch.setOnClickListener(ClickListenerSix(this, 0))
         binding.actionText.setOnClickListener(ClickListenerFive(0, this))
-        binding.notificationRow.setOnClickListener(ClickListenerTwo(1, this))
+        binding.notificationRow.setOnClickListener(ClickListenerFour(this, 0))
         binding.notificationSwitch.setOnClickListener(ClickListenerFour(this, 0))
         binding.continueButton.setOnClickListener(ActionClickListener(1, this))
 
         // Every change to overlayState refreshes the switches.
-        AppUtils.lifecycleScope(this).launch {
+        lifecycleScope.launch {
             viewModel.overlayState.collect { updateSwitches() }
         }
 
@@ -82,7 +81,7 @@ class OverlayPermissionActivity : e_2() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that the row is
         // dimmed and the switch is disabled and shown as on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val notificationPermissionGranted = a_2.a(
+            val notificationPermissionGranted = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
             binding.notificationSwitch.setChecked(notificationPermissionGranted)

@@ -1,6 +1,7 @@
 package io.japp.blackscreen.ui.onboarding.welcome;
 
-import views.ViewLookup;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
 
 import actions.DelayedAccentRunnable;
 import actions.PrimaryClickListener;
@@ -27,13 +28,11 @@ import com.google.android.material.textview.MaterialTextView;
 
 import io.japp.blackscreen.R;
 
-import base.BaseActivity;
-
 /**
  * Welcome screen of the onboarding flow. It binds the layout by hand, wires the two buttons and
  * runs a staggered entrance animation on first creation only.
  */
-public final class WelcomeActivity extends BaseActivity {
+public final class WelcomeActivity extends AppCompatActivity {
     public static final int IDLE_STATE = 0;
     public WelcomeBinding binding;
 
@@ -53,41 +52,41 @@ public final class WelcomeActivity extends BaseActivity {
         int i = R.id.btn_get_started;
 
         // 2. Manual Binding with Null Check
-        MaterialButton btnGetStarted = (MaterialButton) ViewLookup.findChildViewById(rootView, R.id.btn_get_started);
+        MaterialButton btnGetStarted = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_get_started);
         if (btnGetStarted != null) {
             i = R.id.btn_skip;
-            MaterialButton btnSkip = (MaterialButton) ViewLookup.findChildViewById(rootView, R.id.btn_skip);
+            MaterialButton btnSkip = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_skip);
             if (btnSkip != null) {
                 i = R.id.content_layout;
-                LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.content_layout);
+                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content_layout);
                 if (contentLayout != null) {
                     i = R.id.details_layout;
-                    LinearLayout detailsLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, R.id.details_layout);
+                    LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.details_layout);
                     if (detailsLayout != null) {
                         i = R.id.hole_ripple;
                         // Some views are only checked for presence and never passed to
                         // WelcomeBinding. A layout without them still fails here, even though
                         // nothing below uses them.
-                        if (((TextClock) ViewLookup.findChildViewById(rootView, R.id.hole_ripple)) != null) {
+                        if (((TextClock) ViewBindings.findChildViewById(rootView, R.id.hole_ripple)) != null) {
                             i = R.id.welcome_footer;
-                            View welcomeFooter = ViewLookup.findChildViewById(rootView, R.id.welcome_footer);
+                            View welcomeFooter = ViewBindings.findChildViewById(rootView, R.id.welcome_footer);
                             if (welcomeFooter != null) {
                                 i = R.id.welcome_hole_card;
-                                MaterialCardView welcomeHoleCard = (MaterialCardView) ViewLookup.findChildViewById(rootView, R.id.welcome_hole_card);
+                                MaterialCardView welcomeHoleCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.welcome_hole_card);
                                 if (welcomeHoleCard != null) {
                                     i = R.id.welcome_hole_depth;
-                                    if (((MaterialCardView) ViewLookup.findChildViewById(rootView, R.id.welcome_hole_depth)) != null) {
+                                    if (((MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.welcome_hole_depth)) != null) {
                                         i = R.id.welcome_hole_light;
-                                        View welcomeHoleLight = ViewLookup.findChildViewById(rootView, R.id.welcome_hole_light);
+                                        View welcomeHoleLight = ViewBindings.findChildViewById(rootView, R.id.welcome_hole_light);
                                         if (welcomeHoleLight != null) {
                                             i = R.id.welcome_hole_watermark;
-                                            if (((TextClock) ViewLookup.findChildViewById(rootView, R.id.welcome_hole_watermark)) != null) {
+                                            if (((TextClock) ViewBindings.findChildViewById(rootView, R.id.welcome_hole_watermark)) != null) {
                                                 i = R.id.welcome_hook;
-                                                if (((MaterialTextView) ViewLookup.findChildViewById(rootView, R.id.welcome_hook)) != null) {
+                                                if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.welcome_hook)) != null) {
                                                     i = R.id.welcome_title;
-                                                    if (((MaterialTextView) ViewLookup.findChildViewById(rootView, R.id.welcome_title)) != null) {
+                                                    if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.welcome_title)) != null) {
                                                         i = R.id.welcome_touch_hint_text;
-                                                        if (((MaterialButton) ViewLookup.findChildViewById(rootView, R.id.welcome_touch_hint_text)) != null) {
+                                                        if (((MaterialButton) ViewBindings.findChildViewById(rootView, R.id.welcome_touch_hint_text)) != null) {
                                                             // The cast requires the layout's root element to be
                                                             // a ConstraintLayout. Any other root throws
                                                             // ClassCastException instead of the missing-view

@@ -1,0 +1,10 @@
+package app.blackscreen.util;
+
+/**
+ * Where one splash ad load stands.
+ */
+public enum AdLoadState {
+    PENDING,
+    LOADED,
+    FAILED
+}
