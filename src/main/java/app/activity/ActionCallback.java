@@ -1,12 +1,14 @@
 package app.activity;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import io.japp.blackscreen.ui.MainActivity;
 
 /**
  * The target's type depends on which interface method is called. A mismatched call throws
  * ClassCastException.
  */
-public final class ActionCallback implements g.b_2, A0.q_2.a_2, B0.h_2.b_2 {
+public final class ActionCallback implements ActivityResultCallback<Boolean> {
     public final Object target;
 
     public ActionCallback(Object obj) {
@@ -14,20 +16,9 @@ public final class ActionCallback implements g.b_2, A0.q_2.a_2, B0.h_2.b_2 {
     }
 
     @Override
-    public void b(Object obj) {
-        ((x0.x_2.c_2) obj).Y((z0.b_2) this.target);
-    }
-
-    @Override
-    public void c(long j, A0.E_2 buffer) {
-        U0.f_2.a(j, buffer, ((o1.c_2) this.target).H);
-    }
-
-    @Override
-    public void d(Object obj) {
+    public void onActivityResult(Boolean obj) {
         // Unboxing throws NullPointerException if obj is null.
         boolean booleanValue = (Boolean) obj;
-        int initMarker = MainActivity.initMarker;
         // The service starts only when the result is true. A false result changes nothing.
         if (booleanValue) {
             ((MainActivity) this.target).startForegroundService();

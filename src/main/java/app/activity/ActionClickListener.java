@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.blackscreen.util.ShortcutHelper;
 import databinding.ActivityMainBinding;
@@ -54,8 +54,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             rating = binding2.ratingBar.getRating();
                         }
                         if (rating == null || rating.floatValue() != 4.0f) {
-                            mainActivity.getPurchaseViewModel();
-                            AppPrefs.markAppReviewed();
+                            mainActivity.getViewModel();
+                            AppPrefs.markFlagSet();
                             // SENDTO with a mailto URI limits the choice to e-mail apps. The
                             // chooser lets the user pick one.
                             Intent intent = new Intent("android.intent.action.SENDTO");
@@ -68,9 +68,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // Both paths mark the review as done before leaving, and the card is hidden
                     // below either way.
-                    mainActivity.getPurchaseViewModel();
-                    AppPrefs.markAppReviewed();
-                    List<ImageItem> items = ShortcutHelper.items;
+                    mainActivity.getViewModel();
+                    AppPrefs.markFlagSet();
+                    List<ImageItem> items = ShortcutHelper.mainItems;
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=io.japp.blackscreen"));
                     // setFlags replaces any flags already set on the intent.
@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ActivityMainBinding binding3 = mainActivity.binding;
                 if (binding3 != null) {
                     // 8 is View.GONE, so the card also gives up its layout space.
-                    binding3.reviewCard.setVisibility(8);
+                    binding3.feedbackCard.setVisibility(8);
                 }
                 return;
             }
@@ -98,11 +98,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     // Permission is still missing, so a dialog explains this. Its button is
                     // handled by OverlaySettingsClickListener.
-                    W3.b_2 alertDialogBuilder = new W3.b_2(overlayPermissionActivity);
-                    AlertController.b_2 params = alertDialogBuilder.a;
-                    params.d = params.a.getText(2131951988);
-                    params.f = params.a.getText(2131951987);
-                    alertDialogBuilder.h().f(2131952071, new OverlaySettingsClickListener(overlayPermissionActivity)).create().show();
+                    MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(overlayPermissionActivity);
+                    alertDialogBuilder.setTitle(2131951988);
+                    alertDialogBuilder.setMessage(2131951987);
+                    alertDialogBuilder.setPositiveButton(2131952071, new OverlaySettingsClickListener(overlayPermissionActivity)).create().show();
                 }
                 return;
             }
@@ -117,18 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int initMarker = SupportActivity.initMarker;
-                ((SupportActivity) this.target).getViewModel().onActionClicked();
-                return;
-            }
-            default: {
-                com.google.android.material.datepicker.q_2 picker = (com.google.android.material.datepicker.q_2) this.target;
-                picker.r1.setEnabled(picker.a0().s());
-                picker.p1.toggle();
-                // e1 switches between 0 and 1 on each click. Any value other than 1 becomes 1.
-                picker.e1 = picker.e1 == 1 ? 0 : 1;
-                picker.e0(picker.p1);
-                picker.d0();
+                ((SupportActivity) this.target).getViewModel().onPurchaseButtonClicked();
                 return;
             }
         }

@@ -1,8 +1,5 @@
 package app.activity;
 
-import D3.P_2;
-import D3.W_2;
-
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -13,35 +10,43 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 
 import databinding.DialogExitSheetBinding;
 import io.japp.blackscreen.MyApplication;
 import io.japp.blackscreen.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Exit sheet that hosts the app-wide banner ad view and an exit button. The sheet keeps the
  * binding only while its view exists.
  */
-public final class AppExitBottomSheet extends com.google.android.material.bottomsheet.c_2 {
+public final class AppExitBottomSheet extends BottomSheetDialogFragment {
     public DialogExitSheetBinding bindings;
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        d6.j_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131558437, container, false);
     }
 
     @Override
-    public final void K(View view, Bundle bundle) {
-        d6.j_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Holds the id looked up last, so the error below names the first required view that is
         // missing.
         int missingId = 2131361865;
-        FrameLayout adContainer = (FrameLayout) W_2.d(view, 2131361865);
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131361865);
         if (adContainer != null) {
             missingId = R.id.btn_exit;
-            MaterialButton btnExit = (MaterialButton) W_2.d(view, R.id.btn_exit);
+            MaterialButton btnExit = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_exit);
             if (btnExit != null) {
                 // The layout root must be a LinearLayout, or this cast throws ClassCastException.
                 LinearLayout root = (LinearLayout) view;
@@ -49,7 +54,7 @@ public final class AppExitBottomSheet extends com.google.android.material.bottom
                 binding.adContainer = adContainer;
                 binding.exitButton = btnExit;
                 this.bindings = binding;
-                Application application = N().getApplication();
+                Application application = requireActivity().getApplication();
                 ViewGroup viewGroup = null;
                 MyApplication myApplication;
                 if (application instanceof MyApplication) {
@@ -81,17 +86,12 @@ public final class AppExitBottomSheet extends com.google.android.material.bottom
                 if (bindingForButton != null) {
                     ((MaterialButton) bindingForButton.exitButton).setOnClickListener(new FinishOrPurchaseClickListener(0, this));
                 }
-                e.k dialog = (com.google.android.material.bottomsheet.b_2) X();
-                // The callback is bound to the view's lifecycle owner, which is null before
-                // onCreateView and after onDestroyView.
-                p0.N_2 owner = this.t0;
-                if (owner == null) {
-                    String message = "Can't access the Fragment View's LifecycleOwner for " + this
-                            + " when getView() is null i.e., before onCreateView() or after onDestroyView()";
-                    throw new IllegalStateException(message);
-                }
+                BottomSheetDialog dialog = (BottomSheetDialog) requireDialog();
+                // The callback is bound to the view's lifecycle owner, which exists only between
+                // onCreateView and onDestroyView.
+                LifecycleOwner owner = getViewLifecycleOwner();
                 BackPressCallback backPressCallback = new BackPressCallback(this);
-                P_2.b(dialog.F, owner, backPressCallback);
+                OnBackPressedDispatcherKt.addCallback(dialog.getOnBackPressedDispatcher(), owner, true, backPressCallback);
                 return;
             }
         }
@@ -102,7 +102,7 @@ public final class AppExitBottomSheet extends com.google.android.material.bottom
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        d6.j_2.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         DialogExitSheetBinding binding = this.bindings;
         if (binding != null) {

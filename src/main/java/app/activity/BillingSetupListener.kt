@@ -1,8 +1,8 @@
 package app.activity
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.blackscreen.util.AppUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -14,10 +14,10 @@ class BillingSetupListener(private val activity: MainActivity) : BillingClientSt
     override fun onBillingSetupFinished(result: BillingResult) {
         // Any other response code leaves purchases unrestored, and nothing here retries.
         if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-            AppUtils.lifecycleScope(activity).launch {
+            activity.lifecycleScope.launch {
                 // This suspends until the activity is destroyed, which cancels restorePurchases if
                 // it is still running.
-                activity.repeatOnLifecycle(Lifecycle.State.CREATED) { activity.restorePurchases() }
+                activity.repeatOnLifecycle(Lifecycle.State.CREATED) { activity.verifyPurchases() }
             }
         }
     }

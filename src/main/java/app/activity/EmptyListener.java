@@ -1,10 +1,10 @@
 package app.activity;
 
-import io.japp.blackscreen.ui.MainActivity;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public final class EmptyListener implements P2.b_2 {
+public final class EmptyListener implements OnInitializationCompleteListener {
     @Override
-    public final void a(P2.a_2 status) {
-        int initMarker = MainActivity.initMarker;
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

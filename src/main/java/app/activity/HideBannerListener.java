@@ -17,14 +17,13 @@ public final class HideBannerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int initMarker = MainActivity.initMarker;
         MainActivity mainActivity = this.activity;
-        mainActivity.getPurchaseViewModel();
-        AppPrefs.markAppReviewed();
+        mainActivity.getViewModel();
+        AppPrefs.markFlagSet();
         ActivityMainBinding binding = mainActivity.binding;
         // If the binding is gone, only the reviewed mark is saved.
         if (binding != null) {
-            binding.reviewCard.setVisibility(8);
+            binding.feedbackCard.setVisibility(8);
         }
     }
 }

@@ -9,6 +9,8 @@ import app.blackscreen.util.PrefsStore;
 import databinding.ActivityMainBinding;
 import io.japp.blackscreen.ui.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns the overlay on or off based on the stored active flag.
  */
@@ -23,12 +25,11 @@ public final class OverlayToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int initMarker = MainActivity.initMarker;
         MainActivity mainActivity = this.activity;
-        mainActivity.getPurchaseViewModel();
+        mainActivity.getViewModel();
         SharedPreferences prefs = PrefsStore.mPref;
         if (prefs == null) {
-            d6.j_2.g("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             // Reached only if g returns. throw null then raises a NullPointerException, so the
             // code never runs on without preferences.
             throw null;
@@ -40,13 +41,13 @@ public final class OverlayToggleListener implements View.OnClickListener {
             // Without draw-over-other-apps permission, only the permission dialog is shown and no
             // state changes.
             if (!Settings.canDrawOverlays(mainActivity)) {
-                new OverlayPermissionDialog().Z(mainActivity.z(), "PermissionDialogFragment");
+                new OverlayPermissionDialog().show(mainActivity.getSupportFragmentManager(), "PermissionDialogFragment");
             } else {
-                mainActivity.getPurchaseViewModel();
+                mainActivity.getViewModel();
                 // The flag is saved before the service starts. When turning off, it is cleared
                 // only after the service stops.
                 AppPrefs.setFlag(true);
-                ViewPropertyAnimator animate = binding2.activeIndicator.animate();
+                ViewPropertyAnimator animate = binding2.overlayIndicator.animate();
                 if (animate != null) {
                     // Fades the indicator to half opacity over 500 ms. When turning off it fades
                     // to 0.
@@ -59,10 +60,10 @@ public final class OverlayToggleListener implements View.OnClickListener {
                     }
                 }
                 mainActivity.startForegroundService();
-                mainActivity.setStatusText(true);
+                mainActivity.setOverlayStatusText(true);
             }
         } else {
-            ViewPropertyAnimator animate3 = binding2.activeIndicator.animate();
+            ViewPropertyAnimator animate3 = binding2.overlayIndicator.animate();
             if (animate3 != null) {
                 ViewPropertyAnimator animate4 = animate3.alpha(0.0f);
                 if (animate4 != null) {
@@ -73,8 +74,8 @@ public final class OverlayToggleListener implements View.OnClickListener {
                 }
             }
             mainActivity.stopForegroundService();
-            mainActivity.setStatusText(false);
-            mainActivity.getPurchaseViewModel();
+            mainActivity.setOverlayStatusText(false);
+            mainActivity.getViewModel();
             AppPrefs.setFlag(false);
         }
     }

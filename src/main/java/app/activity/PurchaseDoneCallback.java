@@ -1,8 +1,11 @@
 package app.activity;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
 import io.japp.blackscreen.ui.MainActivity;
 
-public final class PurchaseDoneCallback implements u4.a_2.a_3 {
+public final class PurchaseDoneCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final MainActivity activity;
 
     public PurchaseDoneCallback(MainActivity mainActivity) {
@@ -10,8 +13,7 @@ public final class PurchaseDoneCallback implements u4.a_2.a_3 {
     }
 
     @Override
-    public final void a() {
-        int initMarker = MainActivity.initMarker;
-        this.activity.loadAd();
+    public final void onConsentFormDismissed(FormError error) {
+        this.activity.loadAds();
     }
 }

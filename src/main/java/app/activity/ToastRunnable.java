@@ -14,7 +14,6 @@ public final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int initMarker = MainActivity.initMarker;
         Context context = this.activity;
         // A duration of 0 is Toast.LENGTH_SHORT. Toasts need a thread with a Looper, usually the
         // main thread.

@@ -19,6 +19,7 @@ import android.content.IntentFilter
 import android.content.ServiceConnection
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.IBinder
@@ -60,64 +61,60 @@ import java.util.Queue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import unnamed.ActivityLauncher
-import unnamed.ActivityMainBinding
-import unnamed.ActivityResultStarterContract
-import unnamed.AdRequest
-import unnamed.AdSize
-import unnamed.AdView
-import unnamed.AdsInitializationListener
-import unnamed.AlertDialogBuilder
-import unnamed.Analytics
-import unnamed.AppCompatDelegateImpl
-import unnamed.BackPressedHandler
-import unnamed.BaseActivity
-import unnamed.BillingConnectionListener
-import unnamed.Changelog
-import unnamed.ClockPattern
+import androidx.activity.addCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.LocaleListCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelLazy
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.preference.PreferenceManager
+import androidx.viewbinding.ViewBindings
+import app.activity.ActionCallback
+import app.activity.ActionClickListener
+import app.activity.AppPrefs
+import app.activity.BackPressHandler
+import app.activity.BillingSetupListener
+import app.activity.EmptyListener
+import app.activity.ForegroundServiceStarter
+import app.activity.HideBannerListener
+import app.activity.InAppPurchaseQuery
+import app.activity.MainPagerAdapter
+import app.activity.OverlayToggleListener
+import app.activity.SubsPurchaseQuery
+import app.activity.SwitchRunnable
+import app.activity.ToastRunnable
+import app.blackscreen.util.AnalyticsLoggerKt
+import app.blackscreen.util.DismissOnClickListener
+import app.blackscreen.util.PrefsStore
+import app.blackscreen.util.ShortcutHelper
+import app.blackscreen.util.WhatsNewContent
+import app.service.ServiceBinder
+import app.service.Stoppable
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import databinding.ActivityMainBinding
+import io.japp.blackscreen.MyApplication
 import unnamed.ClockRunnable
-import unnamed.ColorParser
-import unnamed.ConsentFailureListener
-import unnamed.ConsentInfo
-import unnamed.ConsentManager
-import unnamed.ConsentRequestParams
-import unnamed.ConsentUpdateTask
-import unnamed.ContextCompat
-import unnamed.CrashReporter
-import unnamed.DismissClickListener
-import unnamed.DisplayUtils
-import unnamed.FontLoader
-import unnamed.IllegalStateHandler
-import unnamed.LaterButtonClickListener
-import unnamed.Lifecycle
-import unnamed.LocalBroadcastManager
-import unnamed.LocaleListCompat
 import unnamed.LocaleUtils
 import unnamed.MainActivityCallbacks
-import unnamed.MainPagerAdapter
-import unnamed.MainViewModel
-import unnamed.NightModeHelper
-import unnamed.NullPointerHandler
-import unnamed.OverlayButtonClickListener
-import unnamed.OverlayStateListener
-import unnamed.PendingPurchasesConfig
-import unnamed.PermissionResultCallback
-import unnamed.PreferenceManagerCompat
-import unnamed.PreferenceStore
-import unnamed.Purchase
-import unnamed.PurchaseRunnable
-import unnamed.PurchaseSecurity
-import unnamed.PurchasesListener
 import unnamed.RatingChangeListener
-import unnamed.ServiceBinder
-import unnamed.ServiceStarter
-import unnamed.SubmitFeedbackClickListener
-import unnamed.SubscriptionRunnable
-import unnamed.ToolbarActionBar
-import unnamed.UiUtils
-import unnamed.ViewBindings
-import unnamed.ViewModelLazy
-import unnamed.WindowDecorActionBar
 
 /**
  * Listens to three sources: shared preference changes, registered in onCreate and unregistered in
@@ -125,10 +122,10 @@ import unnamed.WindowDecorActionBar
  * purchase updates.
  */
 class MainActivity :
-	BaseActivity(),
+	AppCompatActivity(),
 	SharedPreferences.OnSharedPreferenceChangeListener,
-	OverlayStateListener,
-	PurchasesListener {
+	Stoppable,
+	PurchasesUpdatedListener {
 
 	companion object {
 		/**
@@ -143,9 +140,10 @@ class MainActivity :
 	 * Stays null if any required view is missing, because onCreate returns before assigning it.
 	 * Later code reaches views only through safe calls, so those calls do nothing in that case.
 	 */
+	@JvmField
 	var binding: ActivityMainBinding? = null
-	val viewModel: MainViewModel by ViewModelLazy(
-		MainViewModel::class,
+	val viewModel: AppPrefs by ViewModelLazy(
+		AppPrefs::class,
 		{ getViewModelStore() },
 		{ getDefaultViewModelProviderFactory() },
 		{ getDefaultViewModelCreationExtras() },
@@ -154,7 +152,7 @@ class MainActivity :
 	 * Built in onCreate, passed to acknowledgePurchase in verifyPurchases, and has b() called on
 	 * it in onDestroy.
 	 */
-	var billingClient: com.android.billingclient.api.b? = null
+	var billingClient: BillingClient? = null
 	/**
 	 * Non-null only between onServiceConnected and onServiceDisconnected or onStop. Preference
 	 * changes can arrive while unbound, so every use goes through a safe call.
@@ -164,7 +162,7 @@ class MainActivity :
 	 * Set only when bindService returns true, so onStop unbinds only a binding that succeeded.
 	 */
 	var serviceBound = false
-	var consentInformation: ConsentInfo? = null
+	var consentInformation: ConsentInformation? = null
 	/**
 	 * Placed in adContainer by loadAds. Both banners are paused, resumed and destroyed with the
 	 * activity lifecycle.
@@ -180,7 +178,7 @@ class MainActivity :
 			// The cast expects the binder handed out by ForegroundService. The reference it holds
 			// can yield null, and then foregroundService is left null.
 			val binder = service as ServiceBinder
-			val connectedService = binder.serviceReference.get()
+			val connectedService = binder.serviceRef.get()
 			foregroundService = connectedService
 			if (connectedService != null) {
 				val listeners = connectedService.stopListeners
@@ -207,8 +205,8 @@ class MainActivity :
 				// broadcast that arrives while the activity is stopped is dropped instead of
 				// starting a screen from the background.
 				val targetContext: Context? =
-					if (activity.lifecycleRegistry.state >= Lifecycle.State.STARTED) activity else null
-				targetContext?.startActivity(UpgradeActivity.newIntent(activity))
+					if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) activity else null
+				targetContext?.startActivity(UpgradeActivity.Launcher.createIntent(activity))
 			}
 		}
 	}
@@ -217,8 +215,8 @@ class MainActivity :
 	 * Registered in a field initializer, so the launcher exists before the activity starts.
 	 * Permission results are delivered to PermissionResultCallback.
 	 */
-	val permissionLauncher: ActivityLauncher =
-		registerForResult(PermissionResultCallback(this), ActivityResultStarterContract())
+	val permissionLauncher: ActivityResultLauncher<String> =
+		registerForActivityResult(ActivityResultContracts.RequestPermission(), ActionCallback(this))
 
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -294,19 +292,17 @@ class MainActivity :
 			)
 		}
 		if (inflatedBinding == null) {
-			// The error message uses the resource name of missingId. Returning here skips all
-			// remaining setup and leaves binding null.
-			NullPointerHandler.raise("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
-			return
+			// The error message uses the resource name of missingId.
+			throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
 		}
 		binding = inflatedBinding
 
 		// Listens on the default preferences file in mode 0. This registration is what drives
 		// onSharedPreferenceChanged.
-		getSharedPreferences(PreferenceManagerCompat.getDefaultSharedPreferencesName(this), 0)
+		getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0)
 			.registerOnSharedPreferenceChangeListener(this@MainActivity)
-		// Must run before any read through PreferenceStore below.
-		PreferenceStore.init(this)
+		// Must run before any read through PrefsStore below.
+		PrefsStore.initPrefs(this)
 		setContentView(binding?.root)
 		// The adapter has to be set before the tab mediator is attached, because the attach step
 		// rejects a pager without one.
@@ -315,42 +311,17 @@ class MainActivity :
 		// Installs the toolbar as the support action bar
 		val toolbar = binding?.toolbar
 		// Installs the toolbar as the action bar. This fails if the window decor already supplies
-		// an action bar, and onCreate then stops here.
-		val appCompatDelegate = getDelegate() as AppCompatDelegateImpl
-		val host = appCompatDelegate.host
-		if (host is Activity) {
-			appCompatDelegate.initWindowDecorActionBar()
-			val actionBar = appCompatDelegate.actionBar
-			if (actionBar is WindowDecorActionBar) {
-				IllegalStateHandler.raise("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
-				return
-			}
-			// The old inflater and action bar are cleared so the toolbar-based bar builds its menu
-			// from scratch.
-			appCompatDelegate.cachedMenuInflater = null
-			actionBar?.destroy()
-			appCompatDelegate.actionBar = null
-			if (toolbar != null) {
-				val toolbarActionBar = ToolbarActionBar(toolbar, host.title, appCompatDelegate.windowCallback)
-				appCompatDelegate.actionBar = toolbarActionBar
-				// The window callback forwards menu events to the new toolbar bar. With no toolbar
-				// it is cleared instead.
-				appCompatDelegate.windowCallback.actionBarCallback = toolbarActionBar.menuCallback
-				toolbar.setBackInvokedCallbackEnabled(true)
-			} else {
-				appCompatDelegate.windowCallback.actionBarCallback = null
-			}
-			appCompatDelegate.invalidateOptionsMenu()
-		}
+		// an action bar.
+		setSupportActionBar(toolbar)
 
-		// The builder is given this activity, which implements PurchasesListener, and a
-		// PendingPurchasesConfig. BillingConnectionListener is then passed to the built client.
-		val billingBuilder = com.android.billingclient.api.a.a(this)
-		billingBuilder.c = this@MainActivity
-		billingBuilder.a = PendingPurchasesConfig(4)
-		val client = billingBuilder.a()
+		// The builder is given this activity, which implements PurchasesUpdatedListener, and
+		// pending one-time purchases. BillingSetupListener is then passed to the built client.
+		val billingBuilder = BillingClient.newBuilder(this)
+		billingBuilder.setListener(this@MainActivity)
+		billingBuilder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+		val client = billingBuilder.build()
 		billingClient = client
-		client.f(BillingConnectionListener(this@MainActivity))
+		client.startConnection(BillingSetupListener(this@MainActivity))
 
 		binding?.let {
 			val dateClock = it.dateClock
@@ -363,48 +334,21 @@ class MainActivity :
 				MainActivityCallbacks(this@MainActivity)
 			)
 			// Attaches the mediator between the tabs and the pager
-			if (tabLayoutMediator.e) {
-				// The e flag rejects a second attach, as the error text shows. It is set only
-				// after the adapter check passes.
-				IllegalStateHandler.raise("TabLayoutMediator is already attached")
-				return
-			}
-			tabLayoutMediator.d = viewPager.adapter
-			if (tabLayoutMediator.d == null) {
-				IllegalStateHandler.raise("TabLayoutMediator attached before ViewPager2 has an adapter")
-				return
-			}
-			tabLayoutMediator.e = true
-			// The page-change callback and the tab-selected listener link the pager and the tabs
-			// in both directions. The observer keeps the tabs in step when the adapter's data
-			// changes.
-			val pageChangeCallback = TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout)
-			viewPager.u.a.add(pageChangeCallback)
-			val tabSelectedListener = TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager)
-			val selectedListeners = tabLayout.g0
-			// Skips adding a listener that is already present, so a tab selection is not handled
-			// twice.
-			if (!selectedListeners.contains(tabSelectedListener)) {
-				selectedListeners.add(tabSelectedListener)
-			}
-			val adapterObserver = tabLayoutMediator.PagerAdapterObserver()
-			tabLayoutMediator.d.a.registerObserver(adapterObserver)
-			tabLayoutMediator.a()
-			tabLayout.k(viewPager.currentItem, 0.0f, true, true, true)
+			tabLayoutMediator.attach()
 
 			// Runs before the clock is styled and may start or stop the overlay service, depending
 			// on the stored flag and the overlay permission.
 			updateOverlayState(it)
 			clock.apply {
-				// The stored font index picks an entry of UiUtils.primaryItems, so it must fall
+				// The stored font index picks an entry of ShortcutHelper.mainItems, so it must fall
 				// within that list.
-				typeface = FontLoader.getFont(this@MainActivity, UiUtils.primaryItems[PreferenceStore.getFontIndex()].resId)
+				typeface = ResourcesCompat.getFont(this@MainActivity, ShortcutHelper.mainItems[PrefsStore.getPrimaryIndex()].resId)
 			}
 			dateClock.apply {
 				// Both the 12-hour and 24-hour formats get the same stored pattern. The default
 				// "E, MMM d" is used when the key is absent or the stored value is null.
-				format12Hour = PreferenceStore.getPreferences().getString("jdlfskfjdslh4i3lhl", "E, MMM d") ?: "E, MMM d"
-				format24Hour = PreferenceStore.getPreferences().getString("jdlfskfjdslh4i3lhl", "E, MMM d") ?: "E, MMM d"
+				format12Hour = PrefsStore.getPrefs().getString("jdlfskfjdslh4i3lhl", "E, MMM d") ?: "E, MMM d"
+				format24Hour = PrefsStore.getPrefs().getString("jdlfskfjdslh4i3lhl", "E, MMM d") ?: "E, MMM d"
 			}
 			applyClockFormat()
 			// Queued on the clock view's message queue instead of being run immediately.
@@ -412,7 +356,7 @@ class MainActivity :
 			updateViewVisibility()
 		}
 		binding?.let {
-			it.overlayButton.setOnClickListener(OverlayButtonClickListener(this@MainActivity, it))
+			it.overlayButton.setOnClickListener(OverlayToggleListener(this@MainActivity, it))
 		}
 
 		try {
@@ -426,25 +370,15 @@ class MainActivity :
 
 		// Consent is requested only when neither purchase flag is set. Paying users skip the
 		// request entirely.
-		if (!PreferenceStore.mPref.getBoolean("purchase_in_app", false)) {
-			if (!PreferenceStore.mPref.getBoolean("purchase_subs", false)) {
-				val params = ConsentRequestParams(6, 0.toByte())
-				val consentInfo = ConsentManager.getInstance(this@MainActivity).getConsentInformation()
+		if (!PrefsStore.mPref.getBoolean("purchase_in_app", false)) {
+			if (!PrefsStore.mPref.getBoolean("purchase_subs", false)) {
+				val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
+				val consentInfo = UserMessagingPlatform.getConsentInformation(this@MainActivity)
 				consentInformation = consentInfo
 				if (consentInfo != null) {
 					val successListener = MainActivityCallbacks(this@MainActivity)
-					val failureListener = ConsentFailureListener(0)
-					// The request is marked under the consent lock, the current time is added to
-					// the tracker's queue, and then the update task runs on the requester's
-					// executor. The request is therefore only dispatched here, not awaited.
-					synchronized(consentInfo.lock) {
-						consentInfo.updateRequested = true
-					}
-					@Suppress("UNCHECKED_CAST")
-					(consentInfo.tracker.requestTimes.get() as Queue<Long>).add(System.currentTimeMillis())
-					val requester = consentInfo.requester
-					val updateTask = ConsentUpdateTask(requester, this@MainActivity, params, successListener, failureListener, 1)
-					requester.executor.execute(updateTask)
+					// A failure is ignored. The request is only dispatched here, not awaited.
+					consentInfo.requestConsentInfoUpdate(this@MainActivity, params, successListener) { }
 				}
 			}
 		}
@@ -456,15 +390,15 @@ class MainActivity :
 		// The stored number defaults to -1, so the first launch shows the dialog. Storing 3
 		// afterwards stops it until the threshold in this check is raised. Entries are numbered
 		// from one, for example "1. item".
-		if (3 > PreferenceStore.mPref.getInt("63546lk35j6lk56po", -1)) {
-			Analytics.logEvent("whats_new_dialog_shown", null, null, 254)
-			val changes = Changelog.items.mapIndexed { index, item -> "${index + 1}. $item" }.joinToString("\n")
-			val dialogBuilder = AlertDialogBuilder(this@MainActivity, 0)
+		if (3 > PrefsStore.mPref.getInt("63546lk35j6lk56po", -1)) {
+			AnalyticsLoggerKt.logEvent("whats_new_dialog_shown", null, null, 254)
+			val changes = WhatsNewContent.changelog.mapIndexed { index, item -> "${index + 1}. $item" }.joinToString("\n")
+			val dialogBuilder = AlertDialog.Builder(this@MainActivity)
 				.setTitle(getString(R.string.changelog_title, "2.0.7"))
-			dialogBuilder.params.message = changes
-			dialogBuilder.setPositiveButton(getString(R.string.ok), DismissClickListener())
+			dialogBuilder.setMessage(changes)
+			dialogBuilder.setPositiveButton(getString(R.string.ok), DismissOnClickListener())
 			dialogBuilder.create().show()
-			PreferenceStore.mPref.edit().putInt("63546lk35j6lk56po", 3).apply()
+			PrefsStore.mPref.edit().putInt("63546lk35j6lk56po", 3).apply()
 		}
 
 		// Falls back to "en". When no app-specific locales are set, the system locale list is
@@ -472,7 +406,7 @@ class MainActivity :
 		// value reaches the language branch of onSharedPreferenceChanged, which applies it.
 		var language = "en"
 		try {
-			if (NightModeHelper.getApplicationLocales().impl.localeList.isEmpty()) {
+			if (AppCompatDelegate.getApplicationLocales().isEmpty) {
 				val firstMatch = LocaleList.getDefault().getFirstMatch(resources.getStringArray(R.array.supported_locales))
 				if (firstMatch != null) {
 					val matchedLanguage = firstMatch.language
@@ -481,9 +415,9 @@ class MainActivity :
 					}
 				}
 			} else {
-				val appLocales = NightModeHelper.getApplicationLocales()
+				val appLocales = AppCompatDelegate.getApplicationLocales()
 				val supportedLocales = resources.getStringArray(R.array.supported_locales)
-				val firstMatch = appLocales.impl.localeList.getFirstMatch(supportedLocales)
+				val firstMatch = appLocales.getFirstMatch(supportedLocales)
 				if (firstMatch != null) {
 					val matchedLanguage = firstMatch.language
 					if (matchedLanguage != null) {
@@ -491,18 +425,18 @@ class MainActivity :
 					}
 				}
 			}
-			PreferenceStore.mPref.edit().putString("l2j4k23k4jl2kj34l3k2", language).apply()
+			PrefsStore.mPref.edit().putString("l2j4k23k4jl2kj34l3k2", language).apply()
 		} catch (e: Exception) {
 			// Reporting is best effort: a failure while recording the exception is swallowed.
 			try {
-				CrashReporter.getInstance().recordException(e)
+				FirebaseCrashlytics.getInstance().recordException(e)
 			} catch (e2: Exception) {
 			}
 		}
 
 		// The back-press handler is tied to this activity as lifecycle owner, so it is active only
 		// while the activity's lifecycle allows.
-		PurchaseSecurity.addCallback(onBackPressedDispatcher, this, BackPressedHandler(this@MainActivity))
+		onBackPressedDispatcher.addCallback(this, true, BackPressHandler(this@MainActivity))
 	}
 
 	/**
@@ -512,18 +446,18 @@ class MainActivity :
 	 */
 	fun updateOverlayState(q: ActivityMainBinding) {
 		viewModel
-		if (PreferenceStore.mPref.getBoolean("j65kl7j756k6l6756j", false) && Settings.canDrawOverlays(this@MainActivity)) {
+		if (PrefsStore.mPref.getBoolean("j65kl7j756k6l6756j", false) && Settings.canDrawOverlays(this@MainActivity)) {
 			setOverlayStatusText(true)
 			q.overlayIndicator.alpha = 0.5f
 
-			if (!UiUtils.isServiceRunning(this@MainActivity)) {
+			if (!ShortcutHelper.isForegroundServiceRunning(this@MainActivity)) {
 				startForegroundService()
 			}
 		} else {
 			setOverlayStatusText(false)
 			q.overlayIndicator.alpha = 0.0f
 
-			if (UiUtils.isServiceRunning(this@MainActivity)) {
+			if (ShortcutHelper.isForegroundServiceRunning(this@MainActivity)) {
 				stopForegroundService()
 			}
 		}
@@ -544,7 +478,7 @@ class MainActivity :
 		Intent(this@MainActivity, ForegroundService::class.java).also {
 			it.action = "start_foreground_service"
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-				ServiceStarter.startForegroundService(this@MainActivity, it)
+				ForegroundServiceStarter.startService(this@MainActivity, it)
 			} else {
 				startService(it)
 			}
@@ -556,11 +490,11 @@ class MainActivity :
 	 * shutting down. Nothing is sent if it is not running.
 	 */
 	fun stopForegroundService() {
-		if (UiUtils.isServiceRunning(this@MainActivity)) {
+		if (ShortcutHelper.isForegroundServiceRunning(this@MainActivity)) {
 			Intent(this@MainActivity, ForegroundService::class.java).also {
 				it.action = "stop_foreground_service"
 				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-					ServiceStarter.startForegroundService(this@MainActivity, it)
+					ForegroundServiceStarter.startService(this@MainActivity, it)
 				} else {
 					startService(it)
 				}
@@ -568,7 +502,7 @@ class MainActivity :
 		}
 	}
 
-	override fun onPurchasesUpdated(result: com.android.billingclient.api.d, purchases: List<Purchase>?) {
+	override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
 	}
 
 	/**
@@ -579,21 +513,21 @@ class MainActivity :
 	 * false sets it, and the preference listener then recreates the activity.
 	 */
 	suspend fun verifyPurchases() {
-		val inAppResult = withContext(Dispatchers.IO) { queryInAppPurchases(this@MainActivity) }
+		val inAppResult = withContext(Dispatchers.IO) { InAppPurchaseQuery(this@MainActivity).run() }
 		if (inAppResult != null) {
 			val billingResult = inAppResult.billingResult
-			if (billingResult != null && billingResult.a == 0) {
+			if (billingResult != null && billingResult.responseCode == 0) {
 				var found = false
-				for (purchase in inAppResult.purchases) {
+				for (purchase in inAppResult.purchasesList) {
 					for (sku in purchase.products) {
 						when (sku) {
 							"product_monthly", "product_yearly", "product_one_time" -> {
-								UiUtils.acknowledgePurchase(billingClient, purchase, "inapp")
+								ShortcutHelper.acknowledgePurchase(billingClient, purchase, "inapp")
 								viewModel
-								PreferenceStore.mPref.edit().putLong("ak2fg1uha7dkl43hlk3h55364", System.currentTimeMillis()).apply()
-								if (PreferenceStore.mPref.getBoolean("purchase_in_app", false).not()) {
-									PreferenceStore.mPref.edit().putBoolean("purchase_in_app", true).apply()
-									Handler(Looper.getMainLooper()).post(PurchaseRunnable(1, this@MainActivity))
+								PrefsStore.mPref.edit().putLong("ak2fg1uha7dkl43hlk3h55364", System.currentTimeMillis()).apply()
+								if (PrefsStore.mPref.getBoolean("purchase_in_app", false).not()) {
+									PrefsStore.mPref.edit().putBoolean("purchase_in_app", true).apply()
+									Handler(Looper.getMainLooper()).post(ToastRunnable(this@MainActivity))
 								}
 								found = true
 							}
@@ -604,30 +538,30 @@ class MainActivity :
 				// confirms the purchase is gone. A query that returns no matching product is not
 				// enough on its own.
 				if (!found) {
-					if (PreferenceStore.mPref.getBoolean("purchase_in_app", false)) {
+					if (PrefsStore.mPref.getBoolean("purchase_in_app", false)) {
 						viewModel
-						if (MainViewModel.isPurchaseMissing("inapp")) {
-							PreferenceStore.mPref.edit().putBoolean("purchase_in_app", false).apply()
+						if (AppPrefs.isGracePeriodOver("inapp")) {
+							PrefsStore.mPref.edit().putBoolean("purchase_in_app", false).apply()
 						}
 					}
 				}
 			}
 		}
-		val subsResult = withContext(Dispatchers.IO) { querySubscriptionPurchases(this@MainActivity) }
+		val subsResult = withContext(Dispatchers.IO) { SubsPurchaseQuery(this@MainActivity).run() }
 		if (subsResult != null) {
 			val billingResult = subsResult.billingResult
-			if (billingResult != null && billingResult.a == 0) {
+			if (billingResult != null && billingResult.responseCode == 0) {
 				var found = false
-				for (purchase in subsResult.purchases) {
+				for (purchase in subsResult.purchasesList) {
 					for (sku in purchase.products) {
 						when (sku) {
 							"product_monthly", "product_yearly", "product_one_time" -> {
-								UiUtils.acknowledgePurchase(billingClient, purchase, "subs")
+								ShortcutHelper.acknowledgePurchase(billingClient, purchase, "subs")
 								viewModel
-								PreferenceStore.mPref.edit().putLong("ak2fg1uha7dkl43hlk3h55364", System.currentTimeMillis()).apply()
-								if (PreferenceStore.mPref.getBoolean("purchase_subs", false).not()) {
-									PreferenceStore.mPref.edit().putBoolean("purchase_subs", true).apply()
-									Handler(Looper.getMainLooper()).post(SubscriptionRunnable(1, this@MainActivity))
+								PrefsStore.mPref.edit().putLong("ak2fg1uha7dkl43hlk3h55364", System.currentTimeMillis()).apply()
+								if (PrefsStore.mPref.getBoolean("purchase_subs", false).not()) {
+									PrefsStore.mPref.edit().putBoolean("purchase_subs", true).apply()
+									Handler(Looper.getMainLooper()).post(SwitchRunnable(0, this@MainActivity))
 								}
 								found = true
 							}
@@ -637,10 +571,10 @@ class MainActivity :
 				// Follows the same rule for subscriptions, using the "purchase_subs" flag and the
 				// "subs" type.
 				if (!found) {
-					if (PreferenceStore.mPref.getBoolean("purchase_subs", false)) {
+					if (PrefsStore.mPref.getBoolean("purchase_subs", false)) {
 						viewModel
-						if (MainViewModel.isPurchaseMissing("subs")) {
-							PreferenceStore.mPref.edit().putBoolean("purchase_subs", false).apply()
+						if (AppPrefs.isGracePeriodOver("subs")) {
+							PrefsStore.mPref.edit().putBoolean("purchase_subs", false).apply()
 						}
 					}
 				}
@@ -654,11 +588,11 @@ class MainActivity :
 	 * banner.
 	 */
 	fun loadAds() {
-		if (!PreferenceStore.mPref.getBoolean("purchase_in_app", false) &&
-			!PreferenceStore.mPref.getBoolean("purchase_subs", false)
+		if (!PrefsStore.mPref.getBoolean("purchase_in_app", false) &&
+			!PrefsStore.mPref.getBoolean("purchase_subs", false)
 		) {
 			topBannerAd?.destroy()
-			MobileAds.initialize(this@MainActivity, AdsInitializationListener())
+			MobileAds.initialize(this@MainActivity, EmptyListener())
 			val bannerAd = AdView(this@MainActivity)
 			topBannerAd = bannerAd
 			bannerAd.setAdUnitId("YOUR_COLLAPSIBLE_BANNER_AD_UNIT_ID")
@@ -671,31 +605,7 @@ class MainActivity :
 			val adWidth = (outMetrics.widthPixels / outMetrics.density).toInt()
 
 			// Anchored adaptive size for the current orientation
-			val screenHeight = DisplayUtils.getScreenHeightDp(this@MainActivity)
-			val adSize: AdSize
-			if (screenHeight == -1) {
-				adSize = AdSize.INVALID
-			} else {
-				// The height follows the width band, is capped at 15% of the screen height and at
-				// 90, and is at least 50. Example: width 411 and screen height 800 give
-				// round(411/320*50)=64, a cap of min(90,120)=90, so 64. Width 700 gives
-				// round(700/728*90)=87.
-				val maxHeight = Math.min(90, Math.round(screenHeight * 0.15f))
-				val adHeight = Math.max(
-					Math.min(
-						if (adWidth > 655) Math.round(adWidth / 728f * 90f)
-						else if (adWidth > 632) 81
-						else if (adWidth > 526) Math.round(adWidth / 468f * 60f)
-						else if (adWidth > 432) 68
-						else Math.round(adWidth / 320f * 50f),
-						maxHeight,
-					),
-					50,
-				)
-				adSize = AdSize(adWidth, adHeight)
-			}
-			// Set even on INVALID, when getScreenHeightDp returned -1.
-			adSize.isAnchoredAdaptive = true
+			val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this@MainActivity, adWidth)
 			topBannerAd?.setAdSize(adSize)
 			try {
 				val extras = Bundle()
@@ -703,18 +613,17 @@ class MainActivity :
 				// view model's request id. Any failure is reported, not thrown.
 				extras.putString("collapsible", "bottom")
 				viewModel
-				extras.putString("collapsible_request_id", MainViewModel.collapsibleRequestId())
-				val requestBuilder = AdRequest.Builder().addExtrasBundle(extras) as AdRequest.Builder
-				val adRequest = AdRequest(requestBuilder)
+				extras.putString("collapsible_request_id", AppPrefs.getSessionUuid())
+				val adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
 				topBannerAd?.loadAd(adRequest)
 			} catch (e: Exception) {
 				try {
-					CrashReporter.getInstance().recordException(e)
+					FirebaseCrashlytics.getInstance().recordException(e)
 				} catch (e2: Exception) {
 				}
 			}
-			if (!PreferenceStore.mPref.getBoolean("purchase_in_app", false)) {
-				if (PreferenceStore.mPref.getBoolean("purchase_subs", false)) {
+			if (!PrefsStore.mPref.getBoolean("purchase_in_app", false)) {
+				if (PrefsStore.mPref.getBoolean("purchase_subs", false)) {
 					return
 				}
 				// The bottom banner is rebuilt each time. It is inline adaptive at the full width
@@ -724,20 +633,14 @@ class MainActivity :
 				val bottomAdWidth = (displayMetrics.widthPixels / displayMetrics.density).toInt()
 
 				// Inline adaptive size for the current orientation
-				val bottomScreenHeight = DisplayUtils.getScreenHeightDp(this@MainActivity)
-				val bottomAdSize: AdSize
-				if (bottomScreenHeight == -1) {
-					bottomAdSize = AdSize.INVALID
-				} else {
-					bottomAdSize = AdSize(bottomAdWidth, 0)
-					bottomAdSize.inlineMaxHeight = bottomScreenHeight
-					bottomAdSize.isInlineAdaptive = true
-				}
+				val bottomAdSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(this@MainActivity, bottomAdWidth)
 				val bottomAd = AdView(this@MainActivity)
 				bottomAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID")
 				bottomAd.setAdSize(bottomAdSize)
 				bottomBannerAd = bottomAd
-				bottomAd.loadAd(AdRequest(AdRequest.Builder()))
+				bottomAd.loadAd(AdRequest.Builder().build())
+				// The exit sheet shows this banner.
+				(application as? MyApplication)?.bannerAdView = bottomAd
 				return
 			}
 			return
@@ -770,8 +673,8 @@ class MainActivity :
 	override fun onPrepareOptionsMenu(menu: Menu): Boolean {
 		super.onPrepareOptionsMenu(menu)
 		val menuRemoveAds = menu.findItem(R.id.menu_remove_ads)
-		if (PreferenceStore.mPref.getBoolean("purchase_in_app", false) ||
-			PreferenceStore.mPref.getBoolean("purchase_subs", false)
+		if (PrefsStore.mPref.getBoolean("purchase_in_app", false) ||
+			PrefsStore.mPref.getBoolean("purchase_subs", false)
 		) {
 			menuRemoveAds.isVisible = false
 		}
@@ -789,7 +692,7 @@ class MainActivity :
 			R.id.menu_remove_ads -> {
 				// Uses the same at-least-STARTED check as purchaseReceiver. This branch returns
 				// the superclass result, not true.
-				val context: Context? = if (lifecycleRegistry.state >= Lifecycle.State.STARTED) this@MainActivity else null
+				val context: Context? = if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) this@MainActivity else null
 				context?.startActivity(Intent(context, UpgradeActivity::class.java).apply {
 					putExtra("extra_from_onboarding", false)
 				})
@@ -826,8 +729,8 @@ class MainActivity :
 				// is lost. In every case the activity is recreated, so ads, consent and the menu
 				// are rebuilt from the new flags.
 				invalidateOptionsMenu()
-				if (!PreferenceStore.mPref.getBoolean("purchase_in_app", false)) {
-					if (!PreferenceStore.mPref.getBoolean("purchase_subs", false)) {
+				if (!PrefsStore.mPref.getBoolean("purchase_in_app", false)) {
+					if (!PrefsStore.mPref.getBoolean("purchase_subs", false)) {
 						recreate()
 						Toast.makeText(this@MainActivity, getString(R.string.main_changes_hit_toast), Toast.LENGTH_SHORT).show()
 						return
@@ -839,7 +742,7 @@ class MainActivity :
 			"fakfljalkfalsfk" -> {
 				// A font change swaps the typeface and then resizes, because the width of "00:00"
 				// depends on the font.
-				binding?.clock?.typeface = FontLoader.getFont(this, UiUtils.primaryItems[PreferenceStore.getFontIndex()].resId)
+				binding?.clock?.typeface = ResourcesCompat.getFont(this, ShortcutHelper.mainItems[PrefsStore.getPrimaryIndex()].resId)
 				applyClockStyle()
 
 				foregroundService?.blackScreenView?.applyStyle()
@@ -851,7 +754,7 @@ class MainActivity :
 
 			"night_mode_pref" -> {
 				// Night mode is stored as a string, with -1 used when it is absent or null.
-				NightModeHelper.setDefaultNightMode(PreferenceStore.mPref.getString("night_mode_pref", "-1")?.toInt() ?: -1)
+				AppCompatDelegate.setDefaultNightMode(PrefsStore.mPref.getString("night_mode_pref", "-1")?.toInt() ?: -1)
 			}
 
 			"cl0ck_c0l0r_pr3f" -> {
@@ -864,8 +767,8 @@ class MainActivity :
 				// The system language, normalized, is the fallback when nothing is stored, and
 				// "en" is used if the read returns null.
 				val defaultLanguage = LocaleUtils.normalizeLanguage(Locale.getDefault().language)
-				val storedLanguage = PreferenceStore.mPref.getString("l2j4k23k4jl2kj34l3k2", defaultLanguage)
-				NightModeHelper.setApplicationLocales(LocaleListCompat.forLanguageTags(storedLanguage ?: "en"))
+				val storedLanguage = PrefsStore.mPref.getString("l2j4k23k4jl2kj34l3k2", defaultLanguage)
+				AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(storedLanguage ?: "en"))
 			}
 
 			"hkj3lh5k435h534k5l34" -> {
@@ -877,13 +780,13 @@ class MainActivity :
 			}
 
 			"35jk4l534jlk34" -> {
-				// The overlay's floating button icon is taken from UiUtils.secondaryItems at the
+				// The overlay's floating button icon is taken from ShortcutHelper.secondaryItems at the
 				// stored index.
 				val service = foregroundService
 				if (service != null) {
-					val buttonIndex = PreferenceStore.getFloatingButtonIndex()
+					val buttonIndex = PrefsStore.getSecondaryIndex()
 					service.floatingButton?.setImageResource(
-						UiUtils.secondaryItems[buttonIndex].resId,
+						ShortcutHelper.secondaryItems[buttonIndex].resId,
 					)
 				}
 			}
@@ -892,9 +795,9 @@ class MainActivity :
 				// Both formats are set to the same stored date pattern, matching onCreate, and the
 				// overlay reloads its formats.
 				binding?.dateClock?.format12Hour =
-					PreferenceStore.mPref.getString("jdlfskfjdslh4i3lhl", "E, MMM d") ?: "E, MMM d"
+					PrefsStore.mPref.getString("jdlfskfjdslh4i3lhl", "E, MMM d") ?: "E, MMM d"
 				binding?.dateClock?.format24Hour =
-					PreferenceStore.mPref.getString("jdlfskfjdslh4i3lhl", "E, MMM d") ?: "E, MMM d"
+					PrefsStore.mPref.getString("jdlfskfjdslh4i3lhl", "E, MMM d") ?: "E, MMM d"
 
 				foregroundService?.blackScreenView?.applyClockFormats()
 			}
@@ -906,26 +809,24 @@ class MainActivity :
 	 * whatever the system setting. The 24-hour pattern is always H:mm.
 	 */
 	fun applyClockFormat() {
-		binding?.clock?.format12Hour = if (PreferenceStore.mPref.getBoolean("d98e239ue9ee838hfb", false)) {
-			ClockPattern(
-				"H:mm",
-			)
+		binding?.clock?.format12Hour = if (PrefsStore.mPref.getBoolean("d98e239ue9ee838hfb", false)) {
+			"H:mm"
 		} else {
-			ClockPattern("h:mm")
-		}.pattern
+			"h:mm"
+		}
 		binding?.clock?.format24Hour = "H:mm"
 	}
 
 	fun applyClockStyle() {
 		binding?.let { b ->
 			val clock = b.clock
-			val sharedPref = PreferenceStore.mPref
+			val sharedPref = PrefsStore.mPref
 			// Clamped to 0..1 and shifted by 0.5, so the scale runs from 0.5 to 1.5. The default
 			// 0.5 gives 1.0, which is a 32dp clock and an 8dp date.
 			val scaleForPreference: Float = sharedPref.getFloat("cl0ck_s1z3_pr3f", 0.5f).coerceIn(0f, 1f)
 
 			val scale = scaleForPreference + 0.5f
-			val initialSize = UiUtils.dpToPx(32) * scale
+			val initialSize = ShortcutHelper.dpToPx(32) * scale
 			clock.setTextSize(TypedValue.COMPLEX_UNIT_PX, initialSize)
 
 			val text = "00:00"
@@ -935,7 +836,7 @@ class MainActivity :
 			// Shrinks the text when "00:00" is wider than the container minus 16dp. Example: 400px
 			// of text in a 300px space scales the size by 0.75. Before layout the container width
 			// is 0, so no shrinking happens.
-			val parentWidth = (binding?.clockContainer?.width ?: 0) - UiUtils.dpToPx(16)
+			val parentWidth = (binding?.clockContainer?.width ?: 0) - ShortcutHelper.dpToPx(16)
 			val adjustedSize = if (textWidth > 0 && parentWidth > 0 && textWidth > parentWidth) {
 				initialSize * parentWidth / textWidth
 			} else {
@@ -945,13 +846,13 @@ class MainActivity :
 			clock.setTextSize(TypedValue.COMPLEX_UNIT_PX, adjustedSize)
 			binding?.dateClock?.setTextSize(
 				TypedValue.COMPLEX_UNIT_PX,
-				UiUtils.dpToPx(8) * scale,
+				ShortcutHelper.dpToPx(8) * scale,
 			)
 			// Falls back to white when no color is stored. The clock and the date always share the
 			// parsed color.
 			val colorHexCode = sharedPref.getString("cl0ck_c0l0r_pr3f", "#FFFFFF")
 				?: "#FFFFFF"
-			val targetColor = ColorParser.parse(colorHexCode)
+			val targetColor = Color.parseColor(colorHexCode)
 
 			clock.setTextColor(targetColor)
 			binding?.dateClock?.setTextColor(targetColor)
@@ -961,7 +862,7 @@ class MainActivity :
 	fun updateViewVisibility() {
 		// Screen mode 1 hides the clock, date and clock mode button and shows the four black mode
 		// views. It also switches the container background between the two colors.
-		val isBlackScreenMode = PreferenceStore.getScreenMode() == 1
+		val isBlackScreenMode = PrefsStore.getScreenMode() == 1
 		binding?.clock?.visibility = if (isBlackScreenMode) View.GONE else View.VISIBLE
 		binding?.dateClock?.visibility = if (isBlackScreenMode) View.GONE else View.VISIBLE
 		binding?.clockModeButton?.visibility = if (isBlackScreenMode) View.GONE else View.VISIBLE
@@ -1000,7 +901,7 @@ class MainActivity :
 			}
 		} catch (e: Exception) {
 			try {
-				CrashReporter.getInstance().recordException(e)
+				FirebaseCrashlytics.getInstance().recordException(e)
 			} catch (e2: Exception) {
 			}
 		}
@@ -1019,7 +920,7 @@ class MainActivity :
 			}
 		} catch (e: Exception) {
 			try {
-				CrashReporter.getInstance().recordException(e)
+				FirebaseCrashlytics.getInstance().recordException(e)
 			} catch (e2: Exception) {
 			}
 		}
@@ -1030,7 +931,7 @@ class MainActivity :
 		// Also unregisters the preference listener and local receiver and destroys both banners,
 		// ending everything onCreate and loadAds set up.
 		billingClient?.b()
-		getSharedPreferences(PreferenceManagerCompat.getDefaultSharedPreferencesName(this), 0)
+		getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0)
 			.unregisterOnSharedPreferenceChangeListener(this@MainActivity)
 		try {
 			LocalBroadcastManager.getInstance(this@MainActivity).unregisterReceiver(purchaseReceiver)
@@ -1064,21 +965,21 @@ class MainActivity :
 
 		viewModel
 		// The counter goes up on every resume, not only on launch.
-		val launchCount = PreferenceStore.mPref.getInt("lkjsdflsjl45j3l56jh34", 0) + 1
-		PreferenceStore.mPref.edit().putInt("lkjsdflsjl45j3l56jh34", launchCount).apply()
+		val launchCount = PrefsStore.mPref.getInt("lkjsdflsjl45j3l56jh34", 0) + 1
+		PrefsStore.mPref.edit().putInt("lkjsdflsjl45j3l56jh34", launchCount).apply()
 
 		viewModel
 		// The feedback card is skipped for premium users, when the flag below is set, or until the
 		// counter reaches 7. Because the check uses the already incremented value, the seventh
 		// resume is the first that can show it.
-		if (PreferenceStore.isPremium() || PreferenceStore.getPreferences().getBoolean("sdfghjkjhgfd4567876543fghfhf", false) ||
-			PreferenceStore.getPreferences().getInt("lkjsdflsjl45j3l56jh34", 0) < 7
+		if (PrefsStore.hasPurchase() || PrefsStore.getPrefs().getBoolean("sdfghjkjhgfd4567876543fghfhf", false) ||
+			PrefsStore.getPrefs().getInt("lkjsdflsjl45j3l56jh34", 0) < 7
 		) {
 			viewModel
-			if (PreferenceStore.getPreferences().getBoolean("sdfghjkjhgfd4567876543fghfhf", false) && !PreferenceStore.isPremium()) {
+			if (PrefsStore.getPrefs().getBoolean("sdfghjkjhgfd4567876543fghfhf", false) && !PrefsStore.hasPurchase()) {
 				val currentTime = System.currentTimeMillis()
-				val lastShown = PreferenceStore.getPreferences().getLong("fdjaslj345jl34kjrwelk", INITIAL_VALUE.toLong())
-				val timesShown = PreferenceStore.getPreferences().getInt("faljl45jh3ljslkrfslksjd354", INITIAL_VALUE)
+				val lastShown = PrefsStore.getPrefs().getLong("fdjaslj345jl34kjrwelk", INITIAL_VALUE.toLong())
+				val timesShown = PrefsStore.getPrefs().getInt("faljl45jh3ljslkrfslksjd354", INITIAL_VALUE)
 				// Whole days by integer division of milliseconds, so 3.5 days counts as 3.
 				val daysSinceLast = (currentTime - lastShown) / (1000 * 60 * 60 * 24)
 
@@ -1097,14 +998,14 @@ class MainActivity :
 						putExtra("extra_from_onboarding", false)
 					})
 					viewModel
-					var newTimesShown = PreferenceStore.mPref.getInt("faljl45jh3ljslkrfslksjd354", 0) + 1
+					var newTimesShown = PrefsStore.mPref.getInt("faljl45jh3ljslkrfslksjd354", 0) + 1
 					// The counter is capped at 100. Every count from 4 up waits 7 days anyway.
 					if (newTimesShown > 100) {
 						newTimesShown = 100
 					}
-					PreferenceStore.mPref.edit().putInt("faljl45jh3ljslkrfslksjd354", newTimesShown).apply()
-					PreferenceStore.mPref.edit().putLong("fdjaslj345jl34kjrwelk", System.currentTimeMillis()).apply()
-					Analytics.logEvent("upgrade_card_shown", null, null, 254)
+					PrefsStore.mPref.edit().putInt("faljl45jh3ljslkrfslksjd354", newTimesShown).apply()
+					PrefsStore.mPref.edit().putLong("fdjaslj345jl34kjrwelk", System.currentTimeMillis()).apply()
+					AnalyticsLoggerKt.logEvent("upgrade_card_shown", null, null, 254)
 					return
 				}
 			}
@@ -1127,19 +1028,19 @@ class MainActivity :
 		binding?.submitButton?.visibility = View.VISIBLE
 		binding?.submitButton?.isEnabled = false
 		binding?.ratingBar?.setOnRatingChangeListener(RatingChangeListener(this))
-		binding?.submitButton?.setOnClickListener(SubmitFeedbackClickListener(this))
-		binding?.laterButton?.setOnClickListener(LaterButtonClickListener(0, this))
+		binding?.submitButton?.setOnClickListener(ActionClickListener(0, this))
+		binding?.laterButton?.setOnClickListener(HideBannerListener(this))
 		binding?.feedbackCard?.visibility = View.VISIBLE
-		Analytics.logEvent("feedback_card_shown", null, null, 254)
+		AnalyticsLoggerKt.logEvent("feedback_card_shown", null, null, 254)
 	}
 
 	/**
 	 * Called by the service through its stop listener list. Only this screen's state is reset; the
 	 * service is not stopped from here.
 	 */
-	override fun onOverlayStopped() {
+	override fun stop() {
 		viewModel
-		MainViewModel.setOverlayEnabled(false)
+		AppPrefs.setFlag(false)
 		setOverlayStatusText(false)
 		binding?.overlayIndicator?.alpha = 0F
 	}
