@@ -1,21 +1,23 @@
 package permission;
 
+import android.app.Activity;
 import android.content.DialogInterface;
-
-import io.japp.blackscreen.ui.onboarding.permission.OverlayPermissionActivity;
+import android.content.Intent;
+import android.net.Uri;
 
 /**
- * The button of the "overlay permission needed" dialog: opens the system overlay settings.
+ * Dialog button that opens the system screen where this app is allowed to display over other apps.
  */
 public final class OverlaySettingsClickListener implements DialogInterface.OnClickListener {
-    public final OverlayPermissionActivity activity;
+    public final Activity activity;
 
-    public OverlaySettingsClickListener(OverlayPermissionActivity overlayPermissionActivity) {
-        this.activity = overlayPermissionActivity;
+    public OverlaySettingsClickListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int which) {
-        activity.openOverlaySettings();
+    public void onClick(DialogInterface dialog, int which) {
+        activity.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                Uri.parse("package:" + activity.getPackageName())));
     }
 }
