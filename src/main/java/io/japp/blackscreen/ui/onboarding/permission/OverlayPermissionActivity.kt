@@ -32,7 +32,7 @@ class OverlayPermissionActivity : AppCompatActivity() {
     lateinit var binding: OverlayPermissionBinding
     val viewModel: PermissionViewModel by viewModels()
 
-    var fromSettings = false
+    @JvmField var fromSettings = false
 
     val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
