@@ -144,9 +144,9 @@ class MainActivity :
 	var binding: ActivityMainBinding? = null
 	val viewModel: AppPrefs by ViewModelLazy(
 		AppPrefs::class,
-		{ getViewModelStore() },
-		{ getDefaultViewModelProviderFactory() },
-		{ getDefaultViewModelCreationExtras() },
+		{ viewModelStore },
+		{ defaultViewModelProviderFactory },
+		{ defaultViewModelCreationExtras },
 	)
 	/**
 	 * Built in onCreate, passed to acknowledgePurchase in verifyPurchases, and has b() called on
@@ -299,7 +299,7 @@ class MainActivity :
 
 		// Listens on the default preferences file in mode 0. This registration is what drives
 		// onSharedPreferenceChanged.
-		getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0)
+		PreferenceManager.getDefaultSharedPreferences(this)
 			.registerOnSharedPreferenceChangeListener(this@MainActivity)
 		// Must run before any read through PrefsStore below.
 		PrefsStore.initPrefs(this)
@@ -930,8 +930,8 @@ class MainActivity :
 		super.onDestroy()
 		// Also unregisters the preference listener and local receiver and destroys both banners,
 		// ending everything onCreate and loadAds set up.
-		billingClient?.b()
-		getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), 0)
+		billingClient?.endConnection()
+		PreferenceManager.getDefaultSharedPreferences(this)
 			.unregisterOnSharedPreferenceChangeListener(this@MainActivity)
 		try {
 			LocalBroadcastManager.getInstance(this@MainActivity).unregisterReceiver(purchaseReceiver)
