@@ -26,6 +26,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextClock
 import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import app.blackscreen.util.PrefsStore
+import app.blackscreen.util.ShortcutHelper
+import app.listeners.BatteryReceiver
+import app.listeners.ProximitySensorListener
+import app.listeners.SeekBarListener
+import io.japp.blackscreen.R
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
@@ -61,9 +68,9 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
      * Only one countdown to setMode exists at a time, because scheduleHide and the root tap
      * handler cancel this job before doing anything else.
      */
-    private var hideJob: Job? = null
+    @JvmField var hideJob: Job? = null
     var listener: LockScreenListener? = null
-    private val proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY)
+    @JvmField val proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY)
     private val sensorListener = ProximitySensorListener(this)
     var lastEventTime = 0L
     /**
@@ -78,9 +85,9 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
      */
     private var batteryReceiverRegistered = false
     private var sensorJob: Job? = null
-    private val views: LockScreenBinding
+    @JvmField val views: LockScreenBinding
 
-    private val batteryReceiver = BatteryLevelReceiver(this)
+    private val batteryReceiver = BatteryReceiver(this)
 
     companion object {
         const val MODE_BLACK = 0
@@ -114,6 +121,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
         val artistText = requireChild<TextView>(R.id.text_artist)
         val batteryLevelText = requireChild<TextView>(R.id.battery_level_text)
         val unlockButton = requireChild<MaterialButton>(R.id.unlock_button)
+        val playPauseButton = requireChild<ImageView>(R.id.play_pause_button)
 
         views = LockScreenBinding(
             albumArt,
@@ -131,7 +139,8 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
             titleText,
             artistText,
             batteryLevelText,
-            unlockButton
+            unlockButton,
+            playPauseButton
         )
 
         // Returns to the resting state and reports a touch; in the pocket case it also reports
@@ -139,7 +148,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
         skipPrevious.setOnClickListener {
             setMode()
             listener?.onTouch()
-            if (PreferenceStore.mPref.getBoolean("jl56k8j57lkj8l76", false) && isInPocket) {
+            if (PrefsStore.mPref.getBoolean("jl56k8j57lkj8l76", false) && isInPocket) {
                 listener?.onHidden()
                 isInPocket = false
             }
@@ -159,7 +168,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
         applyClockFormats()
         // With this boolean set, the unlock button starts hidden; scheduleHide reads the same key
         // after it makes the button visible.
-        if (PreferenceStore.mPref.getBoolean("j63lk6jl5jl34543k", false)) {
+        if (PrefsStore.mPref.getBoolean("j63lk6jl5jl34543k", false)) {
             views.unlockButton.visibility = GONE
         }
         // The first tap after setMode takes the branch that hides everything and cancels any
@@ -178,10 +187,10 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
                 views.unlockButton.visibility = VISIBLE
                 // The battery row and the track row come back only if their preferences allow it,
                 // and the track row also needs a current track.
-                if (PreferenceStore.showBatteryMeter()) {
+                if (PrefsStore.getFlagA()) {
                     views.bottomLayer.visibility = VISIBLE
                 }
-                if (PreferenceStore.showAlbumArt() && currentTrack != null) {
+                if (PrefsStore.getFlagB() && currentTrack != null) {
                     views.topLayer.visibility = VISIBLE
                 }
                 scheduleHide()
@@ -199,15 +208,15 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
         val clock = views.timeClock
         // For example, the default 0.5 gives scale 1.0 and a 64dp clock, while 1.0 gives scale 1.5
         // and 96dp; stored values outside 0..1 are clamped first.
-        val pref = PreferenceStore.mPref.getFloat("cl0ck_s1z3_pr3f", 0.5f)
+        val pref = PrefsStore.mPref.getFloat("cl0ck_s1z3_pr3f", 0.5f)
         val normalized = pref.coerceIn(0f, 1f)
         val scale = normalized + 0.5f
-        val base = dpToPx(64) * scale
+        val base = ShortcutHelper.dpToPx(64) * scale
         clock.setTextSize(TypedValue.COMPLEX_UNIT_PX, base)
         // "00:00" serves as the width sample for the clock text at the chosen size.
         val fmt = "00:00"
         val measured = clock.paint.measureText(fmt)
-        val availWidth = resources.displayMetrics.widthPixels - dpToPx(32)
+        val availWidth = resources.displayMetrics.widthPixels - ShortcutHelper.dpToPx(32)
         // If that sample is wider than the screen less 32dp, the size shrinks in proportion: for
         // example, a base of 300px, a measured width of 1200 and 1048 available give 300 × 1048 /
         // 1200 = 262px.
@@ -217,7 +226,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
         }
         // The date size follows the same scale but is not fitted to the width, so 16dp × 1.5 gives
         // 24dp.
-        views.dateClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(16) * scale)
+        views.dateClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, ShortcutHelper.dpToPx(16) * scale)
     }
 
     fun scheduleHide() {
@@ -245,12 +254,12 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
             val bottom = views.bottomLayer
             val timeTv = views.timeClock
 
-            timeTv.typeface = TypefaceLoader.load(context, PrimaryItems[PreferenceStore.themeIndex()].font)
+            timeTv.typeface = ResourcesCompat.getFont(context, ShortcutHelper.mainItems[PrefsStore.getPrimaryIndex()].resId)
 
-            if (PreferenceStore.showBatteryMeter()) {
+            if (PrefsStore.getFlagA()) {
                 bottom.visibility = VISIBLE
             }
-            if (PreferenceStore.showAlbumArt() && currentTrack != null) {
+            if (PrefsStore.getFlagB() && currentTrack != null) {
                 views.topLayer.visibility = VISIBLE
             }
 
@@ -259,17 +268,11 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
             unlockBtn.visibility = VISIBLE
             views.batteryToggle.visibility = VISIBLE
 
-            // Launched in the same scope on the IO dispatcher, so it is cancelled along with the
-            // scope on detach.
-            scope.launch(Dispatchers.IO) {
-                PixelShiftJob(this@LockScreenView)
-            }
-
             timeTv.alpha = 1f
             dateTv.alpha = 1f
             bottom.alpha = 1f
 
-            if (PreferenceStore.prefs()
+            if (PrefsStore.getPrefs()
                     .getBoolean("j63lk6jl5jl34543k", false)
             ) {
                 unlockBtn.visibility = GONE
@@ -288,7 +291,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
      */
     fun updateMetadata(trackInfo: TrackInfo?) {
         currentTrack = trackInfo
-        if (!PreferenceStore.showAlbumArt() || trackInfo == null) {
+        if (!PrefsStore.getFlagB() || trackInfo == null) {
             views.topLayer.visibility = GONE
             return
         }
@@ -345,15 +348,15 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
 
         // This boolean defaults to true, so the clock and date show unless it has been stored as
         // false.
-        if (PreferenceStore.prefs().getBoolean("54j3kl5kj345lj", true)) {
+        if (PrefsStore.getPrefs().getBoolean("54j3kl5kj345lj", true)) {
             timeClock.visibility = VISIBLE
             dateClock.visibility = VISIBLE
-            if (PreferenceStore.showBatteryMeter()) {
+            if (PrefsStore.getFlagA()) {
                 bottom.visibility = VISIBLE
             } else {
                 bottom.visibility = GONE
             }
-            val showPercent = PreferenceStore.prefs().getBoolean("jlk345h345jkh345", false)
+            val showPercent = PrefsStore.getPrefs().getBoolean("jlk345h345jkh345", false)
             val batteryText = views.batteryLevelText
             if (showPercent) {
                 batteryText.visibility = VISIBLE
@@ -371,7 +374,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
             }
             // The clock, date and battery row are dimmed to half opacity unless this boolean is
             // set.
-            if (!PreferenceStore.prefs()
+            if (!PrefsStore.getPrefs()
                     .getBoolean("j7k65jkl75jw1er8", false)
             ) {
                 bottom.alpha = 0.5f
@@ -399,12 +402,12 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
      * or when null, tints the clock, date, battery text and meter.
      */
     fun applyStyle() {
-        val index = PreferenceStore.themeIndex()
-        views.timeClock.typeface = TypefaceLoader.load(context, PrimaryItems[index].font)
+        val index = PrefsStore.getPrimaryIndex()
+        views.timeClock.typeface = ResourcesCompat.getFont(context, ShortcutHelper.mainItems[index].resId)
         updateClockSize()
 
-        val colorHex = PreferenceStore.prefs().getString("cl0ck_c0l0r_pr3f", "#FFFFFF")
-        val color = parseColorHex(colorHex ?: "#FFFFFF")
+        val colorHex = PrefsStore.getPrefs().getString("cl0ck_c0l0r_pr3f", "#FFFFFF")
+        val color = Color.parseColor(colorHex ?: "#FFFFFF")
         views.timeClock.setTextColor(color)
         views.dateClock.setTextColor(color)
         views.batteryLevelText.setTextColor(color)
@@ -419,29 +422,29 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
     fun applyClockFormats() {
         val defaultPha = "E, MMM d"
         val dateFormat = views
-        val phat = PreferenceStore.mPref.getString(
+        val phat = PrefsStore.mPref.getString(
             "jdlfskfjdslh4i3lhl",
             defaultPha
         )
         dateFormat.dateClock.setFormat12Hour(phat ?: defaultPha)
-        var pha = PreferenceStore.mPref.getString(
+        var pha = PrefsStore.mPref.getString(
             "jdlfskfjdslh4i3lhl",
             defaultPha
         )
         dateFormat.dateClock.setFormat24Hour(pha ?: defaultPha)
 
-        val h = if (PreferenceStore.mPref.getBoolean(
+        val h = if (PrefsStore.mPref.getBoolean(
                 "d98e239ue9ee838hfb",
                 false
             )
         ) {
             // When the boolean is set, the 12-hour pattern also shows 24-hour time, so the clock
             // shows H:mm whatever the system setting.
-            TimeFormat("H:mm")
+            "H:mm"
         } else {
-            TimeFormat("h:mm")
+            "h:mm"
         }
-        dateFormat.timeClock.setFormat12Hour(h.pattern)
+        dateFormat.timeClock.setFormat12Hour(h)
         dateFormat.timeClock.setFormat24Hour("H:mm")
         updateClockSize()
     }
@@ -453,17 +456,17 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
         if (!scope.isActive) {
             scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
         }
-        if (PreferenceStore.mPref.getBoolean(
+        if (PrefsStore.mPref.getBoolean(
                 "jfalkj34lk5j3l4j3",
                 true
             )
         ) {
             sensorJob = scope.launch(Dispatchers.Main) {
-                PixelShiftCoroutine(this@LockScreenView)
+                PixelShiftCoroutine(this@LockScreenView).run(this)
             }
         }
 
-        if (PreferenceStore.mPref.getBoolean(
+        if (PrefsStore.mPref.getBoolean(
                 "jl56k8j57lkj8l76",
                 false
             )) {
@@ -485,8 +488,8 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
         scope.cancel()
         // Clears any translation left on shiftTarget so that the next attach starts from zero
         // offset.
-        views.shiftTarget.translationX = 0f
-        views.shiftTarget.translationY = 0f
+        views.rootLayout.translationX = 0f
+        views.rootLayout.translationY = 0f
         sensorJob?.cancel()
         try {
             if (batteryReceiverRegistered) {
@@ -501,7 +504,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        if (PreferenceStore.mPref.getBoolean("jl56k8j57lkj8l76", false) && isInPocket) {
+        if (PrefsStore.mPref.getBoolean("jl56k8j57lkj8l76", false) && isInPocket) {
             return true
         }
         return super.onInterceptTouchEvent(ev)
@@ -510,7 +513,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
     fun setKeepScreenOnEnabled(enabled: Boolean) {
         // Keeps the screen on only while shiftTarget is attached and visible, as View.keepScreenOn
         // works.
-        views.shiftTarget.keepScreenOn = enabled
+        views.rootLayout.keepScreenOn = enabled
     }
 
     interface LockScreenListener {

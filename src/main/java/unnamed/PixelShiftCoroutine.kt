@@ -1,5 +1,6 @@
 package unnamed
 
+import app.blackscreen.util.ShortcutHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -14,19 +15,19 @@ class PixelShiftCoroutine(private val lockScreenView: LockScreenView) {
         val views = lockScreenView.views
         while (scope.isActive) {
             delay(60000L)
-            val movingPixels = 12.dpToPx()
-            val n = Random.nextInt(12.dpToPx()) - movingPixels / 2
-            val n1 = Random.nextInt(12.dpToPx()) - movingPixels / 2
-            if (abs(lockScreenView.lastBatteryLevel + n) > 20.dpToPx() ||
-                abs(lockScreenView.lastBatteryStatus + n1) > 20.dpToPx()
+            val movingPixels = ShortcutHelper.dpToPx(12)
+            val n = Random.nextInt(ShortcutHelper.dpToPx(12)) - movingPixels / 2
+            val n1 = Random.nextInt(ShortcutHelper.dpToPx(12)) - movingPixels / 2
+            if (abs(lockScreenView.lastBatteryLevel + n) > ShortcutHelper.dpToPx(20) ||
+                abs(lockScreenView.lastBatteryStatus + n1) > ShortcutHelper.dpToPx(20)
             )
                 continue
 
             lockScreenView.lastBatteryLevel += n
             lockScreenView.lastBatteryStatus += n1
 
-            views?.contentView?.translationX = lockScreenView.lastBatteryLevel.toFloat()
-            views?.contentView?.translationY = lockScreenView.lastBatteryStatus.toFloat()
+            views.rootLayout.translationX = lockScreenView.lastBatteryLevel.toFloat()
+            views.rootLayout.translationY = lockScreenView.lastBatteryStatus.toFloat()
         }
     }
 }

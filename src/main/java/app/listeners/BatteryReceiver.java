@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 
+import unnamed.LockScreenView;
+
 public final class BatteryReceiver extends BroadcastReceiver {
     public final LockScreenView owner;
 
@@ -21,15 +23,15 @@ public final class BatteryReceiver extends BroadcastReceiver {
         boolean isCharging = (plugged == BatteryManager.BATTERY_PLUGGED_AC || plugged == BatteryManager.BATTERY_PLUGGED_USB || plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS);
         LockScreenView owner = this.owner;
         // Each update is skipped while binding is null.
-        if (owner.binding != null) {
-            owner.binding.battery.setCharging(isCharging);
+        if (owner.views != null) {
+            owner.views.batteryMeter.setCharging(isCharging);
         }
-        if (owner.binding != null) {
-            owner.binding.battery.setChargeLevel(level);
+        if (owner.views != null) {
+            owner.views.batteryMeter.setChargeLevel(level);
         }
-        if (owner.binding != null) {
+        if (owner.views != null) {
             // The raw level is shown with a percent sign, for example 57 shows "57%".
-            owner.binding.batteryLevelText.setText(level + "%");
+            owner.views.batteryLevelText.setText(level + "%");
         }
     }
 }

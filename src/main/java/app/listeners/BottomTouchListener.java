@@ -1,6 +1,6 @@
 package app.listeners;
 
-import tasks.MathUtils;
+import kotlin.math.MathKt;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,7 +35,7 @@ public final class BottomTouchListener implements View.OnTouchListener {
                     float delta = event.getRawY() - panel.startY;
                     // Dragging down (a positive delta) shrinks the bottom panel. The result is
                     // clamped to 0..maxHeight.
-                    int newBottom = panel.startOffset - MathUtils.roundToInt(delta);
+                    int newBottom = panel.startOffset - MathKt.roundToInt(delta);
                     if (newBottom < 0) newBottom = 0;
                     if (newBottom > panel.maxHeight) newBottom = panel.maxHeight;
                     int newTop;

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import unnamed.LockScreenView;
+
 public final class ButtonClickListener implements View.OnClickListener {
     public final LockScreenView owner;
 
@@ -12,9 +14,9 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         LockScreenView owner = this.owner;
-        LockScreenView.Listener listener = owner.listener;
+        LockScreenView.LockScreenListener listener = owner.getListener();
         if (listener != null)
-            listener.onScreenHidden();
-        owner.hideAfterFewSec();
+            listener.onHidden();
+        owner.scheduleHide();
     }
 }

@@ -8,9 +8,11 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import jobs.CancellableJob;
+import kotlin.Pair;
 
-import data.KeyValuePair;
+import kotlinx.coroutines.Job;
+
+import unnamed.LockScreenView;
 
 public final class ProximitySensorListener implements SensorEventListener {
     public final LockScreenView owner;
@@ -34,24 +36,24 @@ public final class ProximitySensorListener implements SensorEventListener {
         // 248 marks the remaining parameters as defaulted
         AnalyticsLoggerKt.logEvent(
             "proximity_sensor_data",
-            new KeyValuePair<>("proximity_distance", String.valueOf(distance)),
-            new KeyValuePair<>("proximity_max_range", String.valueOf(maxRange)),
+            new Pair<>("proximity_distance", String.valueOf(distance)),
+            new Pair<>("proximity_max_range", String.valueOf(maxRange)),
             248
         );
 
         // Readings under 1 count as covered. For example, 0.0 is in pocket and 5.0 is not.
         owner.setInPocket(distance < 1f);
 
-        SharedPreferences mPref = PrefsStore.prefs;
+        SharedPreferences mPref = PrefsStore.mPref;
 
         // setInPocket runs above before inPocket is read here. When the flag is on and the device
         // is covered, the pending hide job is cancelled before black mode shows.
-        if (mPref.getBoolean("jl56k8j57lkj8l76", false) && owner.inPocket) {
-            CancellableJob hideJob = owner.hideJob;
+        if (mPref.getBoolean("jl56k8j57lkj8l76", false) && owner.isInPocket()) {
+            Job hideJob = owner.hideJob;
             if (hideJob != null) {
                 hideJob.cancel(null);
             }
-            owner.showBlackMode();
+            owner.setMode();
         }
     }
 

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.widget.SeekBar;
 
+import unnamed.LockScreenView;
+
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final LockScreenView owner;
 
@@ -15,10 +17,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // restart the hide timer.
         if (fromUser) {
             LockScreenView owner = this.owner;
-            LockScreenView.Listener listener = owner.getListener();
+            LockScreenView.LockScreenListener listener = owner.getListener();
             if (listener != null)
-                listener.onBatteryLevelChanged(progress);
-            owner.hideAfterFewSec();
+                listener.onBatteryLevel(progress);
+            owner.scheduleHide();
         }
     }
 

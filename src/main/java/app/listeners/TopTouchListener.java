@@ -1,6 +1,6 @@
 package app.listeners;
 
-import tasks.MathUtils;
+import kotlin.math.MathKt;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,7 +37,7 @@ public final class TopTouchListener implements View.OnTouchListener {
                     // The delta uses raw screen Y, so it is unaffected by the view moving during
                     // the drag.
                     float delta = event.getRawY() - panel.startY;
-                    int newTop = panel.startOffset + MathUtils.roundToInt(delta);
+                    int newTop = panel.startOffset + MathKt.roundToInt(delta);
                     // newTop is clamped to the range 0..maxHeight.
                     if (newTop < 0) newTop = 0;
                     if (newTop > panel.maxHeight) newTop = panel.maxHeight;

@@ -1,12 +1,9 @@
 package app.service;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
-
 import io.japp.blackscreen.service.ForegroundService;
 
 /**
- * Type 0 snaps a ForegroundService's floating button to an edge. Any other type continues settling
- * a SideSheetBehavior.
+ * Type 0 snaps a ForegroundService's floating button to an edge.
  */
 public final class DeferredRunnable implements Runnable {
   public final int type;
@@ -21,20 +18,6 @@ public final class DeferredRunnable implements Runnable {
   public void run() {
     switch (type) {
       case 0: ((ForegroundService) arg).snapButtonToEdge(); return;
-      default: {
-        SideSheetBehavior.StateSettlingTracker tracker = ((SideSheetBehavior.StateSettlingTracker) arg);
-        // Cleared first so the tracker can post this runnable again while settling goes on.
-        tracker.isContinueSettlingRunnablePosted = false;
-        SideSheetBehavior behavior = tracker.this$0;
-        boolean viewDragState = behavior.viewDragHelper != null && behavior.viewDragHelper.isSettling();
-        // Keep settling while the drag helper is still moving the view. Otherwise finish the
-        // change only if the sheet is still marked as settling.
-        if (viewDragState) {
-          tracker.continueSettlingToState(tracker.targetState);
-        } else if (behavior.state == SideSheetBehavior.STATE_SETTLING) {
-          behavior.setStateInternal(tracker.targetState);
-        }
-      }
     }
   }
 }

@@ -7,13 +7,13 @@ import android.view.View;
 import app.blackscreen.action.ClickAction;
 import app.blackscreen.util.PrefsStore;
 
-import errors.UnhandledActionException;
+import kotlin.NoWhenBranchMatchedException;
 
 import io.japp.blackscreen.service.ForegroundService;
 import io.japp.blackscreen.ui.SplashActivity;
 
-import refs.BooleanRef;
-import refs.RefUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 public final class FloatingButtonLongClickListener implements View.OnLongClickListener {
   public final BooleanRef booleanRef;
@@ -29,7 +29,7 @@ public final class FloatingButtonLongClickListener implements View.OnLongClickLi
 
       SharedPreferences prefs = PrefsStore.mPref;
       if (prefs == null) {
-        RefUtils.throwNotInitialized("mPref");
+        Intrinsics.throwUninitializedPropertyAccessException("mPref");
         throw null;
       }
 
@@ -67,7 +67,7 @@ public final class FloatingButtonLongClickListener implements View.OnLongClickLi
           ForegroundService.shutdown(foregroundService);
           break;
         default:
-          throw new UnhandledActionException();
+          throw new NoWhenBranchMatchedException();
       }
     }
 

@@ -10,16 +10,16 @@ import android.view.WindowManager;
 
 import app.blackscreen.util.PrefsStore;
 
-import app.tasks.MathUtils;
+import kotlin.math.MathKt;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import io.japp.blackscreen.service.ForegroundService;
 
-import refs.BooleanRef;
-import refs.FloatRef;
-import refs.IntRef;
-import refs.RefUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Drags the floating button with the finger and fades it in and out. A gesture recognised by
@@ -57,7 +57,7 @@ public final class FloatingButtonTouchListener implements View.OnTouchListener {
           dragState.element = false;
           params = service.floatingBtnParams;
           if (params == null) {
-            RefUtils.throwNotInitialized("floatingBtnParams");
+            Intrinsics.throwUninitializedPropertyAccessException("floatingBtnParams");
             throw null;
           }
 
@@ -98,7 +98,7 @@ public final class FloatingButtonTouchListener implements View.OnTouchListener {
 
           SharedPreferences prefs = PrefsStore.mPref;
           if (prefs == null) {
-            RefUtils.throwNotInitialized("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
           }
           // Snapping is on when the setting is absent. With snapping off, the current position is
@@ -119,30 +119,30 @@ public final class FloatingButtonTouchListener implements View.OnTouchListener {
 
           params = service.floatingBtnParams;
           if (params == null) {
-            RefUtils.throwNotInitialized("floatingBtnParams");
+            Intrinsics.throwUninitializedPropertyAccessException("floatingBtnParams");
             throw null;
           }
 
           // The new position is the start position plus the finger offset. For example, start x
           // 100 and a move of 37.6 px gives x 138.
-          params.x = startParamX.element + (Float.isNaN(deltaX) ? 0 : MathUtils.roundToInt(deltaX));
+          params.x = startParamX.element + (Float.isNaN(deltaX) ? 0 : MathKt.roundToInt(deltaX));
           params = service.floatingBtnParams;
           if (params == null) {
-            RefUtils.throwNotInitialized("floatingBtnParams");
+            Intrinsics.throwUninitializedPropertyAccessException("floatingBtnParams");
             throw null;
           }
 
-          params.y = startParamY.element + (Float.isNaN(deltaX) ? 0 : MathUtils.roundToInt(deltaY));
+          params.y = startParamY.element + (Float.isNaN(deltaX) ? 0 : MathKt.roundToInt(deltaY));
           ViewManager manager = service.windowManager;
           if (manager == null) {
-            RefUtils.throwNotInitialized("windowManager");
+            Intrinsics.throwUninitializedPropertyAccessException("windowManager");
             throw null;
           }
 
           FloatingActionButton button = service.floatingButton;
           params = service.floatingBtnParams;
           if (params == null) {
-            RefUtils.throwNotInitialized("floatingBtnParams");
+            Intrinsics.throwUninitializedPropertyAccessException("floatingBtnParams");
             throw null;
           }
 

@@ -26,10 +26,10 @@ class MediaProgressLoop(private val controller: MediaController, private val ser
                 // A missing lock screen view skips only this tick; polling continues.
                 val view = service.lockScreenView ?: return@withContext
                 val isPlaying = controller.playbackState?.state == PlaybackState.STATE_PLAYING
-                if (total > 0) { view.binding?.mediaProgress?.max = total.toInt(); view.binding?.mediaProgress?.progress = position.toInt() }
-                else { view.binding?.mediaProgress?.progress = 0 }
+                if (total > 0) { view.views.seekBar.max = total.toInt(); view.views.seekBar.progress = position.toInt() }
+                else { view.views.seekBar.progress = 0 }
                 val iconRes = if (isPlaying) R.drawable.exo_icon_pause else R.drawable.exo_icon_play
-                view.binding?.playPauseButton?.setImageResource(iconRes)
+                view.views.playPauseButton.setImageResource(iconRes)
             }
             // Cancelling the scope also ends the loop here, since delay is cancellable.
             delay(1000L)
