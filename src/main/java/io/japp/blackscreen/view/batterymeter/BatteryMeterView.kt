@@ -17,10 +17,12 @@ class BatteryMeterView @JvmOverloads constructor(context: Context, attrs: Attrib
         set(value) { field = value.coerceIn(0, 100); invalidate() }
     var isCharging = false
         set(value) { field = value; invalidate() }
-    var color = Color.WHITE
-        set(value) { field = value; invalidate() }
-    var chargingColor = Color.WHITE
-        set(value) { field = value; invalidate() }
+    private var color = Color.WHITE
+    private var chargingColor = Color.WHITE
+
+    fun setColor(value: Int) { color = value; invalidate() }
+
+    fun setChargingColor(value: Int) { chargingColor = value; invalidate() }
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val rect = RectF()
