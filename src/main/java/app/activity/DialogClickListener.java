@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.blackscreen.util.ShortcutHelper;
-import app.fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * The kind picks the action and fixes the runtime type that target must have.
@@ -26,9 +26,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // The target must be an OverlayPermissionDialog. Opens the overlay-permission screen
             // for this package.
             case 0:
-                BaseFragment overlayPermissionDialog = (OverlayPermissionDialog) this.target;
+                Fragment overlayPermissionDialog = (OverlayPermissionDialog) this.target;
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + overlayPermissionDialog.requireContext().getPackageName()));
-                overlayPermissionDialog.startActivityForResult(0, intent);
+                overlayPermissionDialog.startActivityForResult(intent, 0);
                 break;
             // Every kind other than 0 lands here, so target must be a Context. Settings open only
             // while the notification listener is not yet enabled.
