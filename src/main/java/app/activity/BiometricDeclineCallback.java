@@ -1,14 +1,14 @@
 package app.activity;
 
-import app.function.NoArgFunction;
-import app.lang.NoResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import io.japp.blackscreen.ui.TransparentBiometricActivity;
 
 /**
  * Reports false and then finishes, in the same order as the success callback.
  */
-public final class BiometricDeclineCallback implements NoArgFunction {
+public final class BiometricDeclineCallback implements Function0 {
     public final TransparentBiometricActivity activity;
 
     public BiometricDeclineCallback(TransparentBiometricActivity transparentBiometricActivity) {
@@ -17,8 +17,8 @@ public final class BiometricDeclineCallback implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        this.activity.reportBiometricResult(false);
+        this.activity.sendResult(false);
         this.activity.finish();
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

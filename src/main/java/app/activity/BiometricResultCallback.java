@@ -1,7 +1,7 @@
 package app.activity;
 
-import app.function.OneArgFunction;
-import app.lang.NoResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import io.japp.blackscreen.ui.TransparentBiometricActivity;
 
@@ -9,7 +9,7 @@ import io.japp.blackscreen.ui.TransparentBiometricActivity;
  * Any result counts as success: the argument is ignored, true is reported, and then the activity
  * finishes.
  */
-public final class BiometricResultCallback implements OneArgFunction {
+public final class BiometricResultCallback implements Function1 {
     public final TransparentBiometricActivity activity;
 
     public BiometricResultCallback(TransparentBiometricActivity transparentBiometricActivity) {
@@ -18,8 +18,8 @@ public final class BiometricResultCallback implements OneArgFunction {
 
     @Override
     public final Object invoke(Object result) {
-        this.activity.reportBiometricResult(true);
+        this.activity.sendResult(true);
         this.activity.finish();
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.activity;
 
-import app.receiver.AppReceiver;
-
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -13,7 +12,7 @@ import io.japp.blackscreen.ui.TransparentServiceLauncherActivity;
  * starts.
  */
 public final class CompatHelper {
-    public static void registerReceiverCompat(Context context, AppReceiver receiver, IntentFilter intentFilter) {
+    public static void registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter intentFilter) {
         context.registerReceiver(receiver, intentFilter, 4);
     }
 

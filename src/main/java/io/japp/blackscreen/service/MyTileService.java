@@ -21,42 +21,42 @@ import android.service.quicksettings.TileService;
 import io.japp.blackscreen.R;
 import io.japp.blackscreen.ui.SplashActivity;
 
-import unnamed.PreferenceStore;
-import unnamed.PreferencesProvider;
-import unnamed.UiUtils;
-import unnamed.yc1;
+import app.blackscreen.util.PrefsStore;
+import androidx.preference.PreferenceManager;
+import app.blackscreen.util.ShortcutHelper;
+import app.service.NotificationCompat;
 
 public final class MyTileService extends TileService {
     public final void startBlackScreen() {
-        // Loads the preferences when PreferenceStore has none yet, so the mPref reads below do not
+        // Loads the preferences when PrefsStore has none yet, so the mPref reads below do not
         // meet a null field.
-        if (PreferenceStore.mPref == null) {
-            SharedPreferences preferenceHelpers = PreferencesProvider.obtain(getApplicationContext());
-            PreferenceStore.mPref = preferenceHelpers;
+        if (PrefsStore.mPref == null) {
+            SharedPreferences preferenceHelpers = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+            PrefsStore.mPref = preferenceHelpers;
         }
         Intent starterIntent = new Intent(this, ForegroundService.class);
         // A second stored flag picks the action: with it set, the service is asked to show the
         // black screen directly, otherwise only to start.
-        if (PreferenceStore.mPref.getBoolean("52jk5ll7kj1lkj", false)) {
+        if (PrefsStore.mPref.getBoolean("52jk5ll7kj1lkj", false)) {
             starterIntent.setAction("io.japp.blackscreen.SHOW_BLACK_SCREEN");
         } else {
             starterIntent.setAction("start_foreground_service");
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            yc1.b(this, starterIntent);
+            NotificationCompat.startForegroundFromTile(this, starterIntent);
         } else {
             startService(starterIntent);
         }
     }
 
     public final void stopBlackScreen() {
-        // The stop intent is sent only when UiUtils reports the service running, so a stopped
+        // The stop intent is sent only when ShortcutHelper reports the service running, so a stopped
         // service is never launched just to be stopped.
-        if (UiUtils.isForegroundServiceRunning(this)) {
+        if (ShortcutHelper.isForegroundServiceRunning(this)) {
             Intent stopServiceIntent = new Intent(this, ForegroundService.class);
             stopServiceIntent.setAction("stop_foreground_service");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                yc1.b(this, stopServiceIntent);
+                NotificationCompat.startForegroundFromTile(this, stopServiceIntent);
             } else {
                 startService(stopServiceIntent);
             }
@@ -94,8 +94,8 @@ public final class MyTileService extends TileService {
     public final void onClick() {
         super.onClick();
         Context fileType = getApplicationContext();
-        PreferenceStore.init(fileType);
-        if (!PreferenceStore.isPremium()) {
+        PrefsStore.initPrefs(fileType);
+        if (!PrefsStore.hasPurchase()) {
             Intent mainActivityIntent = new Intent(this, SplashActivity.class);
             mainActivityIntent.setAction("open_purchase_bottom_sheet");
             mainActivityIntent.setFlags(805306368);
@@ -108,11 +108,11 @@ public final class MyTileService extends TileService {
                 startActivityAndCollapse(mainActivityIntent);
             }
             return;
-        } else if (!PreferenceStore.getPreferences().getBoolean("j65kl7j756k6l6756j", false)) {
+        } else if (!PrefsStore.getPrefs().getBoolean("j65kl7j756k6l6756j", false)) {
             // Without overlay permission nothing is stored or started, and the final refresh below
             // shows the tile as still inactive.
             if (Settings.canDrawOverlays(this)) {
-                PreferenceStore.getPreferences().edit().putBoolean("j65kl7j756k6l6756j", true).apply();
+                PrefsStore.getPrefs().edit().putBoolean("j65kl7j756k6l6756j", true).apply();
                 startBlackScreen();
                 updateTileState(true);
             }
@@ -121,26 +121,26 @@ public final class MyTileService extends TileService {
         }
         // Redraws the tile from the stored flag rather than from what this click intended, so the
         // tile always shows the saved state.
-        updateTileState(PreferenceStore.getPreferences().getBoolean("j65kl7j756k6l6756j", false));
+        updateTileState(PrefsStore.getPrefs().getBoolean("j65kl7j756k6l6756j", false));
     }
 
     @Override
     public final void onStartListening() {
         super.onStartListening();
         Context fileType = getApplicationContext();
-        if (PreferenceStore.mPref == null) {
-            SharedPreferences a = PreferencesProvider.obtain(fileType.getApplicationContext());
-            PreferenceStore.mPref = a;
+        if (PrefsStore.mPref == null) {
+            SharedPreferences a = PreferenceManager.getDefaultSharedPreferences(fileType.getApplicationContext());
+            PrefsStore.mPref = a;
         }
         // When the flag is on but the service is not running, it is started again. When the flag
         // is off, a stop is sent, which stopBlackScreen skips if nothing is running.
-        if (PreferenceStore.mPref.getBoolean("j65kl7j756k6l6756j", false)) {
-            if (!UiUtils.isForegroundServiceRunning(this)) {
+        if (PrefsStore.mPref.getBoolean("j65kl7j756k6l6756j", false)) {
+            if (!ShortcutHelper.isForegroundServiceRunning(this)) {
                 startBlackScreen();
             }
         } else {
             stopBlackScreen();
         }
-        updateTileState(PreferenceStore.mPref.getBoolean("j65kl7j756k6l6756j", false));
+        updateTileState(PrefsStore.mPref.getBoolean("j65kl7j756k6l6756j", false));
     }
 }

@@ -33,7 +33,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import unnamed.NotificationData
-import unnamed.UiUtils
+import app.blackscreen.util.ShortcutHelper
 
 class NotificationListenService : NotificationListenerService() {
 
@@ -107,8 +107,8 @@ class NotificationListenService : NotificationListenerService() {
     private suspend fun CoroutineScope.collectNotificationData(): List<NotificationData> {
         val defaultIcon = this@NotificationListenService.getDrawable(R.drawable.ic_notification_bell)!!
             .toBitmap(
-                width = UiUtils.dpToPx(24),
-                height = UiUtils.dpToPx(24)
+                width = ShortcutHelper.dpToPx(24),
+                height = ShortcutHelper.dpToPx(24)
             )
 
         // One entry per foreign app, with its small icon or the default one
@@ -125,8 +125,8 @@ class NotificationListenService : NotificationListenerService() {
                         NotificationData(
                             sbn.packageName,
                             drawable?.toBitmap(
-                                width = UiUtils.dpToPx(24),
-                                height = UiUtils.dpToPx(24)
+                                width = ShortcutHelper.dpToPx(24),
+                                height = ShortcutHelper.dpToPx(24)
                             ) ?: defaultIcon
                         )
                     } catch (e: Exception) {

@@ -16,13 +16,13 @@ import android.widget.Toast;
 import io.japp.blackscreen.R;
 import io.japp.blackscreen.service.ForegroundService;
 
-import unnamed.BaseActivity;
-import unnamed.Intrinsics;
-import unnamed.PreferenceStore;
-import unnamed.PreferencesProvider;
-import unnamed.UiUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
+import app.blackscreen.util.PrefsStore;
+import androidx.preference.PreferenceManager;
+import app.blackscreen.util.ShortcutHelper;
 
-public final class CloseAppActivity extends BaseActivity {
+public final class CloseAppActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,20 +34,20 @@ public final class CloseAppActivity extends BaseActivity {
             String shortcutTitle = getString(R.string.close_app);
             // Returns the intent built by createShortcutIntent as the result the launcher asked
             // for, then closes.
-            setResult(RESULT_OK, UiUtils.createShortcutIntent(43534, this, shortcutTitle, CloseAppActivity.class));
+            setResult(RESULT_OK, ShortcutHelper.createShortcutIntent(43534, this, shortcutTitle, CloseAppActivity.class));
             finish();
         } else {
-            SharedPreferences preferences = PreferenceStore.preferences;
+            SharedPreferences preferences = PrefsStore.mPref;
             // Fills the shared holder on first use so that the preference reads below never hit
             // null.
             if (preferences == null) {
-                preferences = PreferencesProvider.getDefaultSharedPreferences(getApplicationContext());
-                PreferenceStore.preferences = preferences;
+                preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                PrefsStore.mPref = preferences;
             }
             // Only a user with neither purchase flag is sent to buy. SINGLE_TOP reuses a
             // MainActivity already on top, which then receives the action as a new intent.
             if (!preferences.getBoolean("purchase_in_app", false)
-                    && !PreferenceStore.preferences.getBoolean("purchase_subs", false)) {
+                    && !PrefsStore.mPref.getBoolean("purchase_subs", false)) {
                 Intent paymentIntent = new Intent(this, MainActivity.class);
                 paymentIntent.setAction("open_purchase_bottom_sheet");
                 paymentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);

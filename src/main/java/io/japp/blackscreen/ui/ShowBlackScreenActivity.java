@@ -17,16 +17,16 @@ import android.widget.Toast;
 import io.japp.blackscreen.R;
 import io.japp.blackscreen.service.ForegroundService;
 
-import unnamed.BaseActivity;
-import unnamed.ForegroundServiceStarter;
-import unnamed.Intrinsics;
-import unnamed.PreferenceStore;
-import unnamed.PreferencesProvider;
-import unnamed.UiUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import app.activity.BlackScreenServiceLauncher;
+import kotlin.jvm.internal.Intrinsics;
+import app.blackscreen.util.PrefsStore;
+import androidx.preference.PreferenceManager;
+import app.blackscreen.util.ShortcutHelper;
 
 // ── Show Black Screen ────────────────────────────────────────────────────────
 
-public final class ShowBlackScreenActivity extends BaseActivity {
+public final class ShowBlackScreenActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,23 +39,23 @@ public final class ShowBlackScreenActivity extends BaseActivity {
             String shortcutTitle = getString(R.string.show_black_screen);
             // Answers the launcher's create-shortcut request with the built intent as the result
             // and does nothing else.
-            setResult(RESULT_OK, UiUtils.createShortcutIntent(
+            setResult(RESULT_OK, ShortcutHelper.createShortcutIntent(
                     646765,
                     this, shortcutTitle,
                     ShowBlackScreenActivity.class));
             finish();
 
         } else {
-            SharedPreferences preferences = PreferenceStore.preferences;
+            SharedPreferences preferences = PrefsStore.mPref;
             // Fills the shared holder lazily, so the two flag reads below never see null.
             if (preferences == null) {
-                preferences = PreferencesProvider.getDefaultSharedPreferences(getApplicationContext());
-                PreferenceStore.preferences = preferences;
+                preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                PrefsStore.mPref = preferences;
             }
             // The first read uses the local variable and the second the static field; both refer
             // to the same instance after the fallback above.
             if (!preferences.getBoolean("purchase_in_app", false)
-                    && !PreferenceStore.preferences.getBoolean("purchase_subs", false)) {
+                    && !PrefsStore.mPref.getBoolean("purchase_subs", false)) {
                 // Not premium — send user to MainActivity to purchase
                 Intent paymentIntent = new Intent(this, MainActivity.class);
                 paymentIntent.setAction("open_purchase_bottom_sheet");
@@ -79,7 +79,7 @@ public final class ShowBlackScreenActivity extends BaseActivity {
                 // From Android O on, the start is handed to ForegroundServiceStarter, since plain
                 // startService is restricted there; older versions call startService directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ForegroundServiceStarter.start(this, serviceIntent);
+                    BlackScreenServiceLauncher.startBlackScreenService(this, serviceIntent);
                 } else {
                     startService(serviceIntent);
                 }

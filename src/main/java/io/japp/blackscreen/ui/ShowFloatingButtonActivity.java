@@ -1,7 +1,7 @@
 /*
  * Shortcut target that clears a stored boolean and then starts ForegroundService with the start
  * action. Unlike its sibling shortcut activities, it reads purchase state through
- * PreferenceStore.init and isPurchased rather than reading the two flags itself. It applies the
+ * PrefsStore.initPrefs and hasPurchase rather than reading the two flags itself. It applies the
  * same gate order: shortcut creation, purchase, overlay permission, then the service start.
  */
 package io.japp.blackscreen.ui;
@@ -17,15 +17,15 @@ import android.widget.Toast;
 import io.japp.blackscreen.R;
 import io.japp.blackscreen.service.ForegroundService;
 
-import unnamed.BaseActivity;
-import unnamed.ForegroundServiceLauncher;
-import unnamed.Intrinsics;
-import unnamed.PreferenceStore;
-import unnamed.UiUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import app.activity.SystemServiceHelper;
+import kotlin.jvm.internal.Intrinsics;
+import app.blackscreen.util.PrefsStore;
+import app.blackscreen.util.ShortcutHelper;
 
 // ── Show Floating Button ─────────────────────────────────────────────────────
 
-public final class ShowFloatingButtonActivity extends BaseActivity {
+public final class ShowFloatingButtonActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public final class ShowFloatingButtonActivity extends BaseActivity {
             String shortcutTitle = getString(R.string.show_floating_button);
             // Answers the launcher's create-shortcut request with the built intent as the result
             // and closes.
-            setResult(RESULT_OK, UiUtils.createShortcutIntent(
+            setResult(RESULT_OK, ShortcutHelper.createShortcutIntent(
                     23157,
                     this, shortcutTitle,
                     ShowFloatingButtonActivity.class));
@@ -46,8 +46,8 @@ public final class ShowFloatingButtonActivity extends BaseActivity {
 
         } else {
             // Called first so the store is ready for isPurchased and sharedPrefs below.
-            PreferenceStore.init(this);
-            if (!PreferenceStore.isPurchased()) {
+            PrefsStore.initPrefs(this);
+            if (!PrefsStore.hasPurchase()) {
                 // Not purchased — send user to MainActivity to purchase
                 Intent paymentIntent = new Intent(this, MainActivity.class);
                 paymentIntent.setAction("open_purchase_bottom_sheet");
@@ -64,7 +64,7 @@ public final class ShowFloatingButtonActivity extends BaseActivity {
 
             } else {
                 // All conditions met — show floating button
-                SharedPreferences.Editor editor = PreferenceStore.sharedPrefs().edit();
+                SharedPreferences.Editor editor = PrefsStore.getPrefs().edit();
                 editor.putBoolean("lj25l35kj432l5k52", false);
                 editor.apply();
 
@@ -73,7 +73,7 @@ public final class ShowFloatingButtonActivity extends BaseActivity {
                 // From Android O on, the start goes through ForegroundServiceLauncher; older
                 // versions use plain startService.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ForegroundServiceLauncher.start(this, serviceIntent);
+                    SystemServiceHelper.startFloatingButtonService(this, serviceIntent);
                 } else {
                     startService(serviceIntent);
                 }

@@ -17,16 +17,16 @@ import android.widget.Toast;
 import io.japp.blackscreen.R;
 import io.japp.blackscreen.service.ForegroundService;
 
-import unnamed.BaseActivity;
-import unnamed.Intrinsics;
-import unnamed.PreferenceStore;
-import unnamed.PreferencesProvider;
-import unnamed.ServiceStarter;
-import unnamed.UiUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
+import app.blackscreen.util.PrefsStore;
+import androidx.preference.PreferenceManager;
+import app.service.BlackScreenCompat;
+import app.blackscreen.util.ShortcutHelper;
 
 // ── Toggle Blackscreen ───────────────────────────────────────────────────────
 
-public final class ToggleBlackScreenActivity extends BaseActivity {
+public final class ToggleBlackScreenActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,21 +39,21 @@ public final class ToggleBlackScreenActivity extends BaseActivity {
             String shortcutTitle = getString(R.string.toggle_black_screen);
             // Answers the launcher's create-shortcut request with the built intent as the result
             // and closes.
-            setResult(RESULT_OK, UiUtils.createShortcutIntent(
+            setResult(RESULT_OK, ShortcutHelper.createShortcutIntent(
                     102,
                     this, shortcutTitle,
                     ToggleBlackScreenActivity.class));
             finish();
 
         } else {
-            SharedPreferences preferences = PreferenceStore.preferences;
+            SharedPreferences preferences = PrefsStore.mPref;
             // Fills the shared holder lazily, so the flag reads below never see null.
             if (preferences == null) {
-                preferences = PreferencesProvider.getDefaultSharedPreferences(getApplicationContext());
-                PreferenceStore.preferences = preferences;
+                preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                PrefsStore.mPref = preferences;
             }
             if (!preferences.getBoolean("purchase_in_app", false)
-                    && !PreferenceStore.preferences.getBoolean("purchase_subs", false)) {
+                    && !PrefsStore.mPref.getBoolean("purchase_subs", false)) {
                 // Not premium — send user to MainActivity to purchase
                 Intent paymentIntent = new Intent(this, MainActivity.class);
                 paymentIntent.setAction("open_purchase_bottom_sheet");
@@ -72,7 +72,7 @@ public final class ToggleBlackScreenActivity extends BaseActivity {
 
             } else {
                 // All conditions met — toggle blackscreen state
-                if (!UiUtils.isForegroundServiceRunning(this)) {
+                if (!ShortcutHelper.isForegroundServiceRunning(this)) {
                     // Service is OFF → start it in black screen mode
                     Intent serviceIntent = new Intent(this, ForegroundService.class);
                     // A later tap finds the service running and takes the stop branch, so repeated
@@ -81,7 +81,7 @@ public final class ToggleBlackScreenActivity extends BaseActivity {
                     // From Android O on, the start is handed to ServiceStarter; older versions use
                     // plain startService.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        ServiceStarter.start(this, serviceIntent);
+                        BlackScreenCompat.startForegroundFromActivity(this, serviceIntent);
                     } else {
                         startService(serviceIntent);
                     }

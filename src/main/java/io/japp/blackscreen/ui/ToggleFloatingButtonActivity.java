@@ -18,16 +18,16 @@ import android.widget.Toast;
 import io.japp.blackscreen.R;
 import io.japp.blackscreen.service.ForegroundService;
 
-import unnamed.BaseActivity;
-import unnamed.ForegroundServiceCompat;
-import unnamed.Intrinsics;
-import unnamed.PreferencesProvider;
-import unnamed.PreferenceStore;
-import unnamed.UiUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import app.service.JobCompat;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.preference.PreferenceManager;
+import app.blackscreen.util.PrefsStore;
+import app.blackscreen.util.ShortcutHelper;
 
 // Toggles the foreground service; also answers CREATE_SHORTCUT requests.
-public final class ToggleFloatingButtonActivity extends BaseActivity {
-    @Override // unnamed.BaseActivity
+public final class ToggleFloatingButtonActivity extends AppCompatActivity {
+    @Override // AppCompatActivity
     public final void onCreate(Bundle savedInstanceState) {
         // Premium gate pa overlay dozvola pa promena servisa (start/stop).
         super.onCreate(savedInstanceState);
@@ -35,16 +35,16 @@ public final class ToggleFloatingButtonActivity extends BaseActivity {
         // can be created even when toggling would be refused. The result carries a shortcut intent
         // aimed back at this activity, and the service is not touched.
         if (Intrinsics.areEqual(getIntent().getAction(), "android.intent.action.CREATE_SHORTCUT")) {
-            setResult(-1, UiUtils.createShortcutIntent(103, this, getString(R.string.toggle_floating_button), ToggleFloatingButtonActivity.class));
+            setResult(-1, ShortcutHelper.createShortcutIntent(103, this, getString(R.string.toggle_floating_button), ToggleFloatingButtonActivity.class));
             finish();
             return;
         }
-        // Preferences are cached in the static PreferenceStore.mPref and loaded from the provider
+        // Preferences are cached in the static PrefsStore.mPref and loaded from the provider
         // only while that cache is still null. Once set, later activities reuse the same instance.
-        SharedPreferences prefs = PreferenceStore.mPref;
+        SharedPreferences prefs = PrefsStore.mPref;
         if (prefs == null) {
-            prefs = PreferencesProvider.getPreferences(getApplicationContext());
-            PreferenceStore.mPref = prefs;
+            prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+            PrefsStore.mPref = prefs;
         }
         // If the provider itself returned null, this throws rather than continuing without
         // preferences.
@@ -54,7 +54,7 @@ public final class ToggleFloatingButtonActivity extends BaseActivity {
         }
         // Premium gate je pre overlay dozvole
         if (!prefs.getBoolean("purchase_in_app", false)) {
-            SharedPreferences cachedPrefs = PreferenceStore.mPref;
+            SharedPreferences cachedPrefs = PrefsStore.mPref;
             if (cachedPrefs == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
@@ -82,14 +82,14 @@ public final class ToggleFloatingButtonActivity extends BaseActivity {
         }
         // The decision rests only on whether the service is running now: not running means start,
         // running means stop.
-        if (!UiUtils.isForegroundServiceRunning(this)) {
+        if (!ShortcutHelper.isForegroundServiceRunning(this)) {
             // Servis ne radi — startuj ga
             Intent serviceIntent = new Intent(this, ForegroundService.class);
             serviceIntent.setAction("start_foreground_service");
             // From API 26 the start goes through ForegroundServiceCompat; older versions use plain
             // startService.
             if (Build.VERSION.SDK_INT >= 26) {
-                ForegroundServiceCompat.startForegroundService(this, serviceIntent);
+                JobCompat.startForegroundFromFloatingActivity(this, serviceIntent);
             } else {
                 startService(serviceIntent);
             }

@@ -1,7 +1,7 @@
 /*
  * Shows a biometric or device-credential prompt from a transparent activity and reports the
  * outcome to the caller. The outcome goes through the PendingIntent passed in the pending_intent
- * extra. onCreate configures the window through a version-specific insets controller. It reports
+ * extra. onCreate hides the system bars through the compat insets controller. It reports
  * success at once when the device has neither biometrics nor a secure lock; otherwise it starts
  * the prompt and a lifecycle-scoped loop job. Every user interaction restarts that job, and
  * onDestroy cancels it and reports failure if no result was sent yet.
@@ -17,26 +17,23 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import app.activity.BiometricDeclineCallback;
+import app.activity.BiometricResultCallback;
+import app.blackscreen.util.BiometricPromptFactoryKt;
+
+import kotlinx.coroutines.Job;
+
 import unnamed.AuthLoopBlock;
-import unnamed.AuthSuccessCallback;
-import unnamed.BaseActivity;
-import unnamed.BiometricManager;
-import unnamed.BiometricPrompt;
-import unnamed.BiometricPromptFactory;
-import unnamed.CoroutineBuildersKt;
-import unnamed.Job;
-import unnamed.LaunchedJob;
-import unnamed.LifecycleOwnerKt;
-import unnamed.ResultCallback;
-import unnamed.WindowInsetsControllerApi26;
-import unnamed.WindowInsetsControllerApi30;
-import unnamed.WindowInsetsControllerApi35;
-import unnamed.WindowInsetsControllerBase;
-import unnamed.WindowInsetsControllerLegacy;
-import unnamed.WindowInsetsHelper;
 
 // Transparent Activity — biometric overlay unlock.
-public final class TransparentBiometricActivity extends BaseActivity {
+public final class TransparentBiometricActivity extends AppCompatActivity {
     /**
      * Request code passed to PendingIntent.send; the receiver tells the result apart by the
      * intent's action and is_success extra.
@@ -53,7 +50,7 @@ public final class TransparentBiometricActivity extends BaseActivity {
      * Holds the single live loop job; every launch site cancels the previous one first, so at most
      * one runs at a time.
      */
-    public LaunchedJob unlockJob;
+    public Job unlockJob;
 
     /**
      * Fires the caller's PendingIntent with a fresh intent carrying is_success and a fixed action.
@@ -76,31 +73,19 @@ public final class TransparentBiometricActivity extends BaseActivity {
         }
     }
 
-    @Override // unnamed.BaseActivity
+    @Override // AppCompatActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // May be null if the launcher omitted the extra; sendResult then sends nothing.
         this.pendingIntent = (PendingIntent) getIntent().getParcelableExtra("pending_intent");
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        WindowInsetsHelper insetsHelper = new WindowInsetsHelper(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        final WindowInsetsControllerBase controller;
-        // Checks run from the newest API level down, so each device gets the controller for the
-        // highest level it meets; for example, API 31 falls to the API 30 variant.
-        if (sdkInt >= 35) {
-            controller = new WindowInsetsControllerApi35(window, insetsHelper);
-        } else if (sdkInt >= 30) {
-            controller = new WindowInsetsControllerApi30(window, insetsHelper);
-        } else if (sdkInt >= 26) {
-            controller = new WindowInsetsControllerApi26(window, insetsHelper);
-        } else {
-            controller = new WindowInsetsControllerLegacy(window, insetsHelper);
-        }
-        controller.start();
-        controller.reset();
+        // The compat controller picks the implementation for the running API level.
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, decorView);
+        controller.hide(WindowInsetsCompat.Type.systemBars());
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         Context applicationContext = getApplicationContext();
-        BiometricManager biometricManager = new BiometricManager(new BiometricManager.DefaultInjector(applicationContext));
+        BiometricManager biometricManager = BiometricManager.from(applicationContext);
         // Biometric availability is read as a status compared with zero. The device-lock check
         // needs both a KeyguardManager and a secure keyguard.
         boolean hasBiometric = biometricManager.canAuthenticate() == 0;
@@ -116,8 +101,8 @@ public final class TransparentBiometricActivity extends BaseActivity {
         TransparentBiometricActivity transparentBiometricActivity = this;
         // The prompt is kept in a field before authenticate is called; both callbacks are
         // constructed with this activity.
-        this.biometricPrompt = BiometricPromptFactory.create(transparentBiometricActivity, new AuthSuccessCallback(this), new ResultCallback(this, 1));
-        BiometricPrompt.PromptInfo promptInfo = BiometricPromptFactory.createPromptInfo(transparentBiometricActivity);
+        this.biometricPrompt = BiometricPromptFactoryKt.createBiometricPrompt(transparentBiometricActivity, new BiometricResultCallback(this), new BiometricDeclineCallback(this));
+        BiometricPrompt.PromptInfo promptInfo = BiometricPromptFactoryKt.createPromptInfo(transparentBiometricActivity);
         BiometricPrompt biometricPrompt = this.biometricPrompt;
         if (biometricPrompt != null) {
             biometricPrompt.authenticate(promptInfo);
@@ -127,10 +112,10 @@ public final class TransparentBiometricActivity extends BaseActivity {
         if (job != null) {
             job.cancel(null);
         }
-        this.unlockJob = CoroutineBuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new AuthLoopBlock(this, null), 3);
+        this.unlockJob = new AuthLoopBlock(this).launch();
     }
 
-    @Override // unnamed.BaseActivity
+    @Override // AppCompatActivity
     public final void onDestroy() {
         // Čisti auth loop i šalje neuspeh ako rezultat još nije poslat.
         super.onDestroy();
@@ -148,7 +133,7 @@ public final class TransparentBiometricActivity extends BaseActivity {
         }
     }
 
-    @Override // unnamed.BaseActivity
+    @Override // AppCompatActivity
     public final void onUserInteraction() {
         // Resetuje auth loop na svaku interakciju korisnika.
         super.onUserInteraction();
@@ -158,7 +143,7 @@ public final class TransparentBiometricActivity extends BaseActivity {
         }
         // Cancel-then-relaunch makes the loop start over from its beginning after each touch or
         // key event, rather than carry on where it was.
-        this.unlockJob = CoroutineBuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new AuthLoopBlock(this, null), 3);
+        this.unlockJob = new AuthLoopBlock(this).launch();
     }
 
     /**

@@ -19,25 +19,25 @@ import android.widget.Toast;
 import io.japp.blackscreen.R;
 import io.japp.blackscreen.service.ForegroundService;
 
-import unnamed.BaseActivity;
-import unnamed.ForegroundServiceLauncher;
-import unnamed.Intrinsics;
-import unnamed.PreferencesProvider;
-import unnamed.PreferenceStore;
-import unnamed.UiUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import app.activity.CompatHelper;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.preference.PreferenceManager;
+import app.blackscreen.util.PrefsStore;
+import app.blackscreen.util.ShortcutHelper;
 
 // Transparent Activity — service launcher for toggle actions.
-public final class TransparentServiceLauncherActivity extends BaseActivity {
-    @Override // unnamed.BaseActivity
+public final class TransparentServiceLauncherActivity extends AppCompatActivity {
+    @Override // AppCompatActivity
     public final void onCreate(Bundle savedInstanceState) {
         // Premium gate, zatim overlay dozvola, zatim start/stop foreground servisa i odmah finish().
         super.onCreate(savedInstanceState);
-        // PreferenceStore.mPref is a static cache shared with other activities, filled from the
+        // PrefsStore.mPref is a static cache shared with other activities, filled from the
         // provider only while still null.
-        SharedPreferences prefs = PreferenceStore.mPref;
+        SharedPreferences prefs = PrefsStore.mPref;
         if (prefs == null) {
-            prefs = PreferencesProvider.getPreferences(getApplicationContext());
-            PreferenceStore.mPref = prefs;
+            prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+            PrefsStore.mPref = prefs;
         }
         // A null from the provider throws here instead of reading flags from nothing.
         if (prefs == null) {
@@ -45,7 +45,7 @@ public final class TransparentServiceLauncherActivity extends BaseActivity {
             throw null;
         }
         if (!prefs.getBoolean("purchase_in_app", false)) {
-            SharedPreferences cachedPrefs = PreferenceStore.mPref;
+            SharedPreferences cachedPrefs = PrefsStore.mPref;
             if (cachedPrefs == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
@@ -81,11 +81,11 @@ public final class TransparentServiceLauncherActivity extends BaseActivity {
                     if (action.equals("io.japp.blackscreen.action.TOGGLE_FLOATING_SCREEN")) {
                         // For the floating-screen toggle, a stopped service is started with the
                         // plain start action.
-                        if (!UiUtils.isForegroundServiceRunning(this)) {
+                        if (!ShortcutHelper.isForegroundServiceRunning(this)) {
                             Intent serviceIntent = new Intent(this, ForegroundService.class);
                             serviceIntent.setAction("start_foreground_service");
                             if (Build.VERSION.SDK_INT >= 26) {
-                                ForegroundServiceLauncher.launch(this, serviceIntent);
+                                CompatHelper.startServiceFromActivity(this, serviceIntent);
                             } else {
                                 startService(serviceIntent);
                             }
@@ -101,13 +101,13 @@ public final class TransparentServiceLauncherActivity extends BaseActivity {
                     // black-screen action instead of the plain start action. A running one is
                     // stopped exactly as in the floating case.
                     if (action.equals("io.japp.blackscreen.action.TOGGLE_BLACK_SCREEN")) {
-                        if (!UiUtils.isForegroundServiceRunning(this)) {
+                        if (!ShortcutHelper.isForegroundServiceRunning(this)) {
                             Intent serviceIntent3 = new Intent(this, ForegroundService.class);
                             serviceIntent3.setAction("io.japp.blackscreen.SHOW_BLACK_SCREEN");
                             // API 26 and later start through ForegroundServiceLauncher; older
                             // versions call startService directly.
                             if (Build.VERSION.SDK_INT >= 26) {
-                                ForegroundServiceLauncher.launch(this, serviceIntent3);
+                                CompatHelper.startServiceFromActivity(this, serviceIntent3);
                             } else {
                                 startService(serviceIntent3);
                             }
