@@ -11,12 +11,15 @@ import android.app.Notification;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.preference.PreferenceManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -30,6 +33,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.blackscreen.util.PrefsStore;
+import app.service.ServiceBinder;
+import app.service.Stoppable;
 import unnamed.LockScreenView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +96,128 @@ public class ForegroundServiceTest {
     assertEquals(1, views.size());
     assertTrue(views.get(0) instanceof LockScreenView);
     assertEquals(1, prefs.getInt("st4ts_s3ss10n_c0unt", 0));
+  }
+
+  private static void touch(View view, int action, float x, float y, long time) {
+    MotionEvent event = MotionEvent.obtain(0, time, action, x, y, 0);
+    view.dispatchTouchEvent(event);
+    event.recycle();
+  }
+
+  @Test
+  public void tapOnTheButtonShowsTheBlackScreen() {
+    ForegroundService service = start("start_foreground_service").get();
+    FloatingActionButton fab = service.floatingButton;
+    touch(fab, MotionEvent.ACTION_DOWN, 10, 10, 0);
+    touch(fab, MotionEvent.ACTION_UP, 10, 10, 50);
+    List<View> views = windows(service);
+    assertEquals(1, views.size());
+    assertTrue(views.get(0) instanceof LockScreenView);
+    assertNull(service.floatingButton);
+    assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_OFF,
+        ((WindowManager.LayoutParams) views.get(0).getLayoutParams()).screenBrightness, 0f);
+  }
+
+  @Test
+  public void dragMovesTheButtonAndSnapsItToTheNearestEdge() {
+    prefs.edit().putInt("fl04t1ng_p0s_x", 0).putInt("fl04t1ng_p0s_y", 100).apply();
+    ForegroundService service = start("start_foreground_service").get();
+    FloatingActionButton fab = service.floatingButton;
+    touch(fab, MotionEvent.ACTION_DOWN, 10, 10, 0);
+    touch(fab, MotionEvent.ACTION_MOVE, 210, 40, 100);
+    assertEquals(200, service.floatingBtnParams.x);
+    assertEquals(130, service.floatingBtnParams.y);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    assertEquals(1f, fab.getAlpha(), 0f);
+    touch(fab, MotionEvent.ACTION_UP, 210, 40, 200);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    int rightEdge = app.getResources().getDisplayMetrics().widthPixels - fab.getWidth();
+    assertEquals(rightEdge, service.floatingBtnParams.x);
+    assertEquals(0.5f, fab.getAlpha(), 0f);
+    assertEquals(rightEdge, prefs.getInt("fl04t1ng_p0s_x", -1));
+    assertEquals(130, prefs.getInt("fl04t1ng_p0s_y", -1));
+  }
+
+  @Test
+  public void withoutSnappingTheDroppedPositionIsKept() {
+    prefs.edit().putBoolean("sn4p_fl04t1ng_3dg3", false).apply();
+    ForegroundService service = start("start_foreground_service").get();
+    FloatingActionButton fab = service.floatingButton;
+    int startX = service.floatingBtnParams.x;
+    touch(fab, MotionEvent.ACTION_DOWN, 10, 10, 0);
+    touch(fab, MotionEvent.ACTION_MOVE, 60, 10, 100);
+    touch(fab, MotionEvent.ACTION_UP, 60, 10, 200);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertEquals(startX + 50, service.floatingBtnParams.x);
+    assertEquals(startX + 50, prefs.getInt("fl04t1ng_p0s_x", -1));
+  }
+
+  @Test
+  public void hiddenButtonSettingIsFollowed() {
+    prefs.edit().putBoolean("lj25l35kj432l5k52", true).apply();
+    ForegroundService service = start("start_foreground_service").get();
+    assertTrue(windows(service).isEmpty());
+    prefs.edit().putBoolean("lj25l35kj432l5k52", false).apply();
+    service.refreshOverlayButtons();
+    assertEquals(1, windows(service).size());
+    prefs.edit().putInt("35jk4l534jlk34", 1).apply();
+    FloatingActionButton old = service.floatingButton;
+    service.reloadOverlay();
+    assertEquals(1, windows(service).size());
+    assertTrue(old != service.floatingButton);
+  }
+
+  @Test
+  public void unlockTakesTheBlackScreenDownAndRecordsTheSession() {
+    ForegroundService service = start("io.japp.blackscreen.SHOW_BLACK_SCREEN").get();
+    prefs.edit().putLong("st4ts_curr_st4rt", System.currentTimeMillis() - 5000).apply();
+    LockScreenView view = service.getBlackScreenView();
+    view.views.unlockButton.performClick();
+    List<View> views = windows(service);
+    assertEquals(1, views.size());
+    assertTrue(views.get(0) instanceof FloatingActionButton);
+    assertNull(service.getBlackScreenView());
+    assertEquals(0L, prefs.getLong("st4ts_curr_st4rt", -1));
+    assertTrue(prefs.getLong("st4ts_t0t4l_t1m3_ms", 0) >= 5000);
+    assertTrue(prefs.getLong("st4ts_l0ng3st_ms", 0) >= 5000);
+  }
+
+  @Test
+  public void biometricUnlockAsksFirstAndOnlySuccessUnlocks() {
+    prefs.edit().putBoolean("036kl8jlk2j52lk44", true).apply();
+    ServiceController<ForegroundService> controller = start("io.japp.blackscreen.SHOW_BLACK_SCREEN");
+    ForegroundService service = controller.get();
+    LockScreenView view = service.getBlackScreenView();
+    view.views.unlockButton.performClick();
+    Intent prompt = shadowOf(app).getNextStartedActivity();
+    assertEquals("io.japp.blackscreen.ui.TransparentBiometricActivity", prompt.getComponent().getClassName());
+    android.app.PendingIntent result = prompt.getParcelableExtra("pending_intent");
+    assertTrue(shadowOf(result).isServiceIntent());
+    assertTrue((shadowOf(result).getFlags() & android.app.PendingIntent.FLAG_MUTABLE) != 0);
+    controller.withIntent(new Intent("start_foreground_service_unlock_biometric_success").putExtra("is_success", false))
+        .startCommand(0, 2);
+    assertEquals(view, windows(service).get(0));
+    view.views.unlockButton.performClick();
+    controller.withIntent(new Intent("start_foreground_service_unlock_biometric_success").putExtra("is_success", true))
+        .startCommand(0, 3);
+    assertNull(service.getBlackScreenView());
+    assertTrue(windows(service).get(0) instanceof FloatingActionButton);
+  }
+
+  @Test
+  public void stopRemovesEverythingAndTellsTheListeners() {
+    ServiceController<ForegroundService> controller = start("io.japp.blackscreen.SHOW_BLACK_SCREEN");
+    ForegroundService service = controller.get();
+    boolean[] told = {false};
+    ((ServiceBinder) service.onBind(new Intent())).serviceRef.get().getStopListeners().add(() -> told[0] = true);
+    prefs.edit().putLong("st4ts_curr_st4rt", System.currentTimeMillis() - 2000).apply();
+    controller.withIntent(new Intent("stop_foreground_service")).startCommand(0, 2);
+    assertTrue(windows(service).isEmpty());
+    assertTrue(told[0]);
+    assertTrue(shadowOf(service).isStoppedBySelf());
+    assertTrue(shadowOf(service).isForegroundStopped());
+    assertEquals(0L, prefs.getLong("st4ts_curr_st4rt", -1));
+    assertTrue(prefs.getLong("st4ts_t0t4l_t1m3_ms", 0) >= 2000);
+    assertTrue(!prefs.getBoolean("j65kl7j756k6l6756j", true));
   }
 }
