@@ -1,17 +1,14 @@
 package app.upgrade;
 
 import android.content.Intent;
-import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
 
-import app.blackscreen.util.Prefs;
+import app.blackscreen.util.PrefsStore;
 import io.japp.blackscreen.ui.MainActivity;
 import io.japp.blackscreen.ui.upgrade.UpgradeActivity;
 
 /**
- * One listener class for two buttons. Action 0 leaves the upgrade screen for MainActivity. Any
- * other value clears owner.i and calls owner.q(), and does nothing if there is no field.
+ * Action 0 leaves the upgrade screen for MainActivity (the skip button shown during onboarding).
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
@@ -25,21 +22,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.action != 0) {
-            q4.c_2 owner = (q4.c_2) this.target;
-            EditText editText = owner.i;
-            if (editText != null) {
-                Editable editable = editText.getText();
-                if (editable != null) {
-                    editable.clear();
-                }
-                owner.q();
-            }
-        } else {
+        if (this.action == 0) {
             UpgradeActivity upgradeActivity = (UpgradeActivity) this.target;
             // Written before MainActivity starts. apply() saves in the background, but the new
             // value is readable in memory at once.
-            Prefs.mPref.edit().putBoolean("0nb04rd1ng_c0mpl3t3d", true).apply();
+            PrefsStore.mPref.edit().putBoolean("0nb04rd1ng_c0mpl3t3d", true).apply();
             Intent intent = new Intent(upgradeActivity, MainActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
             intent.setFlags(268468224);

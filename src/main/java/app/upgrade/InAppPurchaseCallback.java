@@ -1,6 +1,8 @@
 package app.upgrade;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import io.japp.blackscreen.ui.upgrade.UpgradeActivity;
 
@@ -11,7 +13,7 @@ import java.util.List;
  * Last step: passes the earlier subscription list and the in-app list together to
  * PurchaseSummaryRunnable.
  */
-public final class InAppPurchaseCallback implements t2.l_2 {
+public final class InAppPurchaseCallback implements PurchasesResponseListener {
     public final AbstractCollection subPurchases;
 
     public final boolean isRestore;
@@ -26,7 +28,7 @@ public final class InAppPurchaseCallback implements t2.l_2 {
     }
 
     @Override
-    public final void a(BillingResult billingResult, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
         // The summary is posted to the UI thread, because it updates the screen.
         this.activity.runOnUiThread(new PurchaseSummaryRunnable(this.isRestore, this.activity, (List) this.subPurchases, list));
     }

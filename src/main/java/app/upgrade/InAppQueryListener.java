@@ -1,6 +1,10 @@
 package app.upgrade;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import io.japp.blackscreen.ui.upgrade.UpgradeActivity;
 
@@ -10,7 +14,7 @@ import java.util.List;
  * Receives the subscription list and hands it on with the in-app request, so that both lists reach
  * one summary.
  */
-public final class InAppQueryListener implements t2.l_2 {
+public final class InAppQueryListener implements PurchasesResponseListener {
     public final UpgradeActivity activity;
     public final boolean isRestore;
 
@@ -20,15 +24,15 @@ public final class InAppQueryListener implements t2.l_2 {
     }
 
     @Override
-    public final void a(BillingResult billingResult, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
         UpgradeActivity upgradeActivity = this.activity;
         boolean isRestore = this.isRestore;
-        t2.d_2 billingClient = upgradeActivity.billingClient;
+        BillingClient billingClient = upgradeActivity.billingClient;
         // Subscription purchases are known; now query the one-time purchases
-        t2.p_2.a_2 builder = new t2.p_2.a_2();
-        builder.a = "inapp";
+        QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
+        builder.setProductType("inapp");
         // The received list travels inside the callback, so both lists arrive together in
         // InAppPurchaseCallback.
-        billingClient.f(builder.a(), new InAppPurchaseCallback(upgradeActivity, isRestore, list));
+        billingClient.queryPurchasesAsync(builder.build(), new InAppPurchaseCallback(upgradeActivity, isRestore, list));
     }
 }

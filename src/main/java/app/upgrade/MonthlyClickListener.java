@@ -16,6 +16,6 @@ public final class MonthlyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.loadAd("product_monthly");
+        this.activity.selectProduct("product_monthly");
     }
 }

@@ -59,13 +59,14 @@ class UpgradeObserveCoroutine(private val activity: UpgradeActivity) {
                         is UpgradeState.Loading -> {
                             // While loading, the button stays disabled so no purchase can start
                             // before the state is known.
-                            activity.binding.purchaseButton.isEnabled = false
-                            activity.binding.purchaseButton.text = activity.getString(R.string.coming_soon)
+                            activity.binding.upgradeButton.isEnabled = false
+                            activity.binding.upgradeButton.text = activity.getString(R.string.coming_soon)
                         }
                         is UpgradeState.Ready -> {
-                            activity.binding.purchaseButton.isEnabled = true
-                            activity.refreshPurchaseState()
+                            activity.binding.upgradeButton.isEnabled = true
+                            activity.updatePriceText()
                         }
+                        is UpgradeState.Idle -> {}
                     }
                 }
             }
@@ -90,29 +91,29 @@ class UpgradeObserveCoroutine(private val activity: UpgradeActivity) {
                             // Strings are read from the activity's resources when the event
                             // arrives, so they follow the current locale. The extra key
                             // "postpurchase_config" is what the launched activity must read.
-                            activity.postPurchaseLauncher.launch(
+                            activity.purchaseLauncher.launch(
                                 android.content.Intent(activity, PostPurchaseActivity::class.java)
                                     .putExtra(
                                         "postpurchase_config",
                                         PostPurchaseConfig(
-                                            title = activity.getString(R.string.post_purchase_title),
-                                            subtitle = activity.getString(R.string.post_purchase_subtitle),
-                                            description = activity.getString(R.string.post_purchase_description_looping),
-                                            features = listOf(
+                                            activity.getString(R.string.post_purchase_title),
+                                            activity.getString(R.string.post_purchase_subtitle),
+                                            activity.getString(R.string.post_purchase_description_looping),
+                                            listOf(
                                                 activity.getString(R.string.pp_feature_pro),
                                                 activity.getString(R.string.pp_feature_burn_in),
                                                 activity.getString(R.string.pp_feature_night_detection),
                                                 activity.getString(R.string.pp_feature_eye_comfort),
                                                 activity.getString(R.string.pp_feature_reading)
                                             ),
-                                            stampCaption = activity.getString(R.string.pp_stamp_caption),
-                                            unlockingText = activity.getString(R.string.pp_unlocking_text),
-                                            ctaText = activity.getString(R.string.post_purchase_cta)
+                                            activity.getString(R.string.pp_stamp_caption),
+                                            activity.getString(R.string.pp_unlocking_text),
+                                            activity.getString(R.string.post_purchase_cta)
                                         )
                                     )
                             )
                         }
-                        is UpgradeEvent.Close -> activity.closeScreen()
+                        is UpgradeEvent.Close -> activity.completeOnboarding()
                         is UpgradeEvent.ShowError -> {
                             // The message comes from the event itself, not from resources.
                             Toast.makeText(activity, event.message, Toast.LENGTH_SHORT).show()

@@ -2,10 +2,6 @@ package app.postpurchase.effects;
 
 import android.view.KeyEvent;
 
-import androidx.appcompat.widget.Toolbar;
-
-import com.google.android.material.textfield.TextInputLayout;
-
 import io.japp.blackscreen.ui.postpurchase.PostPurchaseActivity;
 import io.japp.blackscreen.ui.postpurchase.PostPurchaseConfettiView;
 
@@ -36,19 +32,6 @@ public final class ActionRunnable implements Runnable {
                     throw null;
                 }
                 confettiView.start();
-                break;
-            case 1:
-                Toolbar layout = (Toolbar) target;
-                Toolbar.f_2 presenter = layout.s0;
-                androidx.appcompat.view.menu.h_2 item = presenter == null ? null : presenter.E;
-                // If there is no presenter or no item, nothing is collapsed.
-                if (item != null) {
-                    item.collapseActionView();
-                }
-                break;
-            default:
-                TextInputLayout picker = (TextInputLayout) target;
-                picker.G.requestLayout();
                 break;
         }
     }

@@ -1,17 +1,11 @@
 package app.postpurchase.effects;
 
-import N0.C_2;
-
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
 import io.japp.blackscreen.ui.postpurchase.PostPurchaseActivity;
-
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -68,35 +62,6 @@ public final class CompositeRunnable implements Runnable {
                 heroAnim.start();
                 activity.animators.add(heroAnim);
                 break;
-            case 1:
-                C_2 dialog = (C_2) target;
-                dialog.l0 = true;
-                break;
-            default:
-                Q4.o_2.a_2 task = (Q4.o_2.a_2) target;
-                Map map = null;
-                // b is cleared before the task lock is taken.
-                task.b.set(null);
-                // The marked flag is read and reset under the task lock, so only one run picks up
-                // a given marked state.
-                synchronized (task) {
-                    if (task.a.isMarked()) {
-                        Q4.e_2 reference = task.a.getReference();
-
-                        synchronized (reference) {
-                            // The copy is taken under the reference's own lock and wrapped
-                            // read-only, so later changes to reference.a never reach map.
-                            map = Collections.unmodifiableMap(new HashMap(reference.a));
-                        }
-                        // Only the mark is reset. The reference object stays the same.
-                        task.a.set(task.a.getReference(), false);
-                    }
-                }
-                // This call runs outside both locks, and only when this run found the flag set.
-                if (map != null) {
-                    Q4.o_2 that = task.this$0;
-                    that.a.h(that.c, map, task.c);
-                }
         }
     }
 }

@@ -4,8 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
-
 import io.japp.blackscreen.ui.postpurchase.PostPurchaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,27 +33,6 @@ public final class HideOnEndListener extends AnimatorListenerAdapter {
                 // animation ends.
                 view.setVisibility(4);
                 break;
-            case 1:
-                BottomAppBar bar = (BottomAppBar) target;
-                bar.getClass();
-                bar.C0 = null;
-                break;
-            default:
-                q4.c_2 c = (q4.c_2) target;
-                c.b.h(false);
-        }
-    }
-
-    @Override
-    public void onAnimationStart(Animator animator) {
-        // Only type 1 skips the superclass start callback. The other types get the adapter's empty
-        // default.
-        switch (type) {
-            case 1:
-                ((BottomAppBar) target).getClass();
-                break;
-            default:
-                super.onAnimationStart(animator);
         }
     }
 }

@@ -40,13 +40,6 @@ public final class PercentLabelListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationRepeat(Animator animator) {
         switch (type) {
-            case 1:
-                super.onAnimationRepeat(animator);
-                e4.e_2 finch = (e4.e_2) target;
-                // g steps by 4 and wraps at the array length. For example, with length 12 and g
-                // 10, g becomes 2. An empty array throws ArithmeticException.
-                finch.g = (finch.g + 4) % finch.f.c.length;
-                break;
             default:
                 super.onAnimationRepeat(animator);
         }

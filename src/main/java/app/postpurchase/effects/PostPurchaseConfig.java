@@ -1,11 +1,8 @@
 package app.postpurchase.effects;
 
-import A1.G_2;
-
-import H0.k;
-
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +58,7 @@ public final class PostPurchaseConfig implements Serializable {
         // titleHighlight alone hashes null as 0.
         int hashCode = this.title.hashCode() * 31;
         String str = this.titleHighlight;
-        return Long.hashCode(this.sequenceDurationMs) + k.e(k.e(k.e((this.featureLines.hashCode() + k.e((hashCode + (str == null ? 0 : str.hashCode())) * 31, 31, this.description)) * 31, 31, this.stampLabel), 31, this.unlockingLabel), 31, this.ctaLabel);
+        return Objects.hash(hashCode + (str == null ? 0 : str.hashCode()), this.description, this.featureLines.hashCode(), this.stampLabel, this.unlockingLabel, this.ctaLabel, this.sequenceDurationMs);
     }
 
     @Override
@@ -82,6 +79,6 @@ public final class PostPurchaseConfig implements Serializable {
         sb.append(this.ctaLabel);
         sb.append(", sequenceDurationMs=");
         // Fields appear in declaration order, and sequenceDurationMs comes last.
-        return G_2.c(sb, this.sequenceDurationMs, ")");
+        return sb.append(this.sequenceDurationMs).append(")").toString();
     }
 }

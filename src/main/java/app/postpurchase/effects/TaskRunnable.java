@@ -1,17 +1,10 @@
 package app.postpurchase.effects;
 
-import H0.o_2;
-
 import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import io.japp.blackscreen.ui.postpurchase.PostPurchaseActivity;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,22 +44,6 @@ public final class TaskRunnable implements Runnable {
                 animate.start();
                 activity.animators.add(animate);
                 break;
-            case 1:
-                Context context = (Context) target;
-                // Single background thread that is not kept alive when idle.
-                ThreadPoolExecutor executor = new ThreadPoolExecutor(
-                        0, 1,
-                        0L, TimeUnit.MILLISECONDS,
-                        new LinkedBlockingQueue<>()
-                );
-                // Each run builds a new executor. The task still gets a thread, because the
-                // executor starts one when none exist, even with a core size of 0.
-                executor.execute(new o_2(1, context));
-                break;
-            default:
-                S0.i_2 counter = (S0.i_2) target;
-                // Each run lowers n by exactly one. Nothing here bounds it.
-                counter.n--;
         }
     }
 }

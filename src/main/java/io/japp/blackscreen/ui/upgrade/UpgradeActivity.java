@@ -30,58 +30,56 @@ import com.google.android.material.card.MaterialCardView;
 import io.japp.blackscreen.ui.MainActivity;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.RestoreClickListener;
-import unnamed.PreferenceStore;
-import unnamed.ThemeAttrs;
-import unnamed.RegexMatchResult;
-import unnamed.MatchGroups;
-import unnamed.AcknowledgeParams;
-import unnamed.CoroutineBuildersKt;
-import unnamed.StartActivityContract;
-import unnamed.fp1;
-import unnamed.ClickAction;
-import unnamed.BillingSetupCallback;
-import unnamed.ClickListener;
-import unnamed.AcknowledgeListener;
-import unnamed.UiEvent;
-import unnamed.gz0;
-import unnamed.ActionClickListener;
-import unnamed.PurchaseQueryListener;
-import unnamed.ViewInsetsState;
-import unnamed.LoadingState;
-import unnamed.ClickCallback;
-import unnamed.LoadProductsBlock;
-import unnamed.Logger2;
-import unnamed.ClickAdapter;
-import unnamed.ActivityLauncher;
-import unnamed.MutableState;
-import unnamed.UpgradeViewModel;
-import unnamed.PurchasesListener;
-import unnamed.mk2;
-import unnamed.mo0;
-import unnamed.ActivityUpgradeBinding;
-import unnamed.ErrorReporter;
-import unnamed.qh1;
-import unnamed.PurchaseIntentContract;
-import unnamed.QueryParams;
-import unnamed.ViewClickListener;
-import unnamed.BaseActivity;
-import unnamed.tw0;
-import unnamed.ui1;
-import unnamed.LazyViewModel;
-import unnamed.ArrayUtils;
-import unnamed.InsetsListener;
-import unnamed.PurchaseSecurity;
-import unnamed.yq1;
-import unnamed.ViewFinder;
-import unnamed.zi1;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 
-public final class UpgradeActivity extends BaseActivity implements PurchasesListener {
+import app.activity.BillingCallback;
+import app.blackscreen.util.PrefsStore;
+import app.upgrade.ActionClickListener;
+import app.upgrade.CloseClickListener;
+import app.upgrade.InAppQueryListener;
+import app.upgrade.LoadProductsBlock;
+import app.upgrade.MonthlyClickListener;
+import app.upgrade.ProductInfo;
+import app.upgrade.UpgradeEvent;
+import app.upgrade.UpgradeEventKt;
+import app.upgrade.UpgradeState;
+import app.upgrade.UpgradeViewModel;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.android.material.color.MaterialColors;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+
+import unnamed.ActivityUpgradeBinding;
+import unnamed.PurchaseSecurity;
+
+public final class UpgradeActivity extends AppCompatActivity implements PurchasesUpdatedListener {
 
     /**
      * Builds the intent for opening the screen outside onboarding, so completeOnboarding takes its
@@ -106,50 +104,50 @@ public final class UpgradeActivity extends BaseActivity implements PurchasesList
     public ActivityUpgradeBinding binding;
     /**
      * Resolved on first getValue() through the store, factory and extras providers built in the
-     * constructor; getViewModel is the typed accessor.
+     * constructor; getViewModel is the typed accessor (and Kotlin's viewModel property).
      */
-    public final LazyViewModel viewModel;
-    public com.android.billingclient.api.b billingClient;
-    public final ActivityLauncher purchaseLauncher;
+    private final ViewModelLazy<UpgradeViewModel> viewModel;
+    public BillingClient billingClient;
+    public final ActivityResultLauncher<Intent> purchaseLauncher;
 
     public UpgradeActivity() {
-        final class FactoryProvider extends gz0 implements mo0 {
+        final class FactoryProvider extends Lambda implements Function0 {
             public FactoryProvider() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
-                return UpgradeActivity.this.c();
+            public final Object invoke() {
+                return UpgradeActivity.this.getDefaultViewModelProviderFactory();
             }
         }
-        final class StoreProvider extends gz0 implements mo0 {
+        final class StoreProvider extends Lambda implements Function0 {
             public StoreProvider() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
-                return UpgradeActivity.this.o();
+            public final Object invoke() {
+                return UpgradeActivity.this.getViewModelStore();
             }
         }
-        final class ExtrasProvider extends gz0 implements mo0 {
+        final class ExtrasProvider extends Lambda implements Function0 {
             public ExtrasProvider() {
                 super(0);
             }
 
             @Override
-            public final Object a() {
-                return UpgradeActivity.this.d();
+            public final Object invoke() {
+                return UpgradeActivity.this.getDefaultViewModelCreationExtras();
             }
         }
-        // The three local providers defer to this activity's own c(), o() and d() methods, so the
+        // The three local providers defer to this activity's store, factory and extras, so the
         // view model is built lazily rather than at construction.
-        viewModel = new LazyViewModel<>(yq1.a(UpgradeViewModel.class), new StoreProvider(), new FactoryProvider(), new ExtrasProvider());
-        final var contract = new StartActivityContract();
-        // The launcher is registered once, as the activity is constructed, pairing
-        // PurchaseIntentContract with StartActivityContract.
-        purchaseLauncher = (ActivityLauncher) x(new PurchaseIntentContract(this), contract);
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UpgradeViewModel.class), new StoreProvider(), new FactoryProvider(), new ExtrasProvider());
+        final var contract = new ActivityResultContracts.StartActivityForResult();
+        // The launcher is registered once, as the activity is constructed; the post-purchase
+        // screen's result completes this screen.
+        purchaseLauncher = registerForActivityResult(contract, result -> completeOnboarding());
     }
 
     /**
@@ -159,7 +157,7 @@ public final class UpgradeActivity extends BaseActivity implements PurchasesList
      */
     public final void completeOnboarding() {
         if (fromOnboarding) {
-            PreferenceStore.mPref.edit().putBoolean("0nb04rd1ng_c0mpl3t3d", true).apply();
+            PrefsStore.mPref.edit().putBoolean("0nb04rd1ng_c0mpl3t3d", true).apply();
             final var intent = new Intent(this, MainActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
@@ -185,10 +183,10 @@ public final class UpgradeActivity extends BaseActivity implements PurchasesList
         // year"; any later components are ignored.
         Pattern pattern = Pattern.compile("P(?:(\\d+)D|(\\d+)W|(\\d+)M|(\\d+)Y)");
         Matcher matcher = pattern.matcher(isoPeriod);
-        RegexMatchResult matchResult = null;
+        MatchResult matchResult = null;
         final var findResult = matcher.find(0);
         if (findResult) {
-            matchResult = new RegexMatchResult(matcher, isoPeriod);
+            matchResult = new Regex(pattern.pattern()).find(isoPeriod, 0);
         }
         if (matchResult == null) {
             return isoPeriod;
@@ -198,14 +196,14 @@ public final class UpgradeActivity extends BaseActivity implements PurchasesList
         // Each group belongs to one alternative of the pattern, so exactly one of the four has
         // digits. The first non-empty one, checked in the order days, weeks, months, years, picks
         // the unit.
-        if (((CharSequence) ((MatchGroups) matchResult.groupValues()).get(1)).length() > 0) {
-            measure = new Measure(Integer.parseInt((String) ((MatchGroups) matchResult.groupValues()).get(1)), MeasureUnit.DAY);
-        } else if (((CharSequence) ((MatchGroups) matchResult.groupValues()).get(2)).length() > 0) {
-            measure = new Measure(Integer.parseInt((String) ((MatchGroups) matchResult.groupValues()).get(2)), MeasureUnit.WEEK);
-        } else if (((CharSequence) ((MatchGroups) matchResult.groupValues()).get(3)).length() > 0) {
-            measure = new Measure(Integer.parseInt((String) ((MatchGroups) matchResult.groupValues()).get(3)), MeasureUnit.MONTH);
-        } else if (((CharSequence) ((MatchGroups) matchResult.groupValues()).get(4)).length() > 0) {
-            measure = new Measure(Integer.parseInt((String) ((MatchGroups) matchResult.groupValues()).get(4)), MeasureUnit.YEAR);
+        if (((CharSequence) matchResult.getGroupValues().get(1)).length() > 0) {
+            measure = new Measure(Integer.parseInt(matchResult.getGroupValues().get(1)), MeasureUnit.DAY);
+        } else if (((CharSequence) matchResult.getGroupValues().get(2)).length() > 0) {
+            measure = new Measure(Integer.parseInt(matchResult.getGroupValues().get(2)), MeasureUnit.WEEK);
+        } else if (((CharSequence) matchResult.getGroupValues().get(3)).length() > 0) {
+            measure = new Measure(Integer.parseInt(matchResult.getGroupValues().get(3)), MeasureUnit.MONTH);
+        } else if (((CharSequence) matchResult.getGroupValues().get(4)).length() > 0) {
+            measure = new Measure(Integer.parseInt(matchResult.getGroupValues().get(4)), MeasureUnit.YEAR);
         }
 
         if (measure != null) {
@@ -223,23 +221,23 @@ public final class UpgradeActivity extends BaseActivity implements PurchasesList
     }
 
     @Override
-    public final void onPurchasesUpdated(com.android.billingclient.api.d billingResult, List<? extends fp1> purchases) {
-        switch (billingResult.a) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        switch (billingResult.getResponseCode()) {
             // OK
             case 0 -> {
                 if (purchases != null) {
                     for (final var purchase : purchases) {
                         // purchased
-                        if (purchase.a() == 1) {
+                        if (purchase.getPurchaseState() == 1) {
                             getViewModel();
                             boolean validationResult;
                             try {
-                                // Verification uses the purchase's a and b fields. An IOException
+                                // Verification uses the purchase's JSON and signature. An IOException
                                 // thrown from it counts as failed verification, and any other
                                 // exception propagates.
                                 validationResult = PurchaseSecurity.verifyPurchase(
-                                        purchase.a,
-                                        purchase.b);
+                                        purchase.getOriginalJson(),
+                                        purchase.getSignature());
                             } catch (Exception e) {
                                 // the verification may throw an undeclared IOException
                                 if (!(e instanceof IOException)) {
@@ -252,25 +250,25 @@ public final class UpgradeActivity extends BaseActivity implements PurchasesList
                                 // If the purchase data has no "acknowledged" key, the default of
                                 // true treats it as already acknowledged, so it is marked
                                 // purchased with no acknowledge request.
-                                final var isAck = purchase.c.optBoolean("acknowledged", true);
+                                final var isAck = purchase.isAcknowledged();
                                 if (!isAck) {
                                     // Only unacknowledged, verified purchases reach this point.
                                     // The acknowledge result comes back to this activity through
                                     // AcknowledgeListener.
-                                    final var ackToken = purchase.b();
+                                    final var ackToken = purchase.getPurchaseToken();
                                     if (ackToken != null) {
-                                        final var acknowledgeParams = new AcknowledgeParams();
-                                        acknowledgeParams.purchaseToken = ackToken;
-                                        com.android.billingclient.api.b billingClient = this.billingClient;
+                                        final var acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+                                                .setPurchaseToken(ackToken).build();
+                                        BillingClient billingClient = this.billingClient;
 
                                         if (billingClient == null) {
-                                            tw0.d("billingClient");
+                                            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                                             throw null;
                                         }
 
-                                        billingClient.a(acknowledgeParams, new AcknowledgeListener(this));
+                                        billingClient.acknowledgePurchase(acknowledgeParams, this::onAcknowledged);
                                     } else {
-                                        Logger2.log("Purchase token must be set");
+                                        android.util.Log.e("UpgradeActivity", "Purchase token must be set");
                                         // This break leaves the for loop, so the purchases after
                                         // one without a token are not processed.
                                         break;
@@ -278,7 +276,7 @@ public final class UpgradeActivity extends BaseActivity implements PurchasesList
                                 } else {
                                     // An already acknowledged, verified purchase unlocks the
                                     // product right away through the view model.
-                                    getViewModel().setPurchased(true);
+                                    getViewModel().onPurchaseCompleted(true);
                                 }
                             } else {
                                 // Failed verification clears the loading state and posts a
@@ -286,8 +284,8 @@ public final class UpgradeActivity extends BaseActivity implements PurchasesList
                                 // default case.
                                 UpgradeViewModel viewModel = getViewModel();
                                 final var message = getString(2131952078);
-                                viewModel.loadingState.setValue(LoadingState.Idle.INSTANCE);
-                                viewModel.events.post(new UiEvent.ShowError(message));
+                                viewModel.purchaseState.setValue(UpgradeState.Idle.INSTANCE);
+                                UpgradeEventKt.post(viewModel.purchaseEvents, new UpgradeEvent.ShowError(message));
                             }
 
                         }
@@ -298,16 +296,16 @@ public final class UpgradeActivity extends BaseActivity implements PurchasesList
             case 7 -> {
                 // An item the user already owns is treated as a restore: loading stops and a
                 // silent purchase query runs, so the restore button is left alone.
-                getViewModel().loadingState.setValue(LoadingState.Idle.INSTANCE);
+                getViewModel().purchaseState.setValue(UpgradeState.Idle.INSTANCE);
                 queryPurchases(true);
             }
             // USER_CANCELED
-            case 1 -> getViewModel().loadingState.setValue(LoadingState.Idle.INSTANCE);
+            case 1 -> getViewModel().purchaseState.setValue(UpgradeState.Idle.INSTANCE);
             default -> {
                 UpgradeViewModel viewModel = getViewModel();
                 final var message = getString(2131952078);
-                viewModel.loadingState.setValue(LoadingState.Idle.INSTANCE);
-                viewModel.events.post(new UiEvent.ShowError(message));
+                viewModel.purchaseState.setValue(UpgradeState.Idle.INSTANCE);
+                UpgradeEventKt.post(viewModel.purchaseEvents, new UpgradeEvent.ShowError(message));
             }
         }
     }
@@ -315,7 +313,7 @@ public final class UpgradeActivity extends BaseActivity implements PurchasesList
     /**
      * Asks the billing client for the user's subscription purchases ("subs"). A user-started query
      * (silentQuery false) disables the restore button first. The flag is passed on to
-     * PurchaseQueryListener with the results.
+     * InAppQueryListener with the results.
      */
     public final void queryPurchases(boolean silentQuery) {
         if (!silentQuery) {
@@ -323,12 +321,12 @@ public final class UpgradeActivity extends BaseActivity implements PurchasesList
         }
 
         if (billingClient == null) {
-            tw0.d("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         } else {
-            final var paramsBuilder = new QueryParams.QueryParamsBuilder();
-            paramsBuilder.productType = "subs";
-            billingClient.e(paramsBuilder.build(), new PurchaseQueryListener(this, silentQuery));
+            final var paramsBuilder = QueryPurchasesParams.newBuilder();
+            paramsBuilder.setProductType("subs");
+            billingClient.queryPurchasesAsync(paramsBuilder.build(), new InAppQueryListener(this, silentQuery));
         }
     }
 
@@ -338,34 +336,33 @@ public final class UpgradeActivity extends BaseActivity implements PurchasesList
      * unselected. The button text is refreshed last.
      */
     public final void selectProduct(String id) {
-        MutableState state = getViewModel().selectedProduct;
-        state.updateState(null, id);
+        getViewModel().selectedProductId.setValue(id);
 
         // Each theme colour that cannot be resolved falls back to 0 instead of leaving the card
         // styling half applied.
-        final var colorSurfaceInt = ThemeAttrs.resolveColor(this, 2130968913);
+        final var colorSurfaceInt = MaterialColors.getColorOrNull(this, com.google.android.material.R.attr.colorSurface);
         final var colorSurface = colorSurfaceInt != null ? colorSurfaceInt : 0;
-        final var colorPrimaryInt = ThemeAttrs.resolveColor(this, 2130968898);
+        final var colorPrimaryInt = MaterialColors.getColorOrNull(this, com.google.android.material.R.attr.colorPrimaryContainer);
         final var colorPrimary = colorPrimaryInt != null ? colorPrimaryInt : 0;
-        final var colorPrimaryStrokeInt = ThemeAttrs.resolveColor(this, 2130968897);
+        final var colorPrimaryStrokeInt = MaterialColors.getColorOrNull(this, com.google.android.material.R.attr.colorPrimary);
         final var colorPrimaryStroke = colorPrimaryStrokeInt != null ? colorPrimaryStrokeInt : 0;
-        final var colorSurfaceStrokeInt = ThemeAttrs.resolveColor(this, 2130968896);
+        final var colorSurfaceStrokeInt = MaterialColors.getColorOrNull(this, com.google.android.material.R.attr.colorOutlineVariant);
         final var colorSurfaceStroke = colorSurfaceStrokeInt != null ? colorSurfaceStrokeInt : 0;
 
         // Pairs each card with whether it matches the id. For "product_monthly" only the monthly
         // card gets the primary stroke, the selected stroke width and the primary background; the
         // yearly and one-time cards get the surface styling.
-        qh1[] cardsData = new qh1[]{
+        Pair[] cardsData = new Pair[]{
 
-                new qh1(binding.yearlyCard, id.equals("product_yearly")),
-                new qh1(binding.monthlyCard, id.equals("product_monthly")),
-                new qh1(binding.oneTimeCard, id.equals("product_one_time")),
+                new Pair<>(binding.yearlyCard, id.equals("product_yearly")),
+                new Pair<>(binding.monthlyCard, id.equals("product_monthly")),
+                new Pair<>(binding.oneTimeCard, id.equals("product_one_time")),
         };
 
-        for (qh1 cardData : ArrayUtils.listOf(cardsData)) {
+        for (Pair cardData : Arrays.asList(cardsData)) {
             {
-                MaterialCardView card = (MaterialCardView) cardData.s;
-                boolean isSelected = (Boolean) cardData.t;
+                MaterialCardView card = (MaterialCardView) cardData.getFirst();
+                boolean isSelected = (Boolean) cardData.getSecond();
 
                 final var strokeColor = isSelected ? colorPrimaryStroke : colorSurfaceStroke;
                 card.setStrokeColor(strokeColor);
@@ -390,10 +387,10 @@ public final class UpgradeActivity extends BaseActivity implements PurchasesList
      */
     public final void updatePriceText() {
         String buttonText;
-        // The key comes from selectedProductId's flow value, and productDetailsMap must already
-        // hold an entry under that id for any text to be set.
-        ui1 productDetails = (ui1) getViewModel().productDetailsMap.get(getViewModel().selectedProductId.flow.getValue());
-        if (productDetails != null) {
+        // The key comes from selectedProductId's value, and productsById must already hold a
+        // price under that id for any text to be set.
+        ProductInfo productDetails = (ProductInfo) getViewModel().productsById.get(getViewModel().selectedProductId.getValue());
+        if (productDetails != null && productDetails.price != null) {
             TextView textView = binding.upgradeButton;
             String trialPeriod = productDetails.freeTrialPeriod;
             boolean hasTrial = true;
@@ -422,61 +419,61 @@ public final class UpgradeActivity extends BaseActivity implements PurchasesList
         findViews:
         {
             missingId = 2131361919;
-            final var closeButton = (ImageButton) ViewFinder.findChildViewById(view, missingId);
+            final var closeButton = (ImageButton) ViewBindings.findChildViewById(view, missingId);
             if (closeButton == null) break findViews;
             missingId = 2131361921;
-            final var restoreButton = (MaterialButton) ViewFinder.findChildViewById(view, missingId);
+            final var restoreButton = (MaterialButton) ViewBindings.findChildViewById(view, missingId);
             if (restoreButton == null) break findViews;
             missingId = 2131361922;
-            final var skipButton = (MaterialButton) ViewFinder.findChildViewById(view, missingId);
+            final var skipButton = (MaterialButton) ViewBindings.findChildViewById(view, missingId);
             if (skipButton == null) break findViews;
             missingId = 2131361924;
-            final var upgradeButton = (MaterialButton) ViewFinder.findChildViewById(view, missingId);
+            final var upgradeButton = (MaterialButton) ViewBindings.findChildViewById(view, missingId);
             if (upgradeButton == null) break findViews;
             missingId = 2131361937;
-            final var oneTimeCard = (MaterialCardView) ViewFinder.findChildViewById(view, missingId);
+            final var oneTimeCard = (MaterialCardView) ViewBindings.findChildViewById(view, missingId);
             if (oneTimeCard == null) break findViews;
             missingId = 2131361938;
-            final var monthlyCard = (MaterialCardView) ViewFinder.findChildViewById(view, missingId);
+            final var monthlyCard = (MaterialCardView) ViewBindings.findChildViewById(view, missingId);
             if (monthlyCard == null) break findViews;
             missingId = 2131361939;
-            final var yearlyCard = (MaterialCardView) ViewFinder.findChildViewById(view, missingId);
+            final var yearlyCard = (MaterialCardView) ViewBindings.findChildViewById(view, missingId);
             if (yearlyCard == null) break findViews;
             missingId = 2131362133;
-            final var contentLayout = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
+            final var contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (contentLayout == null) break findViews;
             missingId = 2131362440;
-            final var shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(view, missingId);
+            final var shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, missingId);
             if (shimmerLayout == null) break findViews;
             missingId = 2131362483;
-            final var linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
+            final var linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (linearLayout == null) break findViews;
             missingId = 2131362547;
-            final var textView1 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            final var textView1 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView1 == null) break findViews;
             missingId = 2131362548;
-            final var textView2 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            final var textView2 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView2 == null) break findViews;
             missingId = 2131362549;
-            final var textView3 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            final var textView3 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView3 == null) break findViews;
             missingId = 2131362550;
-            final var textView4 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            final var textView4 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView4 == null) break findViews;
             missingId = 2131362551;
-            final var textView5 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            final var textView5 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView5 == null) break findViews;
             missingId = 2131362553;
-            final var textView6 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            final var textView6 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView6 == null) break findViews;
             missingId = 2131362554;
-            final var textView7 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            final var textView7 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView7 == null) break findViews;
             missingId = 2131362555;
-            final var textView8 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            final var textView8 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView8 == null) break findViews;
             missingId = 2131362556;
-            final var textView9 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            final var textView9 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView9 == null) break findViews;
 
             // The inflated root is used as the ScrollView root of the binding and becomes the
@@ -489,39 +486,39 @@ public final class UpgradeActivity extends BaseActivity implements PurchasesList
             setContentView(rootView);
             fromOnboarding = getIntent().getBooleanExtra("extra_from_onboarding", false);
 
-            final var insetsListener = new InsetsListener();
-            WeakHashMap<View, ViewInsetsState> viewStates = mk2.a;
-            // Installs the insets listener on contentLayout through the insets helper, so that
-            // only that layout reacts to window insets.
-            mk2.d.c(binding.contentLayout, insetsListener);
+            // Only contentLayout reacts to window insets: it is padded clear of the system bars.
+            ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, (v, insets) -> {
+                Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+                return insets;
+            });
 
             binding.skipButton.setVisibility(fromOnboarding ? View.VISIBLE : View.GONE);
             binding.closeButton.setVisibility(!fromOnboarding ? View.VISIBLE : View.GONE);
-            // The upgrade button starts disabled, and the code here never enables it.
+            // The upgrade button starts disabled; UpgradeObserveCoroutine enables it once products are Ready.
             binding.upgradeButton.setEnabled(false);
 
-            // Builds the billing client with this activity set on the builder as field c, then
-            // starts setup with BillingSetupCallback. It must be assigned before queryPurchases,
+            // Builds the billing client with this activity as its purchases listener, then starts
+            // setup with BillingCallback. It must be assigned before queryPurchases,
             // onPurchasesUpdated's acknowledge step or onDestroy read it.
-            final var clientBuilder = new com.android.billingclient.api.a.a_2(this);
-            clientBuilder.c = this;
-            clientBuilder.a = new ThemeAttrs(4);
-            billingClient = clientBuilder.a();
-            billingClient.f(new BillingSetupCallback(1, this));
+            final var clientBuilder = BillingClient.newBuilder(this);
+            clientBuilder.setListener(this);
+            clientBuilder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
+            billingClient = clientBuilder.build();
+            billingClient.startConnection(new BillingCallback(1, this));
 
-            // Each control gets its own listener object holding this activity. The numeric
-            // argument passed to each is forwarded to its listener constructor.
-            binding.closeButton.setOnClickListener(new ClickAction(this, 1));
-            binding.skipButton.setOnClickListener(new ActionClickListener(this, 1));
-            binding.yearlyCard.setOnClickListener(new ClickCallback(this, 1));
-            binding.monthlyCard.setOnClickListener(new ClickAdapter(this, 2));
-            binding.oneTimeCard.setOnClickListener(new ViewClickListener(2, this));
-            binding.upgradeButton.setOnClickListener(new ClickListener(this, 1));
-            binding.restoreButton.setOnClickListener(new RestoreClickListener(this, 0));
+            // Each control gets its own listener holding this activity.
+            binding.closeButton.setOnClickListener(new CloseClickListener(this));
+            binding.skipButton.setOnClickListener(new ActionClickListener(0, this));
+            binding.yearlyCard.setOnClickListener(v -> selectProduct("product_yearly"));
+            binding.monthlyCard.setOnClickListener(new MonthlyClickListener(this));
+            binding.oneTimeCard.setOnClickListener(v -> selectProduct("product_one_time"));
+            binding.upgradeButton.setOnClickListener(v -> launchPurchase(getViewModel().selectedProductId.getValue()));
+            binding.restoreButton.setOnClickListener(v -> queryPurchases(false));
 
-            // Starts LoadProductsBlock in the scope returned by zi1.r(this) to load product
-            // details without blocking onCreate.
-            CoroutineBuildersKt.launch(zi1.r(this), null, new LoadProductsBlock(this, null), 3);
+            // Starts LoadProductsBlock in the activity's lifecycle scope to load product details
+            // without blocking onCreate.
+            LoadProductsBlock.launch(this);
             // The yearly product is selected by default, which styles the cards before any product
             // details exist, so updatePriceText makes no change yet.
             selectProduct("product_yearly");
@@ -529,18 +526,41 @@ public final class UpgradeActivity extends BaseActivity implements PurchasesList
         }
         // Reached only through a break above; it reports the resource name of the first required
         // view that was not found.
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        com.android.billingclient.api.b billingClient = this.billingClient;
+        BillingClient billingClient = this.billingClient;
         if (billingClient != null) {
-            billingClient.b();
+            billingClient.endConnection();
         } else {
-            tw0.d("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
+    }
+
+    /** The store's answer to acknowledging a verified purchase: on OK the product is unlocked. */
+    private void onAcknowledged(BillingResult result) {
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            runOnUiThread(() -> getViewModel().onPurchaseCompleted(true));
+        } else {
+            UpgradeEventKt.post(getViewModel().purchaseEvents, new UpgradeEvent.ShowError(getString(2131952078)));
+        }
+    }
+
+    /** Starts the store's purchase flow for a product whose details are loaded; others are ignored. */
+    public final void launchPurchase(String productId) {
+        ProductInfo product = (ProductInfo) getViewModel().productsById.get(productId);
+        if (product == null || product.productDetails == null) {
+            return;
+        }
+        final var params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(product.productDetails);
+        if (product.offerToken != null) {
+            params.setOfferToken(product.offerToken);
+        }
+        billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(Collections.singletonList(params.build())).build());
     }
 }
