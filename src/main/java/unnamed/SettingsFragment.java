@@ -1,9 +1,9 @@
 /*
- * Sets up a preferences screen. U fetches Preference entries by key with b, wires click and change
- * listeners, and passes flags derived from two purchase booleans in PreferenceStore.mPref. The
- * fragment listens to the default SharedPreferences between F and E, and when the screenModeKey
- * value changes, Y is rerun with whether PreferenceStore.getScreenMode() is 1. The constructor
- * registers an activity-result callback, and A adds bottom padding to the view held in s0.
+ * Sets up a preferences screen. onCreatePreferences fetches Preference entries by key, wires click
+ * and change listeners, and passes flags derived from two purchase booleans in PrefsStore.prefs. The
+ * fragment listens to the default SharedPreferences between onResume and onPause, and when the
+ * screenModeKey value changes, Y is rerun with whether PrefsStore.getScreenMode() is 1. The
+ * constructor registers an activity-result callback, and onCreateView adds bottom padding to the list.
  */
 package unnamed;
 
@@ -16,14 +16,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
-import java.util.concurrent.atomic.AtomicReference;
+import app.blackscreen.util.PrefsStore;
+import app.prefs.PreferenceActionHandler;
+import app.prefs.UpgradeClickListener;
 
-public final class SettingsFragment extends androidx.preference.b implements SharedPreferences.OnSharedPreferenceChangeListener {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     /**
      * Compared against the key passed to onSharedPreferenceChanged, so it must match the stored
@@ -33,88 +41,72 @@ public final class SettingsFragment extends androidx.preference.b implements Sha
 
     public SettingsFragment() {
         // Registers for an activity result before the fragment is created.
-        ResultContract contract = new ResultContract();
-        RegistryProvider registryProvider = new RegistryProvider();
-        ResultCallback callback = new ResultCallback(2, this);
-        // When s is above 1, registration is rejected through FragmentErrors.fail. At 0 or 1 it
-        // runs at once, and a negative s queues it in n0 instead.
-        if (s > 1) {
-            FragmentErrors.fail(this,
-                    " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).",
-                    "Fragment ");
-            throw null;
-        }
-        AtomicReference reference = new AtomicReference<>();
-        ResultRegistration registration = new ResultRegistration(this, callback, reference, contract, registryProvider);
-        if (s >= 0) {
-            registration.register();
-        } else {
-            n0.add(registration);
-        }
-        new ResultLauncher(2);
+        registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> { });
     }
 
     @Override
-    public final View A(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View rootView = super.A(inflater, viewGroup, bundle);
-        View listView = this.s0;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        View rootView = super.onCreateView(inflater, viewGroup, bundle);
+        View listView = getListView();
         listView.setPadding(
-                listView.getPaddingLeft(), this.s0.getPaddingTop(), this.s0.getPaddingRight(),
-                m().getDimensionPixelOffset(2131166348));
+                listView.getPaddingLeft(), getListView().getPaddingTop(), getListView().getPaddingRight(),
+                getResources().getDimensionPixelOffset(2131166348));
         // With clipToPadding off, content can scroll into the bottom padding instead of being cut
         // off at it.
-        this.s0.setClipToPadding(false);
+        getListView().setClipToPadding(false);
         return rootView;
     }
 
     @Override
-    public final void E() {
-        W = true;
-        // Unregisters from the same default SharedPreferences file that F registers on, so each F
-        // should be matched by an E.
-        Context context = N();
-        context.getSharedPreferences(PreferenceNames.getDefaultSharedPreferencesName(context), 0).unregisterOnSharedPreferenceChangeListener(this);
+    public final void onPause() {
+        super.onPause();
+        // Unregisters from the same default SharedPreferences file that onResume registers on, so
+        // each onResume is matched by an onPause.
+        Context context = requireContext();
+        PreferenceManager.getDefaultSharedPreferences(context).unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public final void F() {
-        W = true;
-        Context context = N();
-        context.getSharedPreferences(PreferenceNames.getDefaultSharedPreferencesName(context), 0).registerOnSharedPreferenceChangeListener(this);
+    public final void onResume() {
+        super.onResume();
+        Context context = requireContext();
+        PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this);
+        // The pager keeps the other page only started, so a mode change made there is applied here.
+        Y(PrefsStore.getScreenMode() == 1);
     }
 
     /**
-     * Every key here goes through b, and each non-null result gets z with the opposite of blocked,
+     * Every key here goes through findPreference, and each non-null result gets setEnabled with the opposite of blocked,
      * so blocked true passes false to all seven.
      */
     public final void Y(boolean blocked) {
-        Preference pref = (CheckBoxPreference) b("j63lk6jl5jl34543k");
+        Preference pref = (CheckBoxPreference) findPreference("j63lk6jl5jl34543k");
         if (pref != null) {
-            pref.z(!blocked);
+            pref.setEnabled(!blocked);
         }
-        Preference pref2 = (ListPreference) b("jl7k645j74lk36");
+        Preference pref2 = (ListPreference) findPreference("jl7k645j74lk36");
         if (pref2 != null) {
-            pref2.z(!blocked);
+            pref2.setEnabled(!blocked);
         }
-        Preference pref3 = (ListPreference) b("sl33p_t1m3r_pr3f");
+        Preference pref3 = (ListPreference) findPreference("sl33p_t1m3r_pr3f");
         if (pref3 != null) {
-            pref3.z(!blocked);
+            pref3.setEnabled(!blocked);
         }
-        Preference pref4 = (CheckBoxPreference) b("036kl8jlk2j52lk44");
+        Preference pref4 = (CheckBoxPreference) findPreference("036kl8jlk2j52lk44");
         if (pref4 != null) {
-            pref4.z(!blocked);
+            pref4.setEnabled(!blocked);
         }
-        Preference pref5 = (CheckBoxPreference) b("jl56k8j57lkj8l76");
+        Preference pref5 = (CheckBoxPreference) findPreference("jl56k8j57lkj8l76");
         if (pref5 != null) {
-            pref5.z(!blocked);
+            pref5.setEnabled(!blocked);
         }
-        Preference pref6 = (CheckBoxPreference) b("j7k65jkl75jw1er8");
+        Preference pref6 = (CheckBoxPreference) findPreference("j7k65jkl75jw1er8");
         if (pref6 != null) {
-            pref6.z(!blocked);
+            pref6.setEnabled(!blocked);
         }
-        Preference pref7 = (CheckBoxPreference) b("jfalkj34lk5j3l4j3");
+        Preference pref7 = (CheckBoxPreference) findPreference("jfalkj34lk5j3l4j3");
         if (pref7 != null) {
-            pref7.z(!blocked);
+            pref7.setEnabled(!blocked);
         }
     }
 
@@ -122,21 +114,21 @@ public final class SettingsFragment extends androidx.preference.b implements Sha
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only a change to screenModeKey reruns Y; other keys are ignored.
         if (Intrinsics.areEqual(key, screenModeKey)) {
-            Y(PreferenceStore.getScreenMode() == 1);
+            Y(PrefsStore.getScreenMode() == 1);
         }
     }
 
     @Override
-    public final void U(String rootKey) {
-        X(2132148233, rootKey);
-        Preference pref1 = b("hide_show_notifications");
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(2132148233, rootKey);
+        Preference pref1 = findPreference("hide_show_notifications");
         if (pref1 != null) {
-            pref1.x = new NotificationsClickListener(this);
+            pref1.setOnPreferenceClickListener(new NotificationsClickListener(this));
         }
-        PreferenceCategory cat_pro = (PreferenceCategory) b("pref_cat_pro");
+        PreferenceCategory cat_pro = (PreferenceCategory) findPreference("pref_cat_pro");
         if (cat_pro != null) {
-            SharedPreferences purchasePrefs = PreferenceStore.mPref;
-            // A missing mPref throws through throwUninitializedPropertyAccessException rather than
+            SharedPreferences purchasePrefs = PrefsStore.prefs;
+            // A missing prefs throws through throwUninitializedPropertyAccessException rather than
             // falling back to a default.
             if (purchasePrefs == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPref");
@@ -144,9 +136,9 @@ public final class SettingsFragment extends androidx.preference.b implements Sha
             }
             boolean purchased;
             // purchased is true when either purchase_in_app or purchase_subs is set, each
-            // defaulting to false; the pro category gets C with its negation.
+            // defaulting to false; the pro category gets setVisible with its negation.
             if (!purchasePrefs.getBoolean("purchase_in_app", false)) {
-                SharedPreferences subsPrefs = PreferenceStore.mPref;
+                SharedPreferences subsPrefs = PrefsStore.prefs;
                 if (subsPrefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mPref");
                     throw null;
@@ -155,72 +147,70 @@ public final class SettingsFragment extends androidx.preference.b implements Sha
             } else {
                 purchased = true;
             }
-            cat_pro.C(!purchased);
+            cat_pro.setVisible(!purchased);
         }
-        Preference upgradePref = b("upgrade_to_pro_pref");
+        Preference upgradePref = findPreference("upgrade_to_pro_pref");
         if (upgradePref != null) {
-            upgradePref.x = new IndexedClickListener(2, this);
+            upgradePref.setOnPreferenceClickListener(new UpgradeClickListener(this));
         }
-        Preference batt = b("disable_battery_optimizations");
+        Preference batt = findPreference("disable_battery_optimizations");
         if (batt != null) {
-            batt.x = new IndexedActionListener(4, this);
+            batt.setOnPreferenceClickListener(new PreferenceActionHandler(this));
         }
-        ListPreference sl33p_t1m3r_pr3f = (ListPreference) b("sl33p_t1m3r_pr3f");
+        ListPreference sl33p_t1m3r_pr3f = (ListPreference) findPreference("sl33p_t1m3r_pr3f");
         if (sl33p_t1m3r_pr3f != null) {
-            sl33p_t1m3r_pr3f.B(new SleepTimerChangeListener(this));
+            sl33p_t1m3r_pr3f.setOnPreferenceChangeListener(new SleepTimerChangeListener(this));
         }
-        Preference addHScutPref = b("add_home_shortcut_pref");
-        Preference addQStilePref = b("add_qs_tile_pref");
-        SharedPreferences purchasePrefs = PreferenceStore.mPref;
+        Preference addHScutPref = findPreference("add_home_shortcut_pref");
+        Preference addQStilePref = findPreference("add_qs_tile_pref");
+        SharedPreferences purchasePrefs = PrefsStore.prefs;
         if (purchasePrefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
-        // Only when neither purchase flag is set are the shortcut and tile summaries rewritten,
-        // using a format resource that takes the current z as its argument.
+        // Only when neither purchase flag is set are the shortcut and tile titles rewritten,
+        // using a format resource that takes the current title as its argument.
         if (!purchasePrefs.getBoolean("purchase_in_app", false)) {
-            SharedPreferences subsPrefs = PreferenceStore.mPref;
+            SharedPreferences subsPrefs = PrefsStore.prefs;
             if (subsPrefs == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
             if (!subsPrefs.getBoolean("purchase_subs", false)) {
                 if (addHScutPref != null) {
-                    Object[] args = {addHScutPref.z};
-                    String summary = m().getString(2131952157, args);
-                    // l runs only when the new summary differs, so repeated calls with the same
+                    Object[] args = {addHScutPref.getTitle()};
+                    String summary = getResources().getString(2131952157, args);
+                    // setTitle runs only when the new title differs, so repeated calls with the same
                     // text do nothing further.
-                    if (!TextUtils.equals(summary, addHScutPref.z)) {
-                        addHScutPref.z = summary;
-                        addHScutPref.l();
+                    if (!TextUtils.equals(summary, addHScutPref.getTitle())) {
+                        addHScutPref.setTitle(summary);
                     }
                 }
                 if (addQStilePref != null) {
-                    Object[] args = {addQStilePref.z};
-                    String summary = m().getString(2131952157, args);
-                    if (!TextUtils.equals(summary, addQStilePref.z)) {
-                        addQStilePref.z = summary;
-                        addQStilePref.l();
+                    Object[] args = {addQStilePref.getTitle()};
+                    String summary = getResources().getString(2131952157, args);
+                    if (!TextUtils.equals(summary, addQStilePref.getTitle())) {
+                        addQStilePref.setTitle(summary);
                     }
                 }
             }
         }
         if (addHScutPref != null) {
-            addHScutPref.x = new HomeShortcutClickListener(this);
+            addHScutPref.setOnPreferenceClickListener(new HomeShortcutClickListener(this));
         }
         if (addQStilePref != null) {
-            // C gets true only on TIRAMISU or newer.
-            addQStilePref.C(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU);
+            // setVisible gets true only on TIRAMISU or newer.
+            addQStilePref.setVisible(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU);
         }
         if (addQStilePref != null) {
-            addQStilePref.x = new QuickSettingsTileClickListener(this);
+            addQStilePref.setOnPreferenceClickListener(new QuickSettingsTileClickListener(this));
         }
-        CheckBoxPreference checkBoxPref = (CheckBoxPreference) b("036kl8jlk2j52lk44");
+        CheckBoxPreference checkBoxPref = (CheckBoxPreference) findPreference("036kl8jlk2j52lk44");
         if (checkBoxPref != null) {
-            checkBoxPref.w = new CheckBoxChangeListener(this, checkBoxPref);
+            checkBoxPref.setOnPreferenceChangeListener(new CheckBoxChangeListener(this, checkBoxPref));
         }
         // Applies the current screen mode once at setup, because onSharedPreferenceChanged reacts
         // only to later changes.
-        Y(PreferenceStore.getScreenMode() == 1);
+        Y(PrefsStore.getScreenMode() == 1);
     }
 }

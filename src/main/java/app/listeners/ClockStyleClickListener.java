@@ -6,13 +6,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.preference.Preference;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import io.japp.blackscreen.view.ClockStylePreference;
 
 import java.io.Serializable;
-
-import broadcast.LocalBroadcaster;
 
 import model.ImageItem;
 
@@ -36,10 +34,10 @@ public final class ClockStyleClickListener implements View.OnClickListener {
         ClockStylePreference preference = this.preference;
         // The choice is saved if the item is free, any purchase exists, or this item id is
         // unlocked.
-        if (!premium || PrefsStore.hasPurchase() || PrefsStore.isUnlocked(setOrAdMode.id)) {
-            // The value is stored under the preference's key O, and apply() writes asynchronously.
-            this.preferences.edit().putInt(preference.O, this.value).apply();
-            ((Preference) preference).m();
+        if (!premium || PrefsStore.hasPurchase() || PrefsStore.isRecentlyShown(setOrAdMode.id)) {
+            // The value is stored under the preference's key, and apply() writes asynchronously.
+            this.preferences.edit().putInt(preference.getKey(), this.value).apply();
+            preference.notifyChanged();
             return;
         }
         // For locked premium items, nothing is saved. A local broadcast instead asks for the
@@ -48,6 +46,6 @@ public final class ClockStyleClickListener implements View.OnClickListener {
         // The receiver reads the item back under this exact key, so every sender must use the same
         // string.
         intent.putExtra("afa9fk6las6fl7kj4l5k342342", (Serializable) setOrAdMode);
-        LocalBroadcaster.getInstance(preference.D).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(preference.getContext()).sendBroadcast(intent);
     }
 }

@@ -6,13 +6,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.preference.Preference;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import io.japp.blackscreen.view.ScreenModePreference;
 
 import java.io.Serializable;
-
-import broadcast.LocalBroadcaster;
 
 import model.ScreenModeItem;
 
@@ -34,18 +32,18 @@ public final class ScreenModeClickListener implements View.OnClickListener {
         ScreenModePreference preference = this.preference;
         // A locked premium mode is not saved. A local broadcast instead asks for the purchase
         // sheet.
-        if (premium && !PrefsStore.hasPurchase() && !PrefsStore.isUnlocked(setOrAdMode.id)) {
+        if (premium && !PrefsStore.hasPurchase() && !PrefsStore.isRecentlyShown(setOrAdMode.id)) {
             Intent intent = new Intent("open_purchase_bottom_sheet");
             // The receiver reads the item back under this exact key, so every sender must use the
             // same string.
             intent.putExtra("afa9fk6las6fl7kj4l5k342342", (Serializable) setOrAdMode);
-            LocalBroadcaster.getInstance(preference.D).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(preference.getContext()).sendBroadcast(intent);
             return;
         }
         SharedPreferences pref = this.preferences;
-        // The key here is a fixed string, not the preference's O. The stored value is the item's
-        // mode, not an index.
-        pref.edit().putInt("scr33n_m0d3_pr3f", setOrAdMode.mode).apply();
-        ((Preference) preference).m();
+        // The key here is a fixed string, not the preference's key. The stored value is the item's
+        // mode index.
+        pref.edit().putInt("scr33n_m0d3_pr3f", setOrAdMode.index).apply();
+        preference.notifyChanged();
     }
 }

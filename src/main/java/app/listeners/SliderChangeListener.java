@@ -1,15 +1,12 @@
 package app.listeners;
 
-import prefs.PreferenceNames;
-
 import android.content.SharedPreferences;
 
 import io.japp.blackscreen.view.SliderPreference;
 
-import sliders.SliderBase;
-import sliders.SliderChangeCallback;
+import com.google.android.material.slider.Slider;
 
-public final class SliderChangeListener implements SliderChangeCallback {
+public final class SliderChangeListener implements Slider.OnChangeListener {
     public final SliderPreference preference;
 
     public SliderChangeListener(SliderPreference preference) {
@@ -17,20 +14,19 @@ public final class SliderChangeListener implements SliderChangeCallback {
     }
 
     @Override
-    public final void onValueChange(SliderBase slider, float value, boolean fromUser) {
-        // The value is stored only for user changes that a(value) accepts. A rejected value leaves
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
+        // The value is stored only for user changes that the change listener accepts. A rejected value leaves
         // memory and storage untouched.
-        if (fromUser && preference.a(value)) {
-            preference.value = value;
-            // The value is persisted under key O only when D() is true and shared preferences
+        if (fromUser && preference.callChangeListener(value)) {
+            preference.setValue(value);
+            // The value is persisted under the key only when the preference persists and shared preferences
             // exist. Otherwise it stays in memory only.
-            if (preference.D()) {
-                PreferenceNames preferenceNames = preference.E;
-                SharedPreferences pref = preferenceNames != null ? preferenceNames.getSharedPreferences() : null;
+            if (preference.isPersistent() && preference.hasKey()) {
+                SharedPreferences pref = preference.getSharedPreferences();
                 if (pref != null) {
                     SharedPreferences.Editor editor = pref.edit();
                     if (editor != null) {
-                        SharedPreferences.Editor updated = editor.putFloat(preference.O, value);
+                        SharedPreferences.Editor updated = editor.putFloat(preference.getKey(), value);
                         if (updated != null) {
                             updated.apply();
                         }

@@ -17,7 +17,7 @@ public final class CheckBoxEnabler implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        this.preference.E(true);
+        this.preference.setChecked(true);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package app.screen;
 import app.activity.MultiActionClickListener;
 import app.blackscreen.util.AppUtils;
 import app.blackscreen.util.PrefsStore;
-import app.tasks.ViewFinder;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -14,59 +13,60 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.StatsBinding;
 
 import java.util.Arrays;
 
-import ui.BaseFragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows stored session statistics and derived estimates. binding is non-null only between
- * createView and destroyView.
+ * onCreateView and onDestroyView.
  */
-public final class BatteryStatsFragment extends BaseFragment {
+public final class BatteryStatsFragment extends Fragment {
     public StatsBinding binding;
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameter(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // id is updated before each lookup, so it always names the view being searched for. The
         // error below therefore names the first missing view.
         View view = inflater.inflate(2131558471, container, false);
         int id = 2131362389;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChild(view, 2131362389);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362389);
         if (linearLayout != null) {
             id = 2131362533;
-            TextView tvCurrentMode = (TextView) ViewFinder.findChild(view, 2131362533);
+            TextView tvCurrentMode = (TextView) ViewBindings.findChildViewById(view, 2131362533);
             if (tvCurrentMode != null) {
                 id = 2131362535;
-                TextView tvEstCurrent = (TextView) ViewFinder.findChild(view, 2131362535);
+                TextView tvEstCurrent = (TextView) ViewBindings.findChildViewById(view, 2131362535);
                 if (tvEstCurrent != null) {
                     id = 2131362537;
-                    TextView tvEstTime = (TextView) ViewFinder.findChild(view, 2131362537);
+                    TextView tvEstTime = (TextView) ViewBindings.findChildViewById(view, 2131362537);
                     if (tvEstTime != null) {
                         id = 2131362538;
-                        TextView tvModeDesc = (TextView) ViewFinder.findChild(view, 2131362538);
+                        TextView tvModeDesc = (TextView) ViewBindings.findChildViewById(view, 2131362538);
                         if (tvModeDesc != null) {
                             id = 2131362542;
-                            TextView tvStatAvgTime = (TextView) ViewFinder.findChild(view, 2131362542);
+                            TextView tvStatAvgTime = (TextView) ViewBindings.findChildViewById(view, 2131362542);
                             if (tvStatAvgTime != null) {
                                 id = 2131362553;
-                                TextView tvStatLongest = (TextView) ViewFinder.findChild(view, 2131362553);
+                                TextView tvStatLongest = (TextView) ViewBindings.findChildViewById(view, 2131362553);
                                 if (tvStatLongest != null) {
                                     id = 2131362554;
-                                    TextView tvStatSessions = (TextView) ViewFinder.findChild(view, 2131362554);
+                                    TextView tvStatSessions = (TextView) ViewBindings.findChildViewById(view, 2131362554);
                                     if (tvStatSessions != null) {
                                         id = 2131362562;
-                                        TextView tvStatTotalTime = (TextView) ViewFinder.findChild(view, 2131362562);
+                                        TextView tvStatTotalTime = (TextView) ViewBindings.findChildViewById(view, 2131362562);
                                         if (tvStatTotalTime != null) {
                                             // The inflated root must be a ScrollView, or this cast
                                             // throws.
                                             ScrollView root = (ScrollView) view;
                                             this.binding = new StatsBinding(root, linearLayout, tvCurrentMode, tvEstCurrent, tvEstTime, tvModeDesc, tvStatAvgTime, tvStatLongest, tvStatSessions, tvStatTotalTime);
-                                            NullChecks.checkExpression(root, "getRoot(...)");
+                                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                             return root;
                                         }
                                     }
@@ -83,48 +83,48 @@ public final class BatteryStatsFragment extends BaseFragment {
     }
 
     @Override
-    public final void destroyView() {
-        this.superCalled = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clears the binding so the destroyed views are not held. Any later use fails the null
         // checks.
         this.binding = null;
     }
 
     @Override
-    public final void resume() {
+    public final void onResume() {
         SharedPreferences sharedPreferences;
-        this.superCalled = true;
+        super.onResume();
         StatsBinding _binding = this.binding;
-        NullChecks.checkNotNull(_binding);
+        Intrinsics.checkNotNull(_binding);
         sharedPreferences = PrefsStore.prefs;
         if (sharedPreferences == null) {
-            NullChecks.throwUninitialized("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         // Every read rechecks PrefsStore.prefs, which must be initialised before the fragment
         // resumes. Missing keys read as 0.
         _binding.totalTimeText.setText(AppUtils.formatDuration(sharedPreferences.getLong("st4ts_t0t4l_t1m3_ms", 0)));
         StatsBinding _binding2 = this.binding;
-        NullChecks.checkNotNull(_binding2);
+        Intrinsics.checkNotNull(_binding2);
         sharedPreferences = PrefsStore.prefs;
         if (sharedPreferences == null) {
-            NullChecks.throwUninitialized("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         _binding2.sessionCountText.setText(String.valueOf(sharedPreferences.getInt("st4ts_s3ss10n_c0unt", 0)));
         StatsBinding _binding3 = this.binding;
-        NullChecks.checkNotNull(_binding3);
+        Intrinsics.checkNotNull(_binding3);
         sharedPreferences = PrefsStore.prefs;
         if (sharedPreferences == null) {
-            NullChecks.throwUninitialized("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         _binding3.longestSessionText.setText(AppUtils.formatDuration(sharedPreferences.getLong("st4ts_l0ng3st_ms", 0)));
         StatsBinding _binding4 = this.binding;
-        NullChecks.checkNotNull(_binding4);
+        Intrinsics.checkNotNull(_binding4);
         sharedPreferences = PrefsStore.prefs;
         if (sharedPreferences == null) {
-            NullChecks.throwUninitialized("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         // The average uses integer division of total ms by session count, e.g. 125000 ms over 3
@@ -134,7 +134,7 @@ public final class BatteryStatsFragment extends BaseFragment {
         if (sessionCount > 0) {
             sharedPreferences = PrefsStore.prefs;
             if (sharedPreferences == null) {
-                NullChecks.throwUninitialized("mPref");
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
             avgTime = sharedPreferences.getLong("st4ts_t0t4l_t1m3_ms", 0) / sessionCount;
@@ -145,10 +145,10 @@ public final class BatteryStatsFragment extends BaseFragment {
     }
 
     @Override
-    public final void viewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkParameter(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         StatsBinding _binding = this.binding;
-        NullChecks.checkNotNull(_binding);
+        Intrinsics.checkNotNull(_binding);
         _binding.changeScreenButton.setOnClickListener(new MultiActionClickListener(2, this));
     }
 
@@ -156,20 +156,20 @@ public final class BatteryStatsFragment extends BaseFragment {
         SharedPreferences sharedPreferences;
         sharedPreferences = PrefsStore.prefs;
         if (sharedPreferences == null) {
-            NullChecks.throwUninitialized("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         // The default of 1 makes an unset preference count as the first mode.
         boolean defaultMode = sharedPreferences.getInt("scr33n_typ3", 1) == 1;
         StatsBinding _binding = this.binding;
-        NullChecks.checkNotNull(_binding);
+        Intrinsics.checkNotNull(_binding);
         _binding.currentModeText.setText(defaultMode ? getString(2131951976) : getString(2131951845));
         StatsBinding _binding1 = this.binding;
-        NullChecks.checkNotNull(_binding1);
+        Intrinsics.checkNotNull(_binding1);
         _binding1.modeDescriptionText.setText(defaultMode ? getString(2131951658) : getString(2131951659));
         sharedPreferences = PrefsStore.prefs;
         if (sharedPreferences == null) {
-            NullChecks.throwUninitialized("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         // Total minutes times a per-minute rate: 1.8 in mode 1, 1.5 otherwise. For example, 600000
@@ -179,7 +179,7 @@ public final class BatteryStatsFragment extends BaseFragment {
         float mahUsed = minsUsed * saveRatePerMin;
         String latestMahText = "%.1f mAh";
         StatsBinding _binding2 = this.binding;
-        NullChecks.checkNotNull(_binding2);
+        Intrinsics.checkNotNull(_binding2);
         // Formats with one decimal in the default locale, so the decimal separator follows the
         // device locale.
         String currentEstText = String.format(latestMahText, Arrays.copyOf(new Object[] { mahUsed }, 1));
@@ -188,7 +188,7 @@ public final class BatteryStatsFragment extends BaseFragment {
         // example, 18 mAh gives about 2.12 minutes, roughly 127 seconds.
         long dischargeMillis = (long) (mahUsed / 8.5f * 60000L);
         StatsBinding _binding3 = this.binding;
-        NullChecks.checkNotNull(_binding3);
+        Intrinsics.checkNotNull(_binding3);
         // A negative result, possible only from a negative stored total, is shown as 0.
         String estTimeText = AppUtils.formatDuration(dischargeMillis >= 0L ? dischargeMillis : 0L);
         _binding3.estimatedTimeText.setText(estTimeText);

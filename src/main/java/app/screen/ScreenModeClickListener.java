@@ -5,7 +5,7 @@ import app.blackscreen.util.PrefsStore;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenModeClickListener implements DialogInterface.OnClickListener {
     public final BatteryStatsFragment fragment;
@@ -22,7 +22,7 @@ public final class ScreenModeClickListener implements DialogInterface.OnClickLis
         int mode = which == 0 ? 1 : 2;
         sharedPreferences = PrefsStore.prefs;
         if (sharedPreferences == null) {
-            NullChecks.throwUninitialized("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         // apply() updates the in-memory preferences at once. This lets refreshDisplay, called

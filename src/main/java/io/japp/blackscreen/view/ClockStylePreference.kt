@@ -27,6 +27,8 @@ class ClockStylePreference @JvmOverloads constructor(
         this.layoutResource = R.layout.preference_clock_style_selection
     }
 
+    public override fun notifyChanged() = super.notifyChanged()
+
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
 
@@ -36,7 +38,7 @@ class ClockStylePreference @JvmOverloads constructor(
 
         val cornerRadiusPx = safeContext.resources.getDimension(R.dimen.media_row_item_radius)
         val container = holder.itemView.findViewById<LinearLayout>(R.id.clock_style_list)
-        val prefs = safeContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(safeContext), Context.MODE_PRIVATE)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(safeContext)
         // The stored value is an index into ShortcutHelper.mainItems. When nothing is stored it
         // falls back to 0, so the first style shows as selected.
         val currentValue = prefs.getInt(key, 0)
@@ -62,7 +64,7 @@ class ClockStylePreference @JvmOverloads constructor(
             ShortcutHelper.setRippleBorderBackground(
                 view = imageContainer,
                 cornerRadiusPx = cornerRadiusPx,
-                borderColor = if (index == currentValue) ShortcutHelper.resolveThemeAttribute(safeContext, com.google.android.material.R.attr.colorPrimary) else ShortcutHelper.resolveThemeAttribute(safeContext, 2130968901),
+                borderColor = if (index == currentValue) ShortcutHelper.resolveThemeAttribute(safeContext, com.google.android.material.R.attr.colorPrimary) else ShortcutHelper.resolveThemeAttribute(safeContext, com.google.android.material.R.attr.colorSurfaceContainerHighest),
                 borderWidthPx = safeContext.resources.getDimension(R.dimen.border_width)
             )
 

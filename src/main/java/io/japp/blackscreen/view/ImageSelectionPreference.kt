@@ -41,6 +41,8 @@ class ImageSelectionPreference @JvmOverloads constructor(
         this.layoutResource = R.layout.preference_image_selection
     }
 
+    public override fun notifyChanged() = super.notifyChanged()
+
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
 
@@ -53,7 +55,7 @@ class ImageSelectionPreference @JvmOverloads constructor(
         val title = holder.itemView.findViewById<TextView>(R.id.title)
         val container = holder.itemView.findViewById<LinearLayout>(R.id.image_selection_list)
         title.text = this.title
-        val prefs = safeContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(safeContext), Context.MODE_PRIVATE)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(safeContext)
         // This is the index of the selected item in items, defaulting to 0. A stored index outside
         // the list leaves every tile unselected.
         val currentValue = prefs.getInt(key, 0)
@@ -78,7 +80,7 @@ class ImageSelectionPreference @JvmOverloads constructor(
             ShortcutHelper.setRippleBorderBackground(
                     view = imageContainer,
                     cornerRadiusPx = cornerRadiusPx,
-                    borderColor = if (index == currentValue) ShortcutHelper.resolveThemeAttribute(safeContext, com.google.android.material.R.attr.colorPrimary) else ShortcutHelper.resolveThemeAttribute(safeContext, 2130968901),
+                    borderColor = if (index == currentValue) ShortcutHelper.resolveThemeAttribute(safeContext, com.google.android.material.R.attr.colorPrimary) else ShortcutHelper.resolveThemeAttribute(safeContext, com.google.android.material.R.attr.colorSurfaceContainerHighest),
                     borderWidthPx = safeContext.resources.getDimension(R.dimen.border_width)
             )
             // Clipping to the same radius as the border keeps square image corners from showing

@@ -52,6 +52,8 @@ class ScreenModePreference @JvmOverloads constructor(
         this.layoutResource = R.layout.preference_image_selection
     }
 
+    public override fun notifyChanged() = super.notifyChanged()
+
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
 
@@ -63,7 +65,7 @@ class ScreenModePreference @JvmOverloads constructor(
         val title = holder.itemView.findViewById<TextView>(R.id.title)
         val container = holder.itemView.findViewById<LinearLayout>(R.id.image_selection_list)
         title.text = this.title
-        val prefs = safeContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(safeContext), Context.MODE_PRIVATE)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(safeContext)
         // If the value was stored as a String, getInt throws ClassCastException. It is then parsed
         // and rewritten as an Int so later reads succeed.
         val currentMode = try {
@@ -97,7 +99,7 @@ class ScreenModePreference @JvmOverloads constructor(
             ShortcutHelper.setRippleBorderBackground(
                 view = imageContainer,
                 cornerRadiusPx = cornerRadiusPx,
-                borderColor = if (item.index == currentMode) ShortcutHelper.resolveThemeAttribute(safeContext, com.google.android.material.R.attr.colorPrimary) else ShortcutHelper.resolveThemeAttribute(safeContext, 2130968901),
+                borderColor = if (item.index == currentMode) ShortcutHelper.resolveThemeAttribute(safeContext, com.google.android.material.R.attr.colorPrimary) else ShortcutHelper.resolveThemeAttribute(safeContext, com.google.android.material.R.attr.colorSurfaceContainerHighest),
                 borderWidthPx = safeContext.resources.getDimension(R.dimen.border_width)
             )
             imageContainer?.apply {

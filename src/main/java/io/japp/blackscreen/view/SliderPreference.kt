@@ -60,7 +60,7 @@ class SliderPreference @JvmOverloads constructor(
         // The slider always reflects the in-memory value, not the stored one.
         slider.value = value
 
-        slider.P.clear()
-        slider.P.add(SliderChangeListener(this))
+        slider.clearOnChangeListeners()
+        slider.addOnChangeListener(SliderChangeListener(this))
     }
 }
