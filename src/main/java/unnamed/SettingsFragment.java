@@ -1,6 +1,6 @@
 /*
  * Sets up a preferences screen. onCreatePreferences fetches Preference entries by key, wires click
- * and change listeners, and passes flags derived from two purchase booleans in PrefsStore.prefs. The
+ * and change listeners, and passes flags derived from two purchase booleans in PrefsStore.mPref. The
  * fragment listens to the default SharedPreferences between onResume and onPause, and when the
  * screenModeKey value changes, Y is rerun with whether PrefsStore.getScreenMode() is 1. The
  * constructor registers an activity-result callback, and onCreateView adds bottom padding to the list.
@@ -127,7 +127,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         }
         PreferenceCategory cat_pro = (PreferenceCategory) findPreference("pref_cat_pro");
         if (cat_pro != null) {
-            SharedPreferences purchasePrefs = PrefsStore.prefs;
+            SharedPreferences purchasePrefs = PrefsStore.mPref;
             // A missing prefs throws through throwUninitializedPropertyAccessException rather than
             // falling back to a default.
             if (purchasePrefs == null) {
@@ -138,7 +138,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
             // purchased is true when either purchase_in_app or purchase_subs is set, each
             // defaulting to false; the pro category gets setVisible with its negation.
             if (!purchasePrefs.getBoolean("purchase_in_app", false)) {
-                SharedPreferences subsPrefs = PrefsStore.prefs;
+                SharedPreferences subsPrefs = PrefsStore.mPref;
                 if (subsPrefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mPref");
                     throw null;
@@ -163,7 +163,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         }
         Preference addHScutPref = findPreference("add_home_shortcut_pref");
         Preference addQStilePref = findPreference("add_qs_tile_pref");
-        SharedPreferences purchasePrefs = PrefsStore.prefs;
+        SharedPreferences purchasePrefs = PrefsStore.mPref;
         if (purchasePrefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
@@ -171,7 +171,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         // Only when neither purchase flag is set are the shortcut and tile titles rewritten,
         // using a format resource that takes the current title as its argument.
         if (!purchasePrefs.getBoolean("purchase_in_app", false)) {
-            SharedPreferences subsPrefs = PrefsStore.prefs;
+            SharedPreferences subsPrefs = PrefsStore.mPref;
             if (subsPrefs == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;

@@ -17,6 +17,7 @@ import androidx.preference.PreferenceManager;
 
 import app.activity.InterstitialLoadListener;
 import app.blackscreen.util.PrefsStore;
+import app.blackscreen.util.ShortcutHelper;
 import app.prefs.UpgradeClickListener;
 
 import io.japp.blackscreen.view.ClockStylePreference;
@@ -125,12 +126,12 @@ public final class SettingsFragment2 extends PreferenceFragmentCompat implements
         }
         ImageSelectionPreference imageSelectionPreference = (ImageSelectionPreference)this.findPreference("35jk4l534jlk34");
         if(imageSelectionPreference != null) {
-            List<ImageItem> items = UiUtils.secondaryItems;
+            List<ImageItem> items = ShortcutHelper.secondaryItems;
             imageSelectionPreference.setItems(items);
             imageSelectionPreference.notifyChanged();
         }
         if(imageSelectionPreference != null) {
-            imageSelectionPreference.setItemMargin(UiUtils.dpToPx(20));
+            imageSelectionPreference.setItemMargin(ShortcutHelper.dpToPx(20));
             imageSelectionPreference.notifyChanged();
         }
         if(imageSelectionPreference != null) {

@@ -31,7 +31,7 @@ public final class PreferenceActionHandler implements Preference.OnPreferenceCli
             // Toast length 1 is Toast.LENGTH_LONG.
             Toast.makeText(fragment.getContext(), fragment.getString(2131951717), 1).show();
         } catch (Exception e) {
-            ShortcutHelper.INSTANCE.logException(e);
+            ShortcutHelper.logException(e);
         }
         return true;
     }

@@ -96,17 +96,17 @@ public final class BatteryStatsFragment extends Fragment {
         super.onResume();
         StatsBinding _binding = this.binding;
         Intrinsics.checkNotNull(_binding);
-        sharedPreferences = PrefsStore.prefs;
+        sharedPreferences = PrefsStore.mPref;
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
-        // Every read rechecks PrefsStore.prefs, which must be initialised before the fragment
+        // Every read rechecks PrefsStore.mPref, which must be initialised before the fragment
         // resumes. Missing keys read as 0.
         _binding.totalTimeText.setText(AppUtils.formatDuration(sharedPreferences.getLong("st4ts_t0t4l_t1m3_ms", 0)));
         StatsBinding _binding2 = this.binding;
         Intrinsics.checkNotNull(_binding2);
-        sharedPreferences = PrefsStore.prefs;
+        sharedPreferences = PrefsStore.mPref;
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
@@ -114,7 +114,7 @@ public final class BatteryStatsFragment extends Fragment {
         _binding2.sessionCountText.setText(String.valueOf(sharedPreferences.getInt("st4ts_s3ss10n_c0unt", 0)));
         StatsBinding _binding3 = this.binding;
         Intrinsics.checkNotNull(_binding3);
-        sharedPreferences = PrefsStore.prefs;
+        sharedPreferences = PrefsStore.mPref;
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
@@ -122,7 +122,7 @@ public final class BatteryStatsFragment extends Fragment {
         _binding3.longestSessionText.setText(AppUtils.formatDuration(sharedPreferences.getLong("st4ts_l0ng3st_ms", 0)));
         StatsBinding _binding4 = this.binding;
         Intrinsics.checkNotNull(_binding4);
-        sharedPreferences = PrefsStore.prefs;
+        sharedPreferences = PrefsStore.mPref;
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
@@ -132,7 +132,7 @@ public final class BatteryStatsFragment extends Fragment {
         int sessionCount = sharedPreferences.getInt("st4ts_s3ss10n_c0unt", 0);
         long avgTime = 0;
         if (sessionCount > 0) {
-            sharedPreferences = PrefsStore.prefs;
+            sharedPreferences = PrefsStore.mPref;
             if (sharedPreferences == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
@@ -154,7 +154,7 @@ public final class BatteryStatsFragment extends Fragment {
 
     public final void refreshDisplay() {
         SharedPreferences sharedPreferences;
-        sharedPreferences = PrefsStore.prefs;
+        sharedPreferences = PrefsStore.mPref;
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
@@ -167,7 +167,7 @@ public final class BatteryStatsFragment extends Fragment {
         StatsBinding _binding1 = this.binding;
         Intrinsics.checkNotNull(_binding1);
         _binding1.modeDescriptionText.setText(defaultMode ? getString(2131951658) : getString(2131951659));
-        sharedPreferences = PrefsStore.prefs;
+        sharedPreferences = PrefsStore.mPref;
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;

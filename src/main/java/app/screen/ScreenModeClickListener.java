@@ -20,7 +20,7 @@ public final class ScreenModeClickListener implements DialogInterface.OnClickLis
         // Item 0 stores mode 1 and every other index stores 2. refreshDisplay tells the modes
         // apart only by comparing with 1.
         int mode = which == 0 ? 1 : 2;
-        sharedPreferences = PrefsStore.prefs;
+        sharedPreferences = PrefsStore.mPref;
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
