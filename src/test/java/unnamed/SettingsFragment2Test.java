@@ -27,6 +27,7 @@ import io.japp.blackscreen.ui.upgrade.UpgradeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,15 +64,22 @@ public class SettingsFragment2Test {
         return row(page, R.id.image_selection_list, 2).getChildAt(index).findViewById(R.id.image_container);
     }
 
-    private static List<Intent> purchaseRequests() {
-        List<Intent> received = new ArrayList<>();
-        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                received.add(intent);
-            }
-        }, new IntentFilter("open_purchase_bottom_sheet"));
+    private final List<Intent> received = new ArrayList<>();
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            received.add(intent);
+        }
+    };
+
+    private List<Intent> purchaseRequests() {
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(receiver, new IntentFilter("open_purchase_bottom_sheet"));
         return received;
+    }
+
+    @After
+    public void unregister() {
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(receiver);
     }
 
     @Test
