@@ -220,4 +220,14 @@ public class ForegroundServiceTest {
     assertTrue(prefs.getLong("st4ts_t0t4l_t1m3_ms", 0) >= 2000);
     assertTrue(!prefs.getBoolean("j65kl7j756k6l6756j", true));
   }
+
+  @Test
+  public void systemRestartFollowsTheOverlaySwitch() {
+    ForegroundService off = Robolectric.buildService(ForegroundService.class).create().startCommand(0, 1).get();
+    assertTrue(windows(off).isEmpty());
+    assertTrue(shadowOf(off).isStoppedBySelf());
+    prefs.edit().putBoolean("j65kl7j756k6l6756j", true).apply();
+    ForegroundService on = Robolectric.buildService(ForegroundService.class).create().startCommand(0, 1).get();
+    assertEquals(1, windows(on).size());
+  }
 }
