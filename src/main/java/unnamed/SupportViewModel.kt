@@ -5,6 +5,10 @@ import android.util.Log
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.blackscreen.util.AnalyticsLoggerKt
+import app.blackscreen.util.PrefsStore
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.channels.Channel
@@ -14,9 +18,9 @@ import kotlinx.coroutines.launch
 class SupportViewModel : ViewModel() {
 
     // 구독 정보를 Google Play Console에 설정된 ID
-    private val subscriptionIds = arrayListOf<String>("product_yearly", "product_monthly")
+    val subscriptionIds = arrayListOf<String>("product_yearly", "product_monthly")
     // 구독되지 않는 정보를 Google Play Console에 설정된 ID
-    private val oneTimeIds = arrayListOf<String>("product_one_time", "strikethrough_price")
+    val oneTimeIds = arrayListOf<String>("product_one_time", "strikethrough_price")
 
 
     private val productDetailsByPlan = mutableMapOf<PlanType, ProductDetails>()
@@ -30,7 +34,7 @@ class SupportViewModel : ViewModel() {
 
     init {
         // 화면 열림 이벤트 기록 (Analytics)
-        Analytics.logEvent("support_screen_open")
+        AnalyticsLoggerKt.logEvent("support_screen_open", null, null, 254)
     }
 
     // 상품 정보를 받은 후 호출될 메서드
@@ -84,7 +88,7 @@ class SupportViewModel : ViewModel() {
 
 
     fun onPurchaseButtonClicked() {
-        Analytics.logEvent("purchase_button_tapped")
+        AnalyticsLoggerKt.logEvent("purchase_button_tapped", null, null, 254)
         val productDetails = productDetailsByPlan[selectedPlan]
         Log.d(TAG, "onPurchaseButtonClicked: $productDetails")
         productDetails?.let {
@@ -110,12 +114,12 @@ class SupportViewModel : ViewModel() {
     }
 
     fun onPurchased(context: Context) {
-        Analytics.logEvent("purchased_successfully")
+        AnalyticsLoggerKt.logEvent("purchased_successfully", null, null, 254)
         val isSubs = selectedPlan == PlanType.ANNUAL || selectedPlan == PlanType.MONTHLY
         if (selectedPlan == PlanType.ANNUAL || selectedPlan == PlanType.MONTHLY) {
-            mPref.edit { putBoolean("purchase_subs", true) }
+            PrefsStore.mPref.edit { putBoolean("purchase_subs", true) }
         } else {
-            mPref.edit { putBoolean("purchase_in_app", true) }
+            PrefsStore.mPref.edit { putBoolean("purchase_in_app", true) }
         }
         // 결제 성공 이벤트 전송
         viewModelScope.launch {
@@ -130,7 +134,19 @@ class SupportViewModel : ViewModel() {
         }
     }
 
+    // Billing is connected: the screen queries the subscription and then the one-time products.
+    fun onBillingSetupFinished(billingResult: BillingResult) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+            viewModelScope.launch {
+                eventChannel.send(UiEvent.QuerySubsDetails)
+                eventChannel.send(UiEvent.QueryInAppDetails)
+            }
+        }
+    }
+
     sealed class UiEvent {
+        object QuerySubsDetails : UiEvent()
+        object QueryInAppDetails : UiEvent()
         data class LaunchBillingFlow(val flowParams: BillingFlowParams) : UiEvent()
         data class SubscribedSuccessfully(val isSubscription: Boolean) : UiEvent()
         data class UpdateViewsWithPrices(val priceMap: Map<PlanType, String>) : UiEvent()

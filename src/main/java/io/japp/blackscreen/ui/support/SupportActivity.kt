@@ -7,12 +7,16 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.PreferenceManager
+import app.blackscreen.util.PrefsStore
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
-import unnamed.Purchase
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.acknowledgePurchase
@@ -23,17 +27,13 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.BaseActivity
-import unnamed.ErrorReporter
 import unnamed.PlanType
-import unnamed.PreferenceStore
-import unnamed.PreferencesProvider
 import unnamed.PurchaseSecurity
 import unnamed.SupportBinding
 import unnamed.SupportViewModel
 import unnamed.TimeConfig
 
-class SupportActivity : BaseActivity(), PurchasesUpdatedListener {
+class SupportActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
     lateinit var binding: SupportBinding
 
@@ -70,7 +70,7 @@ class SupportActivity : BaseActivity(), PurchasesUpdatedListener {
             billingClient.queryProductDetails(queryProductDetailsParams)
         }
 
-        viewModel.onProductDetailsQueried(productDetailsResult.productDetailsList)
+        viewModel.onProductDetailsListQueried(productDetailsResult.productDetailsList)
     }
 
     suspend fun handlePurchase(purchase: Purchase) {
@@ -81,7 +81,7 @@ class SupportActivity : BaseActivity(), PurchasesUpdatedListener {
                 PurchaseSecurity.verifyPurchase(data, signature)
             } catch (e: IOException) {
                 try {
-                    ErrorReporter.getInstance().report(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 } catch (ignored: Exception) {
                     // reporting must not break the purchase flow
                 }
@@ -123,19 +123,19 @@ class SupportActivity : BaseActivity(), PurchasesUpdatedListener {
             billingClient.queryProductDetails(queryProductDetailsParams)
         }
 
-        viewModel.onProductDetailsQueried(productDetailsResult.productDetailsList)
+        viewModel.onProductDetailsListQueried(productDetailsResult.productDetailsList)
     }
 
     fun startSaleTimer() {
-        if (PreferenceStore.get().getLong("sale_current_time", 0L) == 0L) {
-            PreferenceStore.get().edit().putLong("sale_current_time", System.currentTimeMillis()).apply()
+        if (PrefsStore.getPrefs().getLong("sale_current_time", 0L) == 0L) {
+            PrefsStore.getPrefs().edit().putLong("sale_current_time", System.currentTimeMillis()).apply()
         }
 
         var remainingMillis = 86400000L - TimeConfig.date
 
         // Resume from the remaining time saved on the last tick
-        val elapsedTime = PreferenceStore.get().getLong("sale_start_time", 0L) - System.currentTimeMillis()
-        val totalTime = PreferenceStore.get().getLong("sale_current_time", 0L) + elapsedTime
+        val elapsedTime = PrefsStore.getPrefs().getLong("sale_start_time", 0L) - System.currentTimeMillis()
+        val totalTime = PrefsStore.getPrefs().getLong("sale_current_time", 0L) + elapsedTime
         remainingMillis = if (totalTime > 1000L) totalTime else remainingMillis
 
         saleTimer?.cancel()
@@ -152,8 +152,8 @@ class SupportActivity : BaseActivity(), PurchasesUpdatedListener {
             val hours = diff / (60 * 60 * 1000)
             val time = String.format("%02d:%02d:%02d", hours, minutes, seconds)
             activity.binding.saleEndText.text = activity.getString(R.string.sale_time_text, time)
-            PreferenceStore.mPref.edit().putLong("sale_start_time", diff).apply()
-            PreferenceStore.mPref.edit().putLong("sale_current_time", System.currentTimeMillis()).apply()
+            PrefsStore.mPref.edit().putLong("sale_start_time", diff).apply()
+            PrefsStore.mPref.edit().putLong("sale_current_time", System.currentTimeMillis()).apply()
         }
 
         override fun onFinish() {
@@ -204,6 +204,7 @@ class SupportActivity : BaseActivity(), PurchasesUpdatedListener {
             PlanType.I2IN -> {
                 return
             }
+            else -> {}
         }
     }
 
@@ -234,8 +235,8 @@ class SupportActivity : BaseActivity(), PurchasesUpdatedListener {
         binding = SupportBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        if (!PreferenceStore.isInitialized) {
-            PreferenceStore.mPref = PreferencesProvider.get(applicationContext)
+        if (PrefsStore.mPref == null) {
+            PrefsStore.mPref = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         }
 
         val billingClientBuilder = BillingClient.newBuilder(this)
@@ -254,8 +255,8 @@ class SupportActivity : BaseActivity(), PurchasesUpdatedListener {
 
         binding.purchase.isEnabled = false
 
-        val hasPurchased = PreferenceStore.mPref.getBoolean("purchase_in_app", false) ||
-                PreferenceStore.mPref.getBoolean("purchase_subs", false)
+        val hasPurchased = PrefsStore.mPref.getBoolean("purchase_in_app", false) ||
+                PrefsStore.mPref.getBoolean("purchase_subs", false)
 
         if (hasPurchased) {
             binding.purchased.visibility = View.VISIBLE
@@ -272,7 +273,7 @@ class SupportActivity : BaseActivity(), PurchasesUpdatedListener {
         binding.cardFreePlan.setOnClickListener { updatePlanSelection(PlanType.FREE) }
         binding.cardRecurringPlan.setOnClickListener { updatePlanSelection(PlanType.RECURRING) }
         binding.cardSale.setOnClickListener { updatePlanSelection(PlanType.SALE) }
-        binding.purchase.setOnClickListener { viewModel.launchPurchase(this, billingClient) }
+        binding.purchase.setOnClickListener { viewModel.onPurchaseButtonClicked() }
 
         billingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
@@ -286,8 +287,9 @@ class SupportActivity : BaseActivity(), PurchasesUpdatedListener {
         lifecycleScope.launchWhenCreated {
             viewModel.eventFlow.collect { event ->
                 when (event) {
-                    is SupportViewModel.Event.QuerySubsDetails -> querySubsDetails()
-                    is SupportViewModel.Event.QueryInAppDetails -> querySkuDetails()
+                    is SupportViewModel.UiEvent.QuerySubsDetails -> querySubsDetails()
+                    is SupportViewModel.UiEvent.QueryInAppDetails -> querySkuDetails()
+                    is SupportViewModel.UiEvent.LaunchBillingFlow -> billingClient.launchBillingFlow(this@SupportActivity, event.flowParams)
                     else -> { }
                 }
             }
