@@ -360,6 +360,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void feedbackCardWaitsForTheSeventhResumeAndSkipsBuyers() {
+        prefs.edit().putInt("lkjsdflsjl45j3l56jh34", 5).commit();
+        assertEquals(View.GONE, start().binding.feedbackCard.getVisibility());
+        prefs.edit().putBoolean("purchase_in_app", true).commit();
+        assertEquals(View.GONE, start().binding.feedbackCard.getVisibility());
+    }
+
+    @Test
     public void feedbackCardSendsLowRatingsByMailAndLaterHidesIt() {
         prefs.edit().putInt("lkjsdflsjl45j3l56jh34", 6).commit();
         MainActivity activity = start();
