@@ -29,7 +29,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((AboutActivity) this.target).openUrl("https://play.google.com/store/apps/details?id=com.example.blackscreen");
+                ((AboutActivity) this.target).openLink("https://play.google.com/store/apps/details?id=com.example.blackscreen");
                 break;
             default:
                 BatteryStatsFragment batteryStatsFragment = (BatteryStatsFragment) this.target;
