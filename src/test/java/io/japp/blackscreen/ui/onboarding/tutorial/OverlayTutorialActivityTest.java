@@ -53,6 +53,8 @@ public class OverlayTutorialActivityTest {
     public void release() {
         cache.release();
         VideoCacheProvider.cache = null;
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     private static String playing(OverlayTutorialActivity activity) {
