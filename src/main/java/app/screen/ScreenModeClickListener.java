@@ -5,7 +5,7 @@ import app.blackscreen.util.PrefsStore;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenModeClickListener implements DialogInterface.OnClickListener {
     public final BatteryStatsFragment fragment;
@@ -20,9 +20,9 @@ public final class ScreenModeClickListener implements DialogInterface.OnClickLis
         // Item 0 stores mode 1 and every other index stores 2. refreshDisplay tells the modes
         // apart only by comparing with 1.
         int mode = which == 0 ? 1 : 2;
-        sharedPreferences = PrefsStore.prefs;
+        sharedPreferences = PrefsStore.mPref;
         if (sharedPreferences == null) {
-            NullChecks.throwUninitialized("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         // apply() updates the in-memory preferences at once. This lets refreshDisplay, called
