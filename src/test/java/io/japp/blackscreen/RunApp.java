@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Starts the app under Robolectric (its host here): mvn -q test -Dtest=RunApp [-Dapp.activity=io.japp.blackscreen.ui.AboutActivity]
+ * Starts the app under Robolectric (its host here): mvn -q test -Dtest=RunApp [-Dapp.activity=io.japp.blackscreen.ui.AboutActivity] [-Dapp.onboarded=true]
  * Opens the launcher activity (or the named one), lets the main looper run for a few seconds, prints the view
  * tree with its texts and the activity or service it started next. Not part of the normal test run.
  */
@@ -30,6 +30,10 @@ public class RunApp {
         if (name.isEmpty()) {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             name = launch.getComponent().getClassName();
+        }
+        if (Boolean.getBoolean("app.onboarded")) {
+            // As after onboarding: the splash goes on to the main screen instead of the welcome screen.
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("0nb04rd1ng_c0mpl3t3d", true).commit();
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
