@@ -230,4 +230,25 @@ public class ForegroundServiceTest {
     ForegroundService on = Robolectric.buildService(ForegroundService.class).create().startCommand(0, 1).get();
     assertEquals(1, windows(on).size());
   }
+
+  @Test
+  public void longPressDoesWhatItsSettingSays() {
+    ForegroundService service = start("start_foreground_service").get();
+    prefs.edit().putString("64j54565465456kj", "0").apply();
+    service.floatingButton.performLongClick();
+    assertNull(shadowOf(app).getNextStartedActivity());
+    prefs.edit().putString("64j54565465456kj", "1").apply();
+    service.floatingButton.performLongClick();
+    assertEquals("io.japp.blackscreen.ui.SplashActivity",
+        shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    prefs.edit().putString("64j54565465456kj", "2").apply();
+    touch(service.floatingButton, MotionEvent.ACTION_DOWN, 10, 10, 0);
+    touch(service.floatingButton, MotionEvent.ACTION_MOVE, 110, 10, 100);
+    service.floatingButton.performLongClick();
+    assertEquals(1, windows(service).size());
+    touch(service.floatingButton, MotionEvent.ACTION_DOWN, 10, 10, 1000);
+    service.floatingButton.performLongClick();
+    assertTrue(windows(service).isEmpty());
+    assertTrue(shadowOf(service).isStoppedBySelf());
+  }
 }
