@@ -47,7 +47,6 @@ import androidx.viewbinding.ViewBindings;
 
 import app.activity.BillingCallback;
 import app.blackscreen.util.PrefsStore;
-import app.upgrade.ActionClickListener;
 import app.upgrade.CloseClickListener;
 import app.upgrade.InAppQueryListener;
 import app.upgrade.LoadProductsBlock;
@@ -76,6 +75,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 
+import unnamed.ActionClickListener;
 import unnamed.ActivityUpgradeBinding;
 import unnamed.PurchaseSecurity;
 
@@ -509,7 +509,7 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
 
             // Each control gets its own listener holding this activity.
             binding.closeButton.setOnClickListener(new CloseClickListener(this));
-            binding.skipButton.setOnClickListener(new ActionClickListener(0, this));
+            binding.skipButton.setOnClickListener(new ActionClickListener(this, 1));
             binding.yearlyCard.setOnClickListener(v -> selectProduct("product_yearly"));
             binding.monthlyCard.setOnClickListener(new MonthlyClickListener(this));
             binding.oneTimeCard.setOnClickListener(v -> selectProduct("product_one_time"));
