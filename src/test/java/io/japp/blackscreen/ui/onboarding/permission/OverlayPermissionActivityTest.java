@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -15,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import io.japp.blackscreen.MyApplication;
+import io.japp.blackscreen.R;
 import io.japp.blackscreen.ui.onboarding.tutorial.OverlayTutorialActivity;
 import io.japp.blackscreen.ui.upgrade.UpgradeActivity;
 
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class OverlayPermissionActivityTest {
@@ -66,6 +69,21 @@ public class OverlayPermissionActivityTest {
         activity.updateSwitches();
         assertTrue(activity.binding.notificationSwitch.isChecked());
         assertTrue(activity.binding.notificationSwitch.isEnabled());
+    }
+
+    @Test
+    public void belowApi33TheNotificationRowIsDimmedAndOn() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            OverlayPermissionActivity activity = Robolectric.buildActivity(OverlayPermissionActivity.class).setup().get();
+            assertEquals(0.5f, activity.binding.notificationRow.getAlpha(), 0f);
+            assertTrue(activity.binding.notificationSwitch.isChecked());
+            assertFalse(activity.binding.notificationSwitch.isEnabled());
+            assertEquals(activity.getString(R.string.notification_desc_not_required), activity.binding.notificationDesc.getText().toString());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
