@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.Preference;
 
 import app.blackscreen.util.PrefsStore;
+import app.blackscreen.util.ShortcutHelper;
 
 import com.google.android.material.slider.Slider;
 
@@ -60,6 +63,10 @@ public class SettingsFragment2Test {
         return row(page, listId, listId == R.id.clock_style_list ? 15 : 8).getChildAt(index);
     }
 
+    private static int border(View item) {
+        return shadowOf((GradientDrawable) item.findViewById(R.id.image_container).getBackground()).getStrokeColor();
+    }
+
     private static View mode(SettingsFragment2 page, int index) {
         return row(page, R.id.image_selection_list, 2).getChildAt(index).findViewById(R.id.image_container);
     }
@@ -88,6 +95,11 @@ public class SettingsFragment2Test {
         item(page, R.id.clock_style_list, 2).performClick();
         assertEquals(2, PrefsStore.mPref.getInt("fakfljalkfalsfk", 0));
         assertEquals(2, PrefsStore.getPrimaryIndex());
+        // The row is bound again and the chosen clock gets the primary-colour border.
+        PageHost.idle();
+        int primary = ShortcutHelper.resolveThemeAttribute(page.requireContext(), com.google.android.material.R.attr.colorPrimary);
+        assertEquals(primary, border(item(page, R.id.clock_style_list, 2)));
+        assertNotEquals(primary, border(item(page, R.id.clock_style_list, 0)));
     }
 
     @Test

@@ -52,8 +52,14 @@ public class SettingsFragmentTest {
 
     @Test
     public void notificationsRowOpensListenerAccessSettings() {
-        open(false).findPreference("hide_show_notifications").performClick();
+        SettingsFragment page = open(false);
+        page.findPreference("hide_show_notifications").performClick();
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, nextStarted().getAction());
+        // Once access is granted the row has nothing left to open.
+        Settings.Secure.putString(page.requireContext().getContentResolver(), "enabled_notification_listeners",
+                page.requireContext().getPackageName() + "/io.japp.blackscreen.service.NotificationListenService");
+        page.findPreference("hide_show_notifications").performClick();
+        assertEquals(null, nextStarted());
     }
 
     @Test
@@ -81,6 +87,9 @@ public class SettingsFragmentTest {
         assertTrue(page.findPreference("add_qs_tile_pref").isVisible());
         page.findPreference("add_qs_tile_pref").performClick();
         assertEquals(UpgradeActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        open(true).findPreference("add_qs_tile_pref").performClick();
+        assertEquals(null, nextStarted());
     }
 
     @Test
