@@ -41,10 +41,10 @@ public final class SplashOrConfettiSupplier implements Function0<Object> {
                 // Theme colors used for the confetti pieces.
                 int[] colors = new int[4];
                 PostPurchaseConfettiView confettiView = (PostPurchaseConfettiView) this.target;
-                colors[0] = MaterialColors.getColor(confettiView.getContext(), 2130968883, 0);
-                colors[1] = MaterialColors.getColor(confettiView.getContext(), 2130968892, 0);
-                colors[2] = MaterialColors.getColor(confettiView.getContext(), 2130968908, 0);
-                colors[3] = MaterialColors.getColor(confettiView.getContext(), 2130968884, 0);
+                colors[0] = MaterialColors.getColor(confettiView.getContext(), com.google.android.material.R.attr.colorPrimary, 0);
+                colors[1] = MaterialColors.getColor(confettiView.getContext(), com.google.android.material.R.attr.colorSecondary, 0);
+                colors[2] = MaterialColors.getColor(confettiView.getContext(), com.google.android.material.R.attr.colorTertiary, 0);
+                colors[3] = MaterialColors.getColor(confettiView.getContext(), com.google.android.material.R.attr.colorPrimaryContainer, 0);
                 return colors;
         }
         return Unit.INSTANCE;
