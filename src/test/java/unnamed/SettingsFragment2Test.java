@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The appearance page: pickers, slider, premium gates and the mode-1 disabling. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,5 +179,10 @@ public class SettingsFragment2Test {
         assertFalse(page.findPreference("locked_battery_meter").isVisible());
         page.findPreference("gewedsjljfdslkgjskgj").performClick();
         assertTrue(PrefsStore.getFlagB());
+        // Album art needs notification access first: the box stays off and the access dialog shows.
+        page.findPreference("5j5l34kj534lk534").performClick();
+        PageHost.idle();
+        assertFalse(PrefsStore.getFlagA());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
