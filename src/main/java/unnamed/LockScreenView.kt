@@ -187,10 +187,10 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
                 views.unlockButton.visibility = VISIBLE
                 // The battery row and the track row come back only if their preferences allow it,
                 // and the track row also needs a current track.
-                if (PrefsStore.getFlagA()) {
+                if (PrefsStore.getFlagB()) {
                     views.bottomLayer.visibility = VISIBLE
                 }
-                if (PrefsStore.getFlagB() && currentTrack != null) {
+                if (PrefsStore.getFlagA() && currentTrack != null) {
                     views.topLayer.visibility = VISIBLE
                 }
                 scheduleHide()
@@ -256,10 +256,10 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
 
             timeTv.typeface = ResourcesCompat.getFont(context, ShortcutHelper.mainItems[PrefsStore.getPrimaryIndex()].resId)
 
-            if (PrefsStore.getFlagA()) {
+            if (PrefsStore.getFlagB()) {
                 bottom.visibility = VISIBLE
             }
-            if (PrefsStore.getFlagB() && currentTrack != null) {
+            if (PrefsStore.getFlagA() && currentTrack != null) {
                 views.topLayer.visibility = VISIBLE
             }
 
@@ -291,7 +291,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
      */
     fun updateMetadata(trackInfo: TrackInfo?) {
         currentTrack = trackInfo
-        if (!PrefsStore.getFlagB() || trackInfo == null) {
+        if (!PrefsStore.getFlagA() || trackInfo == null) {
             views.topLayer.visibility = GONE
             return
         }
@@ -351,7 +351,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
         if (PrefsStore.getPrefs().getBoolean("54j3kl5kj345lj", true)) {
             timeClock.visibility = VISIBLE
             dateClock.visibility = VISIBLE
-            if (PrefsStore.getFlagA()) {
+            if (PrefsStore.getFlagB()) {
                 bottom.visibility = VISIBLE
             } else {
                 bottom.visibility = GONE

@@ -63,8 +63,8 @@ public class MediaAndPanelsTest {
   @Test
   public void trackInfoShowsTheTrackAndDrivesPlayback() throws InterruptedException {
     // album art on the lock view, unlocked for a day as a reward unlocks it
-    prefs.edit().putBoolean("gewedsjljfdslkgjskgj", true)
-        .putLong("ajl4k3j324kl3432kl423k42klj_45645", System.currentTimeMillis()).apply();
+    prefs.edit().putBoolean("5j5l34kj534lk534", true)
+        .putLong("ajl4k3j324kl3432kl423k42klj_85438", System.currentTimeMillis()).apply();
     ForegroundService service = show();
     LockScreenBinding views = service.getBlackScreenView().views;
     views.rootLayout.performClick();
