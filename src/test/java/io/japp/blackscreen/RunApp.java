@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import io.japp.blackscreen.service.ForegroundService;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,10 @@ public class RunApp {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        // Android creates a bound service on BIND_AUTO_CREATE; Robolectric hands out nothing unless told.
+        ForegroundService overlay = Robolectric.buildService(ForegroundService.class).create().get();
+        Intent bind = new Intent(app, ForegroundService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), overlay.onBind(bind));
         Activity a = Robolectric.buildActivity(cls).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("app.idle", 7)));
         System.out.println("== started " + name + " (title: " + a.getTitle() + ")");
