@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -40,6 +42,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import databinding.ActivityMainBinding;
+import io.japp.blackscreen.MyApplication;
 import io.japp.blackscreen.R;
 import io.japp.blackscreen.service.ForegroundService;
 import io.japp.blackscreen.ui.upgrade.UpgradeActivity;
@@ -287,6 +290,7 @@ public class MainActivityTest {
         assertTrue(activity.binding.adContainer.getChildAt(0) instanceof AdView);
         assertNotNull(activity.getTopBannerAd());
         assertNotNull(activity.getBottomBannerAd());
+        assertSame(activity.getBottomBannerAd(), ((MyApplication) app).bannerAdView);
     }
 
     @Test
@@ -414,6 +418,8 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         AppExitBottomSheet sheet = (AppExitBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("AppExitBottomSheetDialog");
         assertNotNull(sheet);
+        // The sheet shows the shared banner above its Exit button.
+        assertSame(((MyApplication) app).bannerAdView, ((ViewGroup) sheet.getView().findViewById(R.id.ad_container)).getChildAt(0));
         sheet.getView().findViewById(R.id.btn_exit).performClick();
         assertTrue(activity.isFinishing());
     }
