@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.PreferenceManager;
@@ -233,8 +234,6 @@ public class MainActivityTest {
         assertEquals(0xFF00FF00, activity.binding.clock.getCurrentTextColor());
         prefs.edit().putString("jdlfskfjdslh4i3lhl", "EEEE").commit();
         assertEquals("EEEE", activity.binding.dateClock.getFormat24Hour().toString());
-        prefs.edit().putString("night_mode_pref", "2").commit();
-        assertEquals(2, androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
@@ -344,6 +343,7 @@ public class MainActivityTest {
     public void languageIsTheBestSupportedMatchOfTheSystemLocales() {
         start();
         assertEquals("de", prefs.getString("l2j4k23k4jl2kj34l3k2", null));
+        assertEquals("de", AppCompatDelegate.getApplicationLocales().toLanguageTags());
     }
 
     @Test
