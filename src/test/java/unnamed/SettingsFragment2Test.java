@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.Preference;
 
 import app.blackscreen.util.PrefsStore;
+import app.blackscreen.util.ShortcutHelper;
 
 import com.google.android.material.slider.Slider;
 
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The appearance page: pickers, slider, premium gates and the mode-1 disabling. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +62,10 @@ public class SettingsFragment2Test {
 
     private static View item(SettingsFragment2 page, int listId, int index) {
         return row(page, listId, listId == R.id.clock_style_list ? 15 : 8).getChildAt(index);
+    }
+
+    private static int border(View item) {
+        return shadowOf((GradientDrawable) item.findViewById(R.id.image_container).getBackground()).getStrokeColor();
     }
 
     private static View mode(SettingsFragment2 page, int index) {
@@ -88,6 +96,11 @@ public class SettingsFragment2Test {
         item(page, R.id.clock_style_list, 2).performClick();
         assertEquals(2, PrefsStore.mPref.getInt("fakfljalkfalsfk", 0));
         assertEquals(2, PrefsStore.getPrimaryIndex());
+        // The row is bound again and the chosen clock gets the primary-colour border.
+        PageHost.idle();
+        int primary = ShortcutHelper.resolveThemeAttribute(page.requireContext(), com.google.android.material.R.attr.colorPrimary);
+        assertEquals(primary, border(item(page, R.id.clock_style_list, 2)));
+        assertNotEquals(primary, border(item(page, R.id.clock_style_list, 0)));
     }
 
     @Test
@@ -166,5 +179,10 @@ public class SettingsFragment2Test {
         assertFalse(page.findPreference("locked_battery_meter").isVisible());
         page.findPreference("gewedsjljfdslkgjskgj").performClick();
         assertTrue(PrefsStore.getFlagB());
+        // Album art needs notification access first: the box stays off and the access dialog shows.
+        page.findPreference("5j5l34kj534lk534").performClick();
+        PageHost.idle();
+        assertFalse(PrefsStore.getFlagA());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
