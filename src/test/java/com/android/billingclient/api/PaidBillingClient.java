@@ -14,6 +14,7 @@ public final class PaidBillingClient extends BillingClient {
     public final List<Purchase> subs = new ArrayList<>();
     public final List<Purchase> inApp = new ArrayList<>();
     public final List<ProductDetails> products = new ArrayList<>();
+    public BillingFlowParams launched;
 
     public static BillingResult result(int code) {
         return BillingResult.newBuilder().setResponseCode(code).build();
@@ -72,6 +73,7 @@ public final class PaidBillingClient extends BillingClient {
 
     @Override
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        launched = params;
         return result(BillingResponseCode.OK);
     }
 }

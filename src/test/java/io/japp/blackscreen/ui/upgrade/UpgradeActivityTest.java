@@ -112,6 +112,8 @@ public class UpgradeActivityTest {
         assertEquals("Subscribe for $9.99", activity.binding.upgradeButton.getText().toString());
         activity.binding.oneTimeCard.performClick();
         assertEquals("Buy once for $19.99", activity.binding.upgradeButton.getText().toString());
+        activity.binding.upgradeButton.performClick();
+        assertEquals("product_one_time", client.launched.getProductDetailsParamsList().get(0).getProductDetails().getProductId());
     }
 
     @Test
