@@ -113,7 +113,7 @@ public final class FloatingButtonTouchListener implements View.OnTouchListener {
           deltaX = event.getRawX() - startTouchX.element;
           deltaY = event.getRawY() - startTouchY.element;
           // Once the offset passes touchSlop, the touch counts as a drag.
-          if (deltaX > touchSlop || deltaY > touchSlop) {
+          if (Math.abs(deltaX) > touchSlop || Math.abs(deltaY) > touchSlop) {
             dragState.element = true;
           }
 

@@ -70,6 +70,7 @@ class AppUtils {
          * - Validates there is an active session (start timestamp > 0)
          * - Discards sessions shorter than 1000 ms
          * - Adds the session duration to the stored total time
+         * - Adds one to the stored session count
          * - Updates the longest session if this session is longer
          * - Adds `durationMs / 60000 * factor * burnRateFactor` to the stored savings total,
          *   where factor is 0.75f for screen type 1 and 0.15f otherwise
@@ -93,6 +94,8 @@ class AppUtils {
             // Add to total screen time
             val newTotal = PrefsStore.getPrefs().getLong("st4ts_t0t4l_t1m3_ms", 0L) + dur
             PrefsStore.getPrefs().edit().putLong("st4ts_t0t4l_t1m3_ms", newTotal).apply()
+            val count = PrefsStore.getPrefs().getInt("st4ts_s3ss10n_c0unt", 0) + 1
+            PrefsStore.getPrefs().edit().putInt("st4ts_s3ss10n_c0unt", count).apply()
             // Longest is replaced only when strictly exceeded.
             val longest = PrefsStore.getPrefs().getLong("st4ts_l0ng3st_ms", 0L)
             if (dur > longest) PrefsStore.getPrefs().edit().putLong("st4ts_l0ng3st_ms", dur).apply()

@@ -1,6 +1,7 @@
 package io.japp.blackscreen.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -95,7 +96,6 @@ public class ForegroundServiceTest {
     List<View> views = windows(service);
     assertEquals(1, views.size());
     assertTrue(views.get(0) instanceof LockScreenView);
-    assertEquals(1, prefs.getInt("st4ts_s3ss10n_c0unt", 0));
   }
 
   private static void touch(View view, int action, float x, float y, long time) {
@@ -136,6 +136,18 @@ public class ForegroundServiceTest {
     assertEquals(0.5f, fab.getAlpha(), 0f);
     assertEquals(rightEdge, prefs.getInt("fl04t1ng_p0s_x", -1));
     assertEquals(130, prefs.getInt("fl04t1ng_p0s_y", -1));
+  }
+
+  @Test
+  public void holdingAfterADragLeftOrUpDoesNothing() {
+    FloatingActionButton fab = start("start_foreground_service").get().floatingButton;
+    touch(fab, MotionEvent.ACTION_DOWN, 300, 300, 0);
+    touch(fab, MotionEvent.ACTION_MOVE, 100, 300, 100);
+    fab.performLongClick();
+    touch(fab, MotionEvent.ACTION_DOWN, 300, 300, 1000);
+    touch(fab, MotionEvent.ACTION_MOVE, 300, 100, 1100);
+    fab.performLongClick();
+    assertNull(shadowOf(app).getNextStartedActivity());
   }
 
   @Test
@@ -180,6 +192,46 @@ public class ForegroundServiceTest {
     assertEquals(0L, prefs.getLong("st4ts_curr_st4rt", -1));
     assertTrue(prefs.getLong("st4ts_t0t4l_t1m3_ms", 0) >= 5000);
     assertTrue(prefs.getLong("st4ts_l0ng3st_ms", 0) >= 5000);
+  }
+
+  @Test
+  public void onlyRecordedSessionsAreCounted() {
+    ServiceController<ForegroundService> controller = start("io.japp.blackscreen.SHOW_BLACK_SCREEN");
+    ForegroundService service = controller.get();
+    service.getBlackScreenView().views.unlockButton.performClick();
+    assertEquals(0, prefs.getInt("st4ts_s3ss10n_c0unt", 0));
+    controller.withIntent(new Intent("io.japp.blackscreen.SHOW_BLACK_SCREEN")).startCommand(0, 2);
+    prefs.edit().putLong("st4ts_curr_st4rt", System.currentTimeMillis() - 2000).apply();
+    service.getBlackScreenView().views.unlockButton.performClick();
+    assertEquals(1, prefs.getInt("st4ts_s3ss10n_c0unt", 0));
+  }
+
+  @Test
+  public void sleepTimerLetsTheScreenSleepAfterItsMinutes() {
+    prefs.edit().putString("sl33p_t1m3r_pr3f", "2").apply();
+    LockScreenView view = start("io.japp.blackscreen.SHOW_BLACK_SCREEN").get().getBlackScreenView();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(119));
+    assertTrue(view.views.rootLayout.getKeepScreenOn());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    assertFalse(view.views.rootLayout.getKeepScreenOn());
+  }
+
+  @Test
+  public void unlockTakesTheChosenTapsCountedFromEachShow() {
+    prefs.edit().putString("jl7k645j74lk36", "3").apply();
+    ServiceController<ForegroundService> controller = start("io.japp.blackscreen.SHOW_BLACK_SCREEN");
+    ForegroundService service = controller.get();
+    View button = service.getBlackScreenView().views.unlockButton;
+    button.performClick();
+    button.performClick();
+    controller.withIntent(new Intent("stop_foreground_service")).startCommand(0, 2);
+    controller.withIntent(new Intent("io.japp.blackscreen.SHOW_BLACK_SCREEN")).startCommand(0, 3);
+    button = service.getBlackScreenView().views.unlockButton;
+    button.performClick();
+    button.performClick();
+    assertNotNull(service.getBlackScreenView());
+    button.performClick();
+    assertNull(service.getBlackScreenView());
   }
 
   @Test

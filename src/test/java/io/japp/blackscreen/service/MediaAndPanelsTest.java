@@ -95,6 +95,17 @@ public class MediaAndPanelsTest {
   }
 
   @Test
+  public void skipPreviousGoesToThePreviousTrack() {
+    ForegroundService service = show();
+    LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.androxus.batterymeter.TRACK_INFO")
+        .putExtra("sessionToken", new MediaSession(app, "player").getSessionToken()));
+    shadowOf(Looper.getMainLooper()).idle();
+    service.getBlackScreenView().views.skipPrevious.performClick();
+    assertEquals(PlaybackState.ACTION_SKIP_TO_PREVIOUS,
+        shadowOf(service.getMediaController().getTransportControls()).getLastPerformedAction());
+  }
+
+  @Test
   public void interruptingNotificationShowsTheControls() {
     LockScreenBinding views = show().getBlackScreenView().views;
     LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(app);
