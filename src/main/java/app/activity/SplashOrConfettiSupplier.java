@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 navigates on from the splash and returns NoResult. Any other kind returns the four
+ * Kind 0 navigates on from the splash and returns Unit. Any other kind returns the four
  * confetti colors.
  */
 public final class SplashOrConfettiSupplier implements Function0<Object> {

@@ -75,7 +75,6 @@ class AppUtils {
          *   where factor is 0.75f for screen type 1 and 0.15f otherwise
          * - Clears the start timestamp to indicate the session has been recorded
          */
-        @Suppress("unused")
         @JvmStatic
         fun recordSession(burnRateFactor: Float) {
             val start = PrefsStore.getPrefs().getLong("st4ts_curr_st4rt", 0L)

@@ -137,8 +137,8 @@ class MainActivity :
 	}
 
 	/**
-	 * Stays null if any required view is missing, because onCreate returns before assigning it.
-	 * Later code reaches views only through safe calls, so those calls do nothing in that case.
+	 * Stays null if any required view is missing, because onCreate throws before assigning it.
+	 * Later code reaches views only through safe calls.
 	 */
 	@JvmField
 	var binding: ActivityMainBinding? = null
@@ -149,7 +149,7 @@ class MainActivity :
 		{ defaultViewModelCreationExtras },
 	)
 	/**
-	 * Built in onCreate, passed to acknowledgePurchase in verifyPurchases, and has b() called on
+	 * Built in onCreate, passed to acknowledgePurchase in verifyPurchases, and has endConnection() called on
 	 * it in onDestroy.
 	 */
 	var billingClient: BillingClient? = null
