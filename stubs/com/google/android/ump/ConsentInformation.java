@@ -7,24 +7,11 @@ public interface ConsentInformation {
     void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
             OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure);
 
-    int getConsentStatus();
-
-    boolean isConsentFormAvailable();
-
-    boolean canRequestAds();
-
     interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }
 
     interface OnConsentInfoUpdateFailureListener {
         void onConsentInfoUpdateFailure(FormError error);
-    }
-
-    final class ConsentStatus {
-        public static final int UNKNOWN = 0;
-        public static final int NOT_REQUIRED = 1;
-        public static final int REQUIRED = 2;
-        public static final int OBTAINED = 3;
     }
 }

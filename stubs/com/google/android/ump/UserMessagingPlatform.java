@@ -11,30 +11,10 @@ import android.os.Looper;
 
 public final class UserMessagingPlatform {
     private static final ConsentInformation CONSENT_INFORMATION = new ConsentInformation() {
-        private int status = ConsentStatus.UNKNOWN;
-
         @Override
         public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                 OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
-            new Handler(Looper.getMainLooper()).post(() -> {
-                status = ConsentStatus.NOT_REQUIRED;
-                onSuccess.onConsentInfoUpdateSuccess();
-            });
-        }
-
-        @Override
-        public int getConsentStatus() {
-            return status;
-        }
-
-        @Override
-        public boolean isConsentFormAvailable() {
-            return false;
-        }
-
-        @Override
-        public boolean canRequestAds() {
-            return status == ConsentStatus.NOT_REQUIRED;
+            new Handler(Looper.getMainLooper()).post(() -> onSuccess.onConsentInfoUpdateSuccess());
         }
     };
 

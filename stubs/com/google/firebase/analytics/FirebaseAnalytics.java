@@ -4,7 +4,6 @@
  */
 package com.google.firebase.analytics;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -12,10 +11,6 @@ public final class FirebaseAnalytics {
     static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
 
     private FirebaseAnalytics() {
-    }
-
-    public static FirebaseAnalytics getInstance(Context context) {
-        return INSTANCE;
     }
 
     public void logEvent(String name, Bundle params) {

@@ -1,31 +1,18 @@
-/* Stand-in for Google Mobile Ads' AdRequest: keeps the network extras the app adds. */
+/* Stand-in for Google Mobile Ads' AdRequest: takes the network extras the app adds; no ad network reads them. */
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
 import com.google.android.gms.ads.mediation.MediationExtrasReceiver;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    private final Map<Class<? extends MediationExtrasReceiver>, Bundle> networkExtras;
-
     protected AdRequest(Builder builder) {
-        this.networkExtras = new HashMap<>(builder.networkExtras);
-    }
-
-    public Bundle getNetworkExtrasBundle(Class<? extends MediationExtrasReceiver> adapterClass) {
-        return networkExtras.get(adapterClass);
     }
 
     public static class Builder {
-        private final Map<Class<? extends MediationExtrasReceiver>, Bundle> networkExtras = new HashMap<>();
-
         public Builder addNetworkExtrasBundle(Class<? extends MediationExtrasReceiver> adapterClass, Bundle extras) {
-            networkExtras.put(adapterClass, extras);
             return this;
         }
 
