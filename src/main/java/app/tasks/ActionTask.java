@@ -266,7 +266,7 @@ public final class ActionTask implements Runnable {
                             }
                         }
                         imageView.setBackground(badgeView.D);
-                    } else if (list.size() == 1) {
+                    } else if (list != null && list.size() == 1) {
                         try {
                             imageView.setImageDrawable((Drawable) ObjectUnwrapper.unwrap(((gd) list.get(0)).c()));
                         } catch (Exception e4) {
