@@ -63,8 +63,9 @@ public final class DispatchRunnable implements Runnable {
                     }
                     service.sendAppLaunch(clientSession);
                     appImpl.getSessionManager().onAppLaunch();
-                    appImpl.config.isEnabled(null, Flags.appLaunchFlag);
-                    eventProcessor.sendData(service, null, clientSession);
+                    if (!appImpl.config.isEnabled(null, Flags.appLaunchFlag)) {
+                        eventProcessor.sendData(service, null, clientSession);
+                    }
                     eventProcessor.afterServiceCall();
                     return;
                 } catch (RemoteException e) {
