@@ -83,6 +83,10 @@ public final class DispatchRunnable4 implements Runnable {
                         // log all load failures the same way.
                         throw new LoadException(e3);
                     }
+                    if (m82 == null) {
+                        Logger2.warn("Could not load com.google.android.gms.ads.flags.FlagRetrieverSupplierProxy");
+                        return;
+                    }
                     Parcel data = m82.C();
                     O8.e(data, qi);
                     m82.i0(data, 1);
