@@ -109,7 +109,7 @@ public final class DispatchTask implements Runnable{
                 break;
             case 2:
                 al sharedInstance = bl.f;
-                new AdTask((vo) this.target, 4, (Runnable) this.argument);
+                sharedInstance.execute(new AdTask((vo) this.target, 4, (Runnable) this.argument));
                 break;
             case 3:
                 PlaybackErrorEvent event = (PlaybackErrorEvent)this.argument;
