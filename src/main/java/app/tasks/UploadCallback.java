@@ -20,7 +20,6 @@ public final class UploadCallback implements ResponseCallback {
      * Synchronized so that two calls cannot interleave their reads of the fields.
      */
     public synchronized void upload(RequestData uploadRequest, int attempt){
-        owner = null;
         sD uploadListener = new sD(attempt);
         qM uploadCallback = new qM(7, this);
         String appId =  (String)this.appId;
