@@ -211,8 +211,8 @@ public final class StorageActionHandler implements ActionHandler {
             (((SharedPreferences.Editor)editor)).commit();
         }
 
-        // Firebase is updated only when more than one tracked value was written in this call.
-        if(consentValues.size() > 1) {
+        // Firebase is updated only when at least one tracked value was written in this call.
+        if(!consentValues.isEmpty()) {
             ConsentSettings settings = this.context;
             ConsentCache cache = settings.cache;
             AtomicReference firebaseAvailable = cache.firebaseAvailable;
