@@ -189,6 +189,7 @@ class MainFragment : Fragment(R.layout.fragment_main),
      */
     fun loadAd() {
         if (context == null || !isAdded) return
+        if (::adView.isInitialized) { binding.adViewContainer.removeView(adView); adView.destroy() }
         adView = AdView(requireContext())
         val purchasedInApp = Prefs.mPref.getBoolean("purchase_in_app", false)
         if (!purchasedInApp && !Prefs.mPref.getBoolean("purchase_subs", false)) {
