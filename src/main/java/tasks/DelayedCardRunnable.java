@@ -33,5 +33,16 @@ public final class DelayedCardRunnable implements Runnable {
         breathe.setRepeatMode(ValueAnimator.REVERSE);
         breathe.setInterpolator(new AccelerateDecelerateInterpolator());
         breathe.start();
+        card.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                breathe.cancel();
+                v.removeOnAttachStateChangeListener(this);
+            }
+        });
     }
 }
