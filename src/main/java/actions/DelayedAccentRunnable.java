@@ -29,5 +29,16 @@ public final class DelayedAccentRunnable implements Runnable {
         glow.setRepeatMode(ValueAnimator.REVERSE);
         glow.setInterpolator(new AccelerateDecelerateInterpolator());
         glow.start();
+        activity.binding.accentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                glow.cancel();
+                v.removeOnAttachStateChangeListener(this);
+            }
+        });
     }
 }
