@@ -223,64 +223,64 @@ class MainActivity :
 		super.onCreate(savedInstanceState)
 		// Inflated with no parent and without attaching. The root is handed to setContentView once
 		// every child view is found.
-		val view = layoutInflater.inflate(2131558429, null, false)
+		val view = layoutInflater.inflate(R.layout.activity_main, null, false)
 		// Updated before each lookup, so if the block returns null, missingId holds the first view
 		// that could not be found.
-		var missingId = 2131361903
+		var missingId = R.id.overlay_indicator
 		// Each lookup leaves the block with null at the first view that is absent. Views that are
 		// checked but not kept, such as the barrier and some layouts and cards, must still exist.
 		val inflatedBinding = run bind@{
-			val overlayIndicator = ViewBindings.findChildViewById(view, 2131361903) as ImageView? ?: return@bind null
-			missingId = 2131361904
-			val clockContainer = ViewBindings.findChildViewById(view, 2131361904) as ConstraintLayout? ?: return@bind null
-			missingId = 2131361909
-			ViewBindings.findChildViewById(view, 2131361909) as Barrier? ?: return@bind null
-			missingId = 2131361987
-			val dateClock = ViewBindings.findChildViewById(view, 2131361987) as TextClock? ?: return@bind null
-			missingId = 2131362033
-			val feedbackCard = ViewBindings.findChildViewById(view, 2131362033) as MaterialCardView? ?: return@bind null
-			missingId = 2131362034
-			ViewBindings.findChildViewById(view, 2131362034) as ConstraintLayout? ?: return@bind null
-			missingId = 2131362035
-			val cardTitle = ViewBindings.findChildViewById(view, 2131362035) as TextView? ?: return@bind null
-			missingId = 2131362114
-			val adContainer = ViewBindings.findChildViewById(view, 2131362114) as FrameLayout? ?: return@bind null
-			missingId = 2131362170
-			val cardImage = ViewBindings.findChildViewById(view, 2131362170) as AppCompatImageView? ?: return@bind null
-			missingId = 2131362205
-			val toolbar = ViewBindings.findChildViewById(view, 2131362205) as Toolbar? ?: return@bind null
-			missingId = 2131362282
-			val laterButton = ViewBindings.findChildViewById(view, 2131362282) as MaterialButton? ?: return@bind null
-			missingId = 2131362336
-			val blackModeFirstView = ViewBindings.findChildViewById(view, 2131362336) as View? ?: return@bind null
-			missingId = 2131362337
-			val blackModeSecondView = ViewBindings.findChildViewById(view, 2131362337) as View? ?: return@bind null
-			missingId = 2131362338
-			val blackModeThirdView = ViewBindings.findChildViewById(view, 2131362338) as View? ?: return@bind null
-			missingId = 2131362339
-			val blackModeFourthView = ViewBindings.findChildViewById(view, 2131362339) as View? ?: return@bind null
-			missingId = 2131362341
-			ViewBindings.findChildViewById(view, 2131362341) as MaterialCardView? ?: return@bind null
-			missingId = 2131362342
-			ViewBindings.findChildViewById(view, 2131362342) as MaterialCardView? ?: return@bind null
-			missingId = 2131362383
-			val ratingBar = ViewBindings.findChildViewById(view, 2131362383) as ScaleRatingBar? ?: return@bind null
-			missingId = 2131362486
-			val overlayButton = ViewBindings.findChildViewById(view, 2131362486) as ExtendedFloatingActionButton? ?: return@bind null
-			missingId = 2131362488
-			val tabLayout = ViewBindings.findChildViewById(view, 2131362488) as TabLayout? ?: return@bind null
-			missingId = 2131362523
-			val clock = ViewBindings.findChildViewById(view, 2131362523) as TextClock? ?: return@bind null
-			missingId = 2131362580
-			val cardDescription = ViewBindings.findChildViewById(view, 2131362580) as TextView? ?: return@bind null
-			missingId = 2131362586
-			val cardMessage = ViewBindings.findChildViewById(view, 2131362586) as TextView? ?: return@bind null
-			missingId = 2131362597
-			val clockModeButton = ViewBindings.findChildViewById(view, 2131362597) as MaterialButton? ?: return@bind null
-			missingId = 2131362608
-			val viewPager = ViewBindings.findChildViewById(view, 2131362608) as ViewPager2? ?: return@bind null
-			missingId = 2131362629
-			val submitButton = ViewBindings.findChildViewById(view, 2131362629) as MaterialButton? ?: return@bind null
+			val overlayIndicator = ViewBindings.findChildViewById(view, R.id.overlay_indicator) as ImageView? ?: return@bind null
+			missingId = R.id.clock_container
+			val clockContainer = ViewBindings.findChildViewById(view, R.id.clock_container) as ConstraintLayout? ?: return@bind null
+			missingId = R.id.clock_barrier
+			ViewBindings.findChildViewById(view, R.id.clock_barrier) as Barrier? ?: return@bind null
+			missingId = R.id.date_clock
+			val dateClock = ViewBindings.findChildViewById(view, R.id.date_clock) as TextClock? ?: return@bind null
+			missingId = R.id.feedback_card
+			val feedbackCard = ViewBindings.findChildViewById(view, R.id.feedback_card) as MaterialCardView? ?: return@bind null
+			missingId = R.id.feedback_card_content
+			ViewBindings.findChildViewById(view, R.id.feedback_card_content) as ConstraintLayout? ?: return@bind null
+			missingId = R.id.feedback_card_title
+			val cardTitle = ViewBindings.findChildViewById(view, R.id.feedback_card_title) as TextView? ?: return@bind null
+			missingId = R.id.main_ad_container
+			val adContainer = ViewBindings.findChildViewById(view, R.id.main_ad_container) as FrameLayout? ?: return@bind null
+			missingId = R.id.feedback_card_image
+			val cardImage = ViewBindings.findChildViewById(view, R.id.feedback_card_image) as AppCompatImageView? ?: return@bind null
+			missingId = R.id.main_toolbar
+			val toolbar = ViewBindings.findChildViewById(view, R.id.main_toolbar) as Toolbar? ?: return@bind null
+			missingId = R.id.feedback_later_button
+			val laterButton = ViewBindings.findChildViewById(view, R.id.feedback_later_button) as MaterialButton? ?: return@bind null
+			missingId = R.id.black_mode_first_view
+			val blackModeFirstView = ViewBindings.findChildViewById(view, R.id.black_mode_first_view) as View? ?: return@bind null
+			missingId = R.id.black_mode_second_view
+			val blackModeSecondView = ViewBindings.findChildViewById(view, R.id.black_mode_second_view) as View? ?: return@bind null
+			missingId = R.id.black_mode_third_view
+			val blackModeThirdView = ViewBindings.findChildViewById(view, R.id.black_mode_third_view) as View? ?: return@bind null
+			missingId = R.id.black_mode_fourth_view
+			val blackModeFourthView = ViewBindings.findChildViewById(view, R.id.black_mode_fourth_view) as View? ?: return@bind null
+			missingId = R.id.preview_card
+			ViewBindings.findChildViewById(view, R.id.preview_card) as MaterialCardView? ?: return@bind null
+			missingId = R.id.pages_card
+			ViewBindings.findChildViewById(view, R.id.pages_card) as MaterialCardView? ?: return@bind null
+			missingId = R.id.feedback_rating_bar
+			val ratingBar = ViewBindings.findChildViewById(view, R.id.feedback_rating_bar) as ScaleRatingBar? ?: return@bind null
+			missingId = R.id.overlay_button
+			val overlayButton = ViewBindings.findChildViewById(view, R.id.overlay_button) as ExtendedFloatingActionButton? ?: return@bind null
+			missingId = R.id.main_tab_layout
+			val tabLayout = ViewBindings.findChildViewById(view, R.id.main_tab_layout) as TabLayout? ?: return@bind null
+			missingId = R.id.preview_clock
+			val clock = ViewBindings.findChildViewById(view, R.id.preview_clock) as TextClock? ?: return@bind null
+			missingId = R.id.feedback_card_description
+			val cardDescription = ViewBindings.findChildViewById(view, R.id.feedback_card_description) as TextView? ?: return@bind null
+			missingId = R.id.feedback_card_message
+			val cardMessage = ViewBindings.findChildViewById(view, R.id.feedback_card_message) as TextView? ?: return@bind null
+			missingId = R.id.clock_mode_button
+			val clockModeButton = ViewBindings.findChildViewById(view, R.id.clock_mode_button) as MaterialButton? ?: return@bind null
+			missingId = R.id.main_view_pager
+			val viewPager = ViewBindings.findChildViewById(view, R.id.main_view_pager) as ViewPager2? ?: return@bind null
+			missingId = R.id.feedback_submit_button
+			val submitButton = ViewBindings.findChildViewById(view, R.id.feedback_submit_button) as MaterialButton? ?: return@bind null
 			// The root must be a ConstraintLayout. The binding keeps the root plus 22 child views,
 			// in the order its constructor expects.
 			ActivityMainBinding(
@@ -1024,7 +1024,7 @@ class MainActivity :
 		binding?.ratingBar?.visibility = View.VISIBLE
 		binding?.cardDescription?.visibility = View.VISIBLE
 		binding?.cardImage?.visibility = View.VISIBLE
-		binding?.cardMessage?.text = getString(2131952186)
+		binding?.cardMessage?.text = getString(R.string.rate_app_message)
 		binding?.submitButton?.visibility = View.VISIBLE
 		binding?.submitButton?.isEnabled = false
 		binding?.ratingBar?.setOnRatingChangeListener(RatingChangeListener(this))
