@@ -38,7 +38,7 @@ public final class HomeShortcutClickListener implements Preference.OnPreferenceC
                 .putExtra("SHORTCUT_KEY", 102);
         ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, "toggle_black_screen_shortcut_102")
                 .setShortLabel(context.getString(R.string.toggle_black_screen))
-                .setIcon(IconCompat.createWithResource(context, 2131755008))
+                .setIcon(IconCompat.createWithResource(context, R.mipmap.ic_launcher))
                 .setIntent(intent)
                 .build();
         ShortcutManagerCompat.requestPinShortcut(context, shortcut, null);

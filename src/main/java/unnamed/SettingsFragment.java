@@ -29,6 +29,8 @@ import app.blackscreen.util.PrefsStore;
 import app.prefs.PreferenceActionHandler;
 import app.prefs.UpgradeClickListener;
 
+import io.japp.blackscreen.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -50,7 +52,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         View listView = getListView();
         listView.setPadding(
                 listView.getPaddingLeft(), getListView().getPaddingTop(), getListView().getPaddingRight(),
-                getResources().getDimensionPixelOffset(2131166348));
+                getResources().getDimensionPixelOffset(R.dimen.media_row_item_width_no_padding));
         // With clipToPadding off, content can scroll into the bottom padding instead of being cut
         // off at it.
         getListView().setClipToPadding(false);
@@ -120,7 +122,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        setPreferencesFromResource(2132148233, rootKey);
+        setPreferencesFromResource(R.xml.pref_general, rootKey);
         Preference pref1 = findPreference("hide_show_notifications");
         if (pref1 != null) {
             pref1.setOnPreferenceClickListener(new NotificationsClickListener(this));
@@ -179,7 +181,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
             if (!subsPrefs.getBoolean("purchase_subs", false)) {
                 if (addHScutPref != null) {
                     Object[] args = {addHScutPref.getTitle()};
-                    String summary = getResources().getString(2131952157, args);
+                    String summary = getResources().getString(R.string.title_pro_suffix, args);
                     // setTitle runs only when the new title differs, so repeated calls with the same
                     // text do nothing further.
                     if (!TextUtils.equals(summary, addHScutPref.getTitle())) {
@@ -188,7 +190,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                 }
                 if (addQStilePref != null) {
                     Object[] args = {addQStilePref.getTitle()};
-                    String summary = getResources().getString(2131952157, args);
+                    String summary = getResources().getString(R.string.title_pro_suffix, args);
                     if (!TextUtils.equals(summary, addQStilePref.getTitle())) {
                         addQStilePref.setTitle(summary);
                     }

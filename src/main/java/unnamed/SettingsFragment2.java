@@ -20,6 +20,7 @@ import app.blackscreen.util.PrefsStore;
 import app.blackscreen.util.ShortcutHelper;
 import app.prefs.UpgradeClickListener;
 
+import io.japp.blackscreen.R;
 import io.japp.blackscreen.view.ClockStylePreference;
 import io.japp.blackscreen.view.ImageSelectionPreference;
 
@@ -43,7 +44,7 @@ public final class SettingsFragment2 extends PreferenceFragmentCompat implements
         View list = getListView();
         // Extra bottom padding; the list keeps drawing into it
         list.setPadding(list.getPaddingLeft(), getListView().getPaddingTop(), getListView().getPaddingRight(),
-                getResources().getDimensionPixelOffset(2131166348));
+                getResources().getDimensionPixelOffset(R.dimen.media_row_item_width_no_padding));
         getListView().setClipToPadding(false);
         return view;
     }
@@ -67,7 +68,7 @@ public final class SettingsFragment2 extends PreferenceFragmentCompat implements
 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String s) {
-        setPreferencesFromResource(2132148234, s);
+        setPreferencesFromResource(R.xml.pref_style, s);
         Preference preference = this.findPreference("locked_battery_meter");
         Preference preference1 = (CheckBoxPreference)this.findPreference("gewedsjljfdslkgjskgj");
         Preference preference3 = this.findPreference("locked_album_art");

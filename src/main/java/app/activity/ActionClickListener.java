@@ -9,6 +9,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.blackscreen.util.ShortcutHelper;
 import databinding.ActivityMainBinding;
+import io.japp.blackscreen.R;
 import io.japp.blackscreen.ui.MainActivity;
 import io.japp.blackscreen.ui.onboarding.permission.OverlayPermissionActivity;
 import io.japp.blackscreen.ui.postpurchase.PostPurchaseActivity;
@@ -99,9 +100,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Permission is still missing, so a dialog explains this. Its button is
                     // handled by OverlaySettingsClickListener.
                     MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(overlayPermissionActivity);
-                    alertDialogBuilder.setTitle(2131951988);
-                    alertDialogBuilder.setMessage(2131951987);
-                    alertDialogBuilder.setPositiveButton(2131952071, new OverlaySettingsClickListener(overlayPermissionActivity)).create().show();
+                    alertDialogBuilder.setTitle(R.string.overlay_permission_required_title);
+                    alertDialogBuilder.setMessage(R.string.overlay_permission_required_message);
+                    alertDialogBuilder.setPositiveButton(R.string.permission_open_settings, new OverlaySettingsClickListener(overlayPermissionActivity)).create().show();
                 }
                 return;
             }

@@ -34,7 +34,7 @@ public final class AppExitBottomSheet extends BottomSheetDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        return inflater.inflate(2131558437, container, false);
+        return inflater.inflate(R.layout.dialog_exit_sheet, container, false);
     }
 
     @Override
@@ -42,8 +42,8 @@ public final class AppExitBottomSheet extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // Holds the id looked up last, so the error below names the first required view that is
         // missing.
-        int missingId = 2131361865;
-        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131361865);
+        int missingId = R.id.ad_container;
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ad_container);
         if (adContainer != null) {
             missingId = R.id.btn_exit;
             MaterialButton btnExit = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_exit);

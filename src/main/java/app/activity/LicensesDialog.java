@@ -7,6 +7,8 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 
+import io.japp.blackscreen.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LicensesDialog extends DialogFragment {
@@ -17,7 +19,7 @@ public final class LicensesDialog extends DialogFragment {
         WebView webView = new WebView(requireContext());
         webView.loadUrl("file:///android_asset/open_source_licenses.html");
         webView.setWebViewClient(new LicenseWebViewClient());
-        AlertDialog create = new AlertDialog.Builder(requireContext()).setTitle(getString(2131951847)).setView(webView).setNegativeButton("Close", null).create();
+        AlertDialog create = new AlertDialog.Builder(requireContext()).setTitle(getString(R.string.open_source_licenses)).setView(webView).setNegativeButton("Close", null).create();
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }

@@ -3,6 +3,7 @@ package app.activity;
 import android.content.Context;
 import android.widget.Toast;
 
+import io.japp.blackscreen.R;
 import io.japp.blackscreen.ui.MainActivity;
 
 public final class SwitchRunnable implements Runnable {
@@ -20,7 +21,7 @@ public final class SwitchRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 Context context = (MainActivity) this.target;
-                Toast.makeText(context, context.getString(2131952121), 0).show();
+                Toast.makeText(context, context.getString(R.string.purchase_restored_toast), 0).show();
                 return;
             }
         }

@@ -3,6 +3,7 @@ package app.activity;
 import android.content.Context;
 import android.widget.Toast;
 
+import io.japp.blackscreen.R;
 import io.japp.blackscreen.ui.MainActivity;
 
 public final class ToastRunnable implements Runnable {
@@ -17,6 +18,6 @@ public final class ToastRunnable implements Runnable {
         Context context = this.activity;
         // A duration of 0 is Toast.LENGTH_SHORT. Toasts need a thread with a Looper, usually the
         // main thread.
-        Toast.makeText(context, context.getString(2131952121), 0).show();
+        Toast.makeText(context, context.getString(R.string.purchase_restored_toast), 0).show();
     }
 }

@@ -10,6 +10,8 @@ import androidx.preference.Preference;
 
 import androidx.fragment.app.Fragment;
 
+import io.japp.blackscreen.R;
+
 
 public final class PreferenceActionHandler implements Preference.OnPreferenceClickListener {
     public final Object target;
@@ -29,7 +31,7 @@ public final class PreferenceActionHandler implements Preference.OnPreferenceCli
                 context.startActivity(intent);
             }
             // Toast length 1 is Toast.LENGTH_LONG.
-            Toast.makeText(fragment.getContext(), fragment.getString(2131951717), 1).show();
+            Toast.makeText(fragment.getContext(), fragment.getString(R.string.battery_optimization_toast), 1).show();
         } catch (Exception e) {
             ShortcutHelper.logException(e);
         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
 
 import databinding.StatsBinding;
+import io.japp.blackscreen.R;
 
 import java.util.Arrays;
 
@@ -34,33 +35,33 @@ public final class BatteryStatsFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // id is updated before each lookup, so it always names the view being searched for. The
         // error below therefore names the first missing view.
-        View view = inflater.inflate(2131558471, container, false);
-        int id = 2131362389;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362389);
+        View view = inflater.inflate(R.layout.fragment_stats, container, false);
+        int id = R.id.change_screen;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.change_screen);
         if (linearLayout != null) {
-            id = 2131362533;
-            TextView tvCurrentMode = (TextView) ViewBindings.findChildViewById(view, 2131362533);
+            id = R.id.tv_current_mode;
+            TextView tvCurrentMode = (TextView) ViewBindings.findChildViewById(view, R.id.tv_current_mode);
             if (tvCurrentMode != null) {
-                id = 2131362535;
-                TextView tvEstCurrent = (TextView) ViewBindings.findChildViewById(view, 2131362535);
+                id = R.id.tv_est_current;
+                TextView tvEstCurrent = (TextView) ViewBindings.findChildViewById(view, R.id.tv_est_current);
                 if (tvEstCurrent != null) {
-                    id = 2131362537;
-                    TextView tvEstTime = (TextView) ViewBindings.findChildViewById(view, 2131362537);
+                    id = R.id.tv_est_time;
+                    TextView tvEstTime = (TextView) ViewBindings.findChildViewById(view, R.id.tv_est_time);
                     if (tvEstTime != null) {
-                        id = 2131362538;
-                        TextView tvModeDesc = (TextView) ViewBindings.findChildViewById(view, 2131362538);
+                        id = R.id.tv_mode_desc;
+                        TextView tvModeDesc = (TextView) ViewBindings.findChildViewById(view, R.id.tv_mode_desc);
                         if (tvModeDesc != null) {
-                            id = 2131362542;
-                            TextView tvStatAvgTime = (TextView) ViewBindings.findChildViewById(view, 2131362542);
+                            id = R.id.tv_stat_avg_time;
+                            TextView tvStatAvgTime = (TextView) ViewBindings.findChildViewById(view, R.id.tv_stat_avg_time);
                             if (tvStatAvgTime != null) {
-                                id = 2131362553;
-                                TextView tvStatLongest = (TextView) ViewBindings.findChildViewById(view, 2131362553);
+                                id = R.id.textView7;
+                                TextView tvStatLongest = (TextView) ViewBindings.findChildViewById(view, R.id.textView7);
                                 if (tvStatLongest != null) {
-                                    id = 2131362554;
-                                    TextView tvStatSessions = (TextView) ViewBindings.findChildViewById(view, 2131362554);
+                                    id = R.id.textView8;
+                                    TextView tvStatSessions = (TextView) ViewBindings.findChildViewById(view, R.id.textView8);
                                     if (tvStatSessions != null) {
-                                        id = 2131362562;
-                                        TextView tvStatTotalTime = (TextView) ViewBindings.findChildViewById(view, 2131362562);
+                                        id = R.id.tv_stat_total_time;
+                                        TextView tvStatTotalTime = (TextView) ViewBindings.findChildViewById(view, R.id.tv_stat_total_time);
                                         if (tvStatTotalTime != null) {
                                             // The inflated root must be a ScrollView, or this cast
                                             // throws.
@@ -163,10 +164,10 @@ public final class BatteryStatsFragment extends Fragment {
         boolean defaultMode = sharedPreferences.getInt("scr33n_typ3", 1) == 1;
         StatsBinding _binding = this.binding;
         Intrinsics.checkNotNull(_binding);
-        _binding.currentModeText.setText(defaultMode ? getString(2131951976) : getString(2131951845));
+        _binding.currentModeText.setText(defaultMode ? getString(R.string.battery_status) : getString(R.string.screen_seconds));
         StatsBinding _binding1 = this.binding;
         Intrinsics.checkNotNull(_binding1);
-        _binding1.modeDescriptionText.setText(defaultMode ? getString(2131951658) : getString(2131951659));
+        _binding1.modeDescriptionText.setText(defaultMode ? getString(R.string.battery_status_desc) : getString(R.string.screen_seconds_desc));
         sharedPreferences = PrefsStore.mPref;
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
