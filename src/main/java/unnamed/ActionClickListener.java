@@ -52,8 +52,7 @@ class ActionClickListener  implements View.OnClickListener {
                 // background.
                 prefs.edit().putBoolean("0nb04rd1ng_c0mpl3t3d", true).apply();
                 Intent intent = new Intent(activity, MainActivity.class);
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

@@ -1,5 +1,6 @@
 package app.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -75,13 +76,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=io.japp.blackscreen"));
                     // setFlags replaces any flags already set on the intent.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mainActivity.startActivity(intent);
                 }
                 ActivityMainBinding binding3 = mainActivity.binding;
                 if (binding3 != null) {
-                    // 8 is View.GONE, so the card also gives up its layout space.
-                    binding3.feedbackCard.setVisibility(8);
+                    // GONE, so the card also gives up its layout space.
+                    binding3.feedbackCard.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -109,9 +110,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 PostPurchaseActivity postPurchaseActivity = (PostPurchaseActivity) this.target;
                 // Before the purchase is done this click does nothing. After it, the activity
-                // closes with result -1 (RESULT_OK).
+                // closes with RESULT_OK.
                 if (postPurchaseActivity.purchaseDone) {
-                    postPurchaseActivity.setResult(-1);
+                    postPurchaseActivity.setResult(Activity.RESULT_OK);
                     postPurchaseActivity.finish();
                 }
                 return;

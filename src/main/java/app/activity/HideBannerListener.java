@@ -23,7 +23,7 @@ public final class HideBannerListener implements View.OnClickListener {
         ActivityMainBinding binding = mainActivity.binding;
         // If the binding is gone, only the reviewed mark is saved.
         if (binding != null) {
-            binding.feedbackCard.setVisibility(8);
+            binding.feedbackCard.setVisibility(View.GONE);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class SwitchRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 Context context = (MainActivity) this.target;
-                Toast.makeText(context, context.getString(R.string.purchase_restored_toast), 0).show();
+                Toast.makeText(context, context.getString(R.string.purchase_restored_toast), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

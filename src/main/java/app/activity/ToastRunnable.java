@@ -16,8 +16,7 @@ public final class ToastRunnable implements Runnable {
     @Override
     public final void run() {
         Context context = this.activity;
-        // A duration of 0 is Toast.LENGTH_SHORT. Toasts need a thread with a Looper, usually the
-        // main thread.
-        Toast.makeText(context, context.getString(R.string.purchase_restored_toast), 0).show();
+        // Toasts need a thread with a Looper, usually the main thread.
+        Toast.makeText(context, context.getString(R.string.purchase_restored_toast), Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,8 +30,7 @@ public final class PreferenceActionHandler implements Preference.OnPreferenceCli
             if (context != null) {
                 context.startActivity(intent);
             }
-            // Toast length 1 is Toast.LENGTH_LONG.
-            Toast.makeText(fragment.getContext(), fragment.getString(R.string.battery_optimization_toast), 1).show();
+            Toast.makeText(fragment.getContext(), fragment.getString(R.string.battery_optimization_toast), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             ShortcutHelper.logException(e);
         }
