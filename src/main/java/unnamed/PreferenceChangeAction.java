@@ -7,9 +7,9 @@ import androidx.preference.Preference;
  * overlay (its battery-percentage box depends on it).
  */
 public final class PreferenceChangeAction implements Preference.OnPreferenceChangeListener {
-    public final SettingsFragment2 fragment;
+    public final AppearanceSettingsFragment fragment;
 
-    public PreferenceChangeAction(SettingsFragment2 fragment) {
+    public PreferenceChangeAction(AppearanceSettingsFragment fragment) {
         this.fragment = fragment;
     }
 

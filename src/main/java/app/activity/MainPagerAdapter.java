@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.screen.BatteryStatsFragment;
 import io.japp.blackscreen.ui.MainActivity;
 import unnamed.SettingsFragment;
-import unnamed.SettingsFragment2;
+import unnamed.AppearanceSettingsFragment;
 
 public final class MainPagerAdapter extends FragmentStateAdapter {
     /**
@@ -26,7 +26,7 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
             case 0:
                 return new SettingsFragment();
             case 1:
-                return new SettingsFragment2();
+                return new AppearanceSettingsFragment();
             default:
                 return new BatteryStatsFragment();
         }

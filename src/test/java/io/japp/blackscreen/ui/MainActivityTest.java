@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.SettingsFragment;
-import unnamed.SettingsFragment2;
+import unnamed.AppearanceSettingsFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -140,7 +140,7 @@ public class MainActivityTest {
         assertEquals(2, b.viewPager.getCurrentItem());
         MainPagerAdapter adapter = (MainPagerAdapter) b.viewPager.getAdapter();
         assertTrue(adapter.createFragment(0) instanceof SettingsFragment);
-        assertTrue(adapter.createFragment(1) instanceof SettingsFragment2);
+        assertTrue(adapter.createFragment(1) instanceof AppearanceSettingsFragment);
         assertTrue(adapter.createFragment(2) instanceof BatteryStatsFragment);
     }
 

@@ -30,11 +30,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import model.ImageItem;
 
-public final class SettingsFragment2 extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
+public final class AppearanceSettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public final String keyName;
 
-    public SettingsFragment2() {
+    public AppearanceSettingsFragment() {
         this.keyName = "scr33n_m0d3_pr3f";
     }
 

@@ -41,15 +41,15 @@ import org.robolectric.shadows.ShadowDialog;
 /** The appearance page: pickers, slider, premium gates and the mode-1 disabling. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class SettingsFragment2Test {
+public class AppearanceSettingsFragmentTest {
 
-    private SettingsFragment2 open(boolean purchased) {
+    private AppearanceSettingsFragment open(boolean purchased) {
         PageHost.prefs(purchased);
-        return PageHost.show(new SettingsFragment2());
+        return PageHost.show(new AppearanceSettingsFragment());
     }
 
     /** The row of the given list id that holds size items (the mode and icon pickers share a layout). */
-    private static ViewGroup row(SettingsFragment2 page, int listId, int size) {
+    private static ViewGroup row(AppearanceSettingsFragment page, int listId, int size) {
         ViewGroup rows = page.getListView();
         for (int i = 0; i < rows.getChildCount(); i++) {
             ViewGroup row = rows.getChildAt(i).findViewById(listId);
@@ -60,7 +60,7 @@ public class SettingsFragment2Test {
         return null;
     }
 
-    private static View item(SettingsFragment2 page, int listId, int index) {
+    private static View item(AppearanceSettingsFragment page, int listId, int index) {
         return row(page, listId, listId == R.id.clock_style_list ? 15 : 8).getChildAt(index);
     }
 
@@ -68,7 +68,7 @@ public class SettingsFragment2Test {
         return shadowOf((GradientDrawable) item.findViewById(R.id.image_container).getBackground()).getStrokeColor();
     }
 
-    private static View mode(SettingsFragment2 page, int index) {
+    private static View mode(AppearanceSettingsFragment page, int index) {
         return row(page, R.id.image_selection_list, 2).getChildAt(index).findViewById(R.id.image_container);
     }
 
@@ -92,7 +92,7 @@ public class SettingsFragment2Test {
 
     @Test
     public void clockStyleTapStoresTheIndex() {
-        SettingsFragment2 page = open(false);
+        AppearanceSettingsFragment page = open(false);
         item(page, R.id.clock_style_list, 2).performClick();
         assertEquals(2, PrefsStore.mPref.getInt("fakfljalkfalsfk", 0));
         assertEquals(2, PrefsStore.getPrimaryIndex());
@@ -105,14 +105,14 @@ public class SettingsFragment2Test {
 
     @Test
     public void floatingIconTapStoresTheIndex() {
-        SettingsFragment2 page = open(false);
+        AppearanceSettingsFragment page = open(false);
         item(page, R.id.image_selection_list, 3).performClick();
         assertEquals(3, PrefsStore.getSecondaryIndex());
     }
 
     @Test
     public void screenModeTapStoresTheModeAndDisablesTheClockSettings() {
-        SettingsFragment2 page = open(true);
+        AppearanceSettingsFragment page = open(true);
         mode(page, 1).performClick();
         PageHost.idle();
         assertEquals(1, PrefsStore.getScreenMode());
@@ -126,7 +126,7 @@ public class SettingsFragment2Test {
 
     @Test
     public void sliderDragStoresTheClockSize() {
-        SettingsFragment2 page = open(false);
+        AppearanceSettingsFragment page = open(false);
         Slider slider = page.requireView().findViewById(R.id.slider);
         assertEquals(0.5f, slider.getValue(), 0.001f);
         float y = slider.getHeight() / 2f;
@@ -138,7 +138,7 @@ public class SettingsFragment2Test {
 
     @Test
     public void lockedItemsAskForThePurchaseInsteadOfSelecting() {
-        SettingsFragment2 page = open(false);
+        AppearanceSettingsFragment page = open(false);
         List<Intent> requests = purchaseRequests();
         item(page, R.id.clock_style_list, 4).performClick();
         item(page, R.id.image_selection_list, 5).performClick();
@@ -151,7 +151,7 @@ public class SettingsFragment2Test {
 
     @Test
     public void lockedScreenModeIsNotStored() {
-        SettingsFragment2 page = open(false);
+        AppearanceSettingsFragment page = open(false);
         List<Intent> requests = purchaseRequests();
         mode(page, 1).performClick();
         assertEquals(0, PrefsStore.mPref.getInt("scr33n_m0d3_pr3f", 0));
@@ -161,7 +161,7 @@ public class SettingsFragment2Test {
 
     @Test
     public void premiumTogglesShowLockedRowsThatOpenTheUpgradeScreen() {
-        SettingsFragment2 page = open(false);
+        AppearanceSettingsFragment page = open(false);
         assertFalse(page.findPreference("gewedsjljfdslkgjskgj").isVisible());
         assertFalse(page.findPreference("5j5l34kj534lk534").isVisible());
         Preference locked = page.findPreference("locked_album_art");
@@ -173,7 +173,7 @@ public class SettingsFragment2Test {
 
     @Test
     public void premiumTogglesAreOfferedAfterAPurchase() {
-        SettingsFragment2 page = open(true);
+        AppearanceSettingsFragment page = open(true);
         assertTrue(page.findPreference("gewedsjljfdslkgjskgj").isVisible());
         assertTrue(page.findPreference("jlk345h345jkh345").isVisible());
         assertFalse(page.findPreference("locked_battery_meter").isVisible());
