@@ -56,7 +56,6 @@ public final class ActionClickListener implements View.OnClickListener {
                             rating = binding2.ratingBar.getRating();
                         }
                         if (rating == null || rating.floatValue() != 4.0f) {
-                            mainActivity.getViewModel();
                             AppPrefs.markFlagSet();
                             // SENDTO with a mailto URI limits the choice to e-mail apps. The
                             // chooser lets the user pick one.
@@ -70,7 +69,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // Both paths mark the review as done before leaving, and the card is hidden
                     // below either way.
-                    mainActivity.getViewModel();
                     AppPrefs.markFlagSet();
                     List<ImageItem> items = ShortcutHelper.mainItems;
                     Intent intent = new Intent("android.intent.action.VIEW");

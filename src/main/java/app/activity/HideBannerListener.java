@@ -18,7 +18,6 @@ public final class HideBannerListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        mainActivity.getViewModel();
         AppPrefs.markFlagSet();
         ActivityMainBinding binding = mainActivity.binding;
         // If the binding is gone, only the reviewed mark is saved.

@@ -26,7 +26,6 @@ public final class OverlayToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        mainActivity.getViewModel();
         SharedPreferences prefs = PrefsStore.mPref;
         if (prefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
@@ -43,7 +42,6 @@ public final class OverlayToggleListener implements View.OnClickListener {
             if (!Settings.canDrawOverlays(mainActivity)) {
                 new OverlayPermissionDialog().show(mainActivity.getSupportFragmentManager(), "PermissionDialogFragment");
             } else {
-                mainActivity.getViewModel();
                 // The flag is saved before the service starts. When turning off, it is cleared
                 // only after the service stops.
                 AppPrefs.setFlag(true);
@@ -75,7 +73,6 @@ public final class OverlayToggleListener implements View.OnClickListener {
             }
             mainActivity.stopForegroundService();
             mainActivity.setOverlayStatusText(false);
-            mainActivity.getViewModel();
             AppPrefs.setFlag(false);
         }
     }

@@ -445,7 +445,6 @@ class MainActivity :
 	 * calling this on every onResume is harmless.
 	 */
 	fun updateOverlayState(q: ActivityMainBinding) {
-		viewModel
 		if (PrefsStore.mPref.getBoolean("j65kl7j756k6l6756j", false) && Settings.canDrawOverlays(this@MainActivity)) {
 			setOverlayStatusText(true)
 			q.overlayIndicator.alpha = 0.5f
@@ -523,7 +522,6 @@ class MainActivity :
 						when (sku) {
 							"product_monthly", "product_yearly", "product_one_time" -> {
 								ShortcutHelper.acknowledgePurchase(billingClient, purchase, "inapp")
-								viewModel
 								PrefsStore.mPref.edit().putLong("ak2fg1uha7dkl43hlk3h55364", System.currentTimeMillis()).apply()
 								if (PrefsStore.mPref.getBoolean("purchase_in_app", false).not()) {
 									PrefsStore.mPref.edit().putBoolean("purchase_in_app", true).apply()
@@ -539,7 +537,6 @@ class MainActivity :
 				// enough on its own.
 				if (!found) {
 					if (PrefsStore.mPref.getBoolean("purchase_in_app", false)) {
-						viewModel
 						if (AppPrefs.isGracePeriodOver("inapp")) {
 							PrefsStore.mPref.edit().putBoolean("purchase_in_app", false).apply()
 						}
@@ -557,7 +554,6 @@ class MainActivity :
 						when (sku) {
 							"product_monthly", "product_yearly", "product_one_time" -> {
 								ShortcutHelper.acknowledgePurchase(billingClient, purchase, "subs")
-								viewModel
 								PrefsStore.mPref.edit().putLong("ak2fg1uha7dkl43hlk3h55364", System.currentTimeMillis()).apply()
 								if (PrefsStore.mPref.getBoolean("purchase_subs", false).not()) {
 									PrefsStore.mPref.edit().putBoolean("purchase_subs", true).apply()
@@ -572,7 +568,6 @@ class MainActivity :
 				// "subs" type.
 				if (!found) {
 					if (PrefsStore.mPref.getBoolean("purchase_subs", false)) {
-						viewModel
 						if (AppPrefs.isGracePeriodOver("subs")) {
 							PrefsStore.mPref.edit().putBoolean("purchase_subs", false).apply()
 						}
@@ -612,7 +607,6 @@ class MainActivity :
 				// Asks for a banner that collapses to the bottom and tags the request with the
 				// view model's request id. Any failure is reported, not thrown.
 				extras.putString("collapsible", "bottom")
-				viewModel
 				extras.putString("collapsible_request_id", AppPrefs.getSessionUuid())
 				val adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
 				topBannerAd?.loadAd(adRequest)
@@ -963,19 +957,16 @@ class MainActivity :
 			updateOverlayState(it)
 		}
 
-		viewModel
 		// The counter goes up on every resume, not only on launch.
 		val launchCount = PrefsStore.mPref.getInt("lkjsdflsjl45j3l56jh34", 0) + 1
 		PrefsStore.mPref.edit().putInt("lkjsdflsjl45j3l56jh34", launchCount).apply()
 
-		viewModel
 		// The feedback card is skipped for premium users, when the flag below is set, or until the
 		// counter reaches 7. Because the check uses the already incremented value, the seventh
 		// resume is the first that can show it.
 		if (PrefsStore.hasPurchase() || PrefsStore.getPrefs().getBoolean("sdfghjkjhgfd4567876543fghfhf", false) ||
 			PrefsStore.getPrefs().getInt("lkjsdflsjl45j3l56jh34", 0) < 7
 		) {
-			viewModel
 			if (PrefsStore.getPrefs().getBoolean("sdfghjkjhgfd4567876543fghfhf", false) && !PrefsStore.hasPurchase()) {
 				val currentTime = System.currentTimeMillis()
 				val lastShown = PrefsStore.getPrefs().getLong("fdjaslj345jl34kjrwelk", INITIAL_VALUE.toLong())
@@ -997,7 +988,6 @@ class MainActivity :
 					startActivity(Intent(this@MainActivity, UpgradeActivity::class.java).apply {
 						putExtra("extra_from_onboarding", false)
 					})
-					viewModel
 					var newTimesShown = PrefsStore.mPref.getInt("faljl45jh3ljslkrfslksjd354", 0) + 1
 					// The counter is capped at 100. Every count from 4 up waits 7 days anyway.
 					if (newTimesShown > 100) {
@@ -1039,7 +1029,6 @@ class MainActivity :
 	 * service is not stopped from here.
 	 */
 	override fun stop() {
-		viewModel
 		AppPrefs.setFlag(false)
 		setOverlayStatusText(false)
 		binding?.overlayIndicator?.alpha = 0F
