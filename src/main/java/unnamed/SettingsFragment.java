@@ -2,8 +2,9 @@
  * Sets up a preferences screen. onCreatePreferences fetches Preference entries by key, wires click
  * and change listeners, and passes flags derived from two purchase booleans in PrefsStore.mPref. The
  * fragment listens to the default SharedPreferences between onResume and onPause, and when the
- * screenModeKey value changes, Y is rerun with whether PrefsStore.getScreenMode() is 1. The
- * constructor registers an activity-result callback, and onCreateView adds bottom padding to the list.
+ * screenModeKey value changes, updatePreferenceStates is rerun with whether
+ * PrefsStore.getScreenMode() is 1. The constructor registers an activity-result callback, and
+ * onCreateView adds bottom padding to the list.
  */
 package unnamed;
 
@@ -74,14 +75,14 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         Context context = requireContext();
         PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this);
         // The pager keeps the other page only started, so a mode change made there is applied here.
-        Y(PrefsStore.getScreenMode() == 1);
+        updatePreferenceStates(PrefsStore.getScreenMode() == 1);
     }
 
     /**
      * Every key here goes through findPreference, and each non-null result gets setEnabled with the opposite of blocked,
      * so blocked true passes false to all seven.
      */
-    public final void Y(boolean blocked) {
+    public final void updatePreferenceStates(boolean blocked) {
         Preference pref = (CheckBoxPreference) findPreference("j63lk6jl5jl34543k");
         if (pref != null) {
             pref.setEnabled(!blocked);
@@ -114,9 +115,9 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // Only a change to screenModeKey reruns Y; other keys are ignored.
+        // Only a change to screenModeKey reruns updatePreferenceStates; other keys are ignored.
         if (Intrinsics.areEqual(key, screenModeKey)) {
-            Y(PrefsStore.getScreenMode() == 1);
+            updatePreferenceStates(PrefsStore.getScreenMode() == 1);
         }
     }
 
@@ -213,6 +214,6 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         }
         // Applies the current screen mode once at setup, because onSharedPreferenceChanged reacts
         // only to later changes.
-        Y(PrefsStore.getScreenMode() == 1);
+        updatePreferenceStates(PrefsStore.getScreenMode() == 1);
     }
 }
