@@ -105,24 +105,24 @@ public final class BatteryStatsFragment extends Fragment {
         // Every read rechecks PrefsStore.mPref, which must be initialised before the fragment
         // resumes. Missing keys read as 0.
         _binding.totalTimeText.setText(AppUtils.formatDuration(sharedPreferences.getLong("st4ts_t0t4l_t1m3_ms", 0)));
-        StatsBinding _binding2 = this.binding;
-        Intrinsics.checkNotNull(_binding2);
+        StatsBinding bindingForSessions = this.binding;
+        Intrinsics.checkNotNull(bindingForSessions);
         sharedPreferences = PrefsStore.mPref;
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
-        _binding2.sessionCountText.setText(String.valueOf(sharedPreferences.getInt("st4ts_s3ss10n_c0unt", 0)));
-        StatsBinding _binding3 = this.binding;
-        Intrinsics.checkNotNull(_binding3);
+        bindingForSessions.sessionCountText.setText(String.valueOf(sharedPreferences.getInt("st4ts_s3ss10n_c0unt", 0)));
+        StatsBinding bindingForLongest = this.binding;
+        Intrinsics.checkNotNull(bindingForLongest);
         sharedPreferences = PrefsStore.mPref;
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
-        _binding3.longestSessionText.setText(AppUtils.formatDuration(sharedPreferences.getLong("st4ts_l0ng3st_ms", 0)));
-        StatsBinding _binding4 = this.binding;
-        Intrinsics.checkNotNull(_binding4);
+        bindingForLongest.longestSessionText.setText(AppUtils.formatDuration(sharedPreferences.getLong("st4ts_l0ng3st_ms", 0)));
+        StatsBinding bindingForAverage = this.binding;
+        Intrinsics.checkNotNull(bindingForAverage);
         sharedPreferences = PrefsStore.mPref;
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
@@ -140,7 +140,7 @@ public final class BatteryStatsFragment extends Fragment {
             }
             avgTime = sharedPreferences.getLong("st4ts_t0t4l_t1m3_ms", 0) / sessionCount;
         }
-        _binding4.averageTimeText.setText(AppUtils.formatDuration(avgTime));
+        bindingForAverage.averageTimeText.setText(AppUtils.formatDuration(avgTime));
         // The mode text and estimates are also recomputed on every resume.
         refreshDisplay();
     }
@@ -165,9 +165,9 @@ public final class BatteryStatsFragment extends Fragment {
         StatsBinding _binding = this.binding;
         Intrinsics.checkNotNull(_binding);
         _binding.currentModeText.setText(defaultMode ? getString(R.string.battery_status) : getString(R.string.screen_seconds));
-        StatsBinding _binding1 = this.binding;
-        Intrinsics.checkNotNull(_binding1);
-        _binding1.modeDescriptionText.setText(defaultMode ? getString(R.string.battery_status_desc) : getString(R.string.screen_seconds_desc));
+        StatsBinding bindingForDescription = this.binding;
+        Intrinsics.checkNotNull(bindingForDescription);
+        bindingForDescription.modeDescriptionText.setText(defaultMode ? getString(R.string.battery_status_desc) : getString(R.string.screen_seconds_desc));
         sharedPreferences = PrefsStore.mPref;
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
@@ -179,19 +179,19 @@ public final class BatteryStatsFragment extends Fragment {
         float saveRatePerMin = defaultMode ? 1.8f : 1.5f;
         float mahUsed = minsUsed * saveRatePerMin;
         String latestMahText = "%.1f mAh";
-        StatsBinding _binding2 = this.binding;
-        Intrinsics.checkNotNull(_binding2);
+        StatsBinding bindingForEstimate = this.binding;
+        Intrinsics.checkNotNull(bindingForEstimate);
         // Formats with one decimal in the default locale, so the decimal separator follows the
         // device locale.
         String currentEstText = String.format(latestMahText, Arrays.copyOf(new Object[] { mahUsed }, 1));
-        _binding2.estimatedCurrentText.setText(currentEstText);
+        bindingForEstimate.estimatedCurrentText.setText(currentEstText);
         // mAh divided by 8.5 gives minutes, converted to ms and truncated by the cast. For
         // example, 18 mAh gives about 2.12 minutes, roughly 127 seconds.
         long dischargeMillis = (long) (mahUsed / 8.5f * 60000L);
-        StatsBinding _binding3 = this.binding;
-        Intrinsics.checkNotNull(_binding3);
+        StatsBinding bindingForEstimatedTime = this.binding;
+        Intrinsics.checkNotNull(bindingForEstimatedTime);
         // A negative result, possible only from a negative stored total, is shown as 0.
         String estTimeText = AppUtils.formatDuration(dischargeMillis >= 0L ? dischargeMillis : 0L);
-        _binding3.estimatedTimeText.setText(estTimeText);
+        bindingForEstimatedTime.estimatedTimeText.setText(estTimeText);
     }
 }
