@@ -11,14 +11,14 @@ import io.japp.blackscreen.ui.MainActivity;
 public final class ActionCallback implements ActivityResultCallback<Boolean> {
     public final Object target;
 
-    public ActionCallback(Object obj) {
-        this.target = obj;
+    public ActionCallback(Object target) {
+        this.target = target;
     }
 
     @Override
-    public void onActivityResult(Boolean obj) {
-        // Unboxing throws NullPointerException if obj is null.
-        boolean booleanValue = (Boolean) obj;
+    public void onActivityResult(Boolean granted) {
+        // Unboxing throws NullPointerException if granted is null.
+        boolean booleanValue = granted;
         // The service starts only when the result is true. A false result changes nothing.
         if (booleanValue) {
             ((MainActivity) this.target).startForegroundService();

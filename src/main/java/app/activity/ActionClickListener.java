@@ -29,9 +29,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener(int i, Object target2) {
-        this.kind = i;
-        this.target = target2;
+    public ActionClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -51,9 +51,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 openTarget: {
                     // A missing binding leaves both ratings null, which leads to the e-mail path.
                     if (currentRating == null || currentRating.floatValue() != 5.0f) {
-                        ActivityMainBinding binding2 = mainActivity.binding;
-                        if (binding2 != null) {
-                            rating = binding2.ratingBar.getRating();
+                        ActivityMainBinding bindingForRating = mainActivity.binding;
+                        if (bindingForRating != null) {
+                            rating = bindingForRating.ratingBar.getRating();
                         }
                         if (rating == null || rating.floatValue() != 4.0f) {
                             AppPrefs.markFlagSet();
@@ -77,10 +77,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mainActivity.startActivity(intent);
                 }
-                ActivityMainBinding binding3 = mainActivity.binding;
-                if (binding3 != null) {
+                ActivityMainBinding bindingForCard = mainActivity.binding;
+                if (bindingForCard != null) {
                     // GONE, so the card also gives up its layout space.
-                    binding3.feedbackCard.setVisibility(View.GONE);
+                    bindingForCard.feedbackCard.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -15,9 +15,9 @@ public final class BillingCallback implements BillingClientStateListener {
     public final int kind;
     public final Object target;
 
-    public BillingCallback(int i, Object target2) {
-        this.kind = i;
-        this.target = target2;
+    public BillingCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class OverlayToggleListener implements View.OnClickListener {
     public final MainActivity activity;
     public final ActivityMainBinding binding;
 
-    public OverlayToggleListener(MainActivity mainActivity, ActivityMainBinding binding2) {
+    public OverlayToggleListener(MainActivity mainActivity, ActivityMainBinding binding) {
         this.activity = mainActivity;
-        this.binding = binding2;
+        this.binding = binding;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class OverlayToggleListener implements View.OnClickListener {
         }
         // If the key is absent the value is false, which takes the turn-on branch.
         boolean active = prefs.getBoolean("j65kl7j756k6l6756j", false);
-        ActivityMainBinding binding2 = this.binding;
+        ActivityMainBinding binding = this.binding;
         if (!active) {
             // Without draw-over-other-apps permission, only the permission dialog is shown and no
             // state changes.
@@ -45,7 +45,7 @@ public final class OverlayToggleListener implements View.OnClickListener {
                 // The flag is saved before the service starts. When turning off, it is cleared
                 // only after the service stops.
                 AppPrefs.setFlag(true);
-                ViewPropertyAnimator animate = binding2.overlayIndicator.animate();
+                ViewPropertyAnimator animate = binding.overlayIndicator.animate();
                 if (animate != null) {
                     // Fades the indicator to half opacity over 500 ms. When turning off it fades
                     // to 0.
@@ -61,7 +61,7 @@ public final class OverlayToggleListener implements View.OnClickListener {
                 mainActivity.setOverlayStatusText(true);
             }
         } else {
-            ViewPropertyAnimator animate3 = binding2.overlayIndicator.animate();
+            ViewPropertyAnimator animate3 = binding.overlayIndicator.animate();
             if (animate3 != null) {
                 ViewPropertyAnimator animate4 = animate3.alpha(0.0f);
                 if (animate4 != null) {

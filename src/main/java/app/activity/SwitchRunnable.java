@@ -10,9 +10,9 @@ public final class SwitchRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public SwitchRunnable(int i, Object target2) {
-        this.kind = i;
-        this.target = target2;
+    public SwitchRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -16,8 +16,8 @@ import io.japp.blackscreen.R;
 public final class PreferenceActionHandler implements Preference.OnPreferenceClickListener {
     public final Object target;
 
-    public PreferenceActionHandler(Object obj) {
-        this.target = obj;
+    public PreferenceActionHandler(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -15,8 +15,8 @@ import io.japp.blackscreen.ui.upgrade.UpgradeActivity;
 public final class UpgradeClickListener implements Preference.OnPreferenceClickListener {
     public final Object owner;
 
-    public UpgradeClickListener(Object obj) {
-        this.owner = obj;
+    public UpgradeClickListener(Object owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -444,17 +444,17 @@ class MainActivity :
 	 * granted. The service is started only when it is not running and stopped only when it is, so
 	 * calling this on every onResume is harmless.
 	 */
-	fun updateOverlayState(q: ActivityMainBinding) {
+	fun updateOverlayState(mainBinding: ActivityMainBinding) {
 		if (PrefsStore.mPref.getBoolean("j65kl7j756k6l6756j", false) && Settings.canDrawOverlays(this@MainActivity)) {
 			setOverlayStatusText(true)
-			q.overlayIndicator.alpha = 0.5f
+			mainBinding.overlayIndicator.alpha = 0.5f
 
 			if (!ShortcutHelper.isForegroundServiceRunning(this@MainActivity)) {
 				startForegroundService()
 			}
 		} else {
 			setOverlayStatusText(false)
-			q.overlayIndicator.alpha = 0.0f
+			mainBinding.overlayIndicator.alpha = 0.0f
 
 			if (ShortcutHelper.isForegroundServiceRunning(this@MainActivity)) {
 				stopForegroundService()
