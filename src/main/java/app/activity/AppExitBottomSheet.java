@@ -78,13 +78,13 @@ public final class AppExitBottomSheet extends BottomSheetDialogFragment {
                         }
                         DialogExitSheetBinding bindingForAd = this.bindings;
                         if (bindingForAd != null) {
-                            ((FrameLayout) bindingForAd.adContainer).addView(adView);
+                            bindingForAd.adContainer.addView(adView);
                         }
                     }
                 }
                 DialogExitSheetBinding bindingForButton = this.bindings;
                 if (bindingForButton != null) {
-                    ((MaterialButton) bindingForButton.exitButton).setOnClickListener(new FinishOrPurchaseClickListener(0, this));
+                    bindingForButton.exitButton.setOnClickListener(new FinishOrPurchaseClickListener(0, this));
                 }
                 BottomSheetDialog dialog = (BottomSheetDialog) requireDialog();
                 // The callback is bound to the view's lifecycle owner, which exists only between
@@ -108,7 +108,7 @@ public final class AppExitBottomSheet extends BottomSheetDialogFragment {
         if (binding != null) {
             // Empty the container so the shared banner has no parent here and another screen can
             // add it.
-            ViewGroup adContainer = (FrameLayout) binding.adContainer;
+            ViewGroup adContainer = binding.adContainer;
             if (adContainer != null) {
                 adContainer.removeAllViews();
             }
