@@ -308,11 +308,9 @@ class MainActivity :
 		// rejects a pager without one.
 		binding?.viewPager?.adapter = MainPagerAdapter(this)
 
-		// Installs the toolbar as the support action bar
-		val toolbar = binding?.toolbar
 		// Installs the toolbar as the action bar. This fails if the window decor already supplies
 		// an action bar.
-		setSupportActionBar(toolbar)
+		setSupportActionBar(binding?.toolbar)
 
 		// The builder is given this activity, which implements PurchasesUpdatedListener, and
 		// pending one-time purchases. BillingSetupListener is then passed to the built client.
