@@ -29,8 +29,8 @@ public final class OverlayToggleListener implements View.OnClickListener {
         SharedPreferences prefs = PrefsStore.mPref;
         if (prefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
-            // Reached only if g returns. throw null then raises a NullPointerException, so the
-            // code never runs on without preferences.
+            // Reached only if the call returns. throw null then raises a NullPointerException, so
+            // the code never runs on without preferences.
             throw null;
         }
         // If the key is absent the value is false, which takes the turn-on branch.

@@ -463,7 +463,7 @@ class MainActivity :
 	/**
 	 * On API 33 and later, a missing notification permission triggers a request, but the service
 	 * start below does not wait for the answer. On O and later the intent goes through
-	 * ServiceStarter; older versions use startService.
+	 * ForegroundServiceStarter; older versions use startService.
 	 */
 	fun startForegroundService() {
 		if (ContextCompat.checkSelfPermission(this@MainActivity, "android.permission.POST_NOTIFICATIONS")
@@ -504,8 +504,8 @@ class MainActivity :
 
 	/**
 	 * Checks in-app purchases and then subscriptions, each queried on the IO dispatcher. A null
-	 * result or a billing result whose a is not 0 leaves that kind's flag untouched. A matching
-	 * product is acknowledged and time-stamped, and a false flag is set to true with a runnable
+	 * result or a billing result whose response code is not 0 leaves that kind's flag untouched. A
+	 * matching product is acknowledged and time-stamped, and a false flag is set to true with a runnable
 	 * posted to the main looper. Example: an in-app purchase of "product_yearly" while the flag is
 	 * false sets it, and the preference listener then recreates the activity.
 	 */
