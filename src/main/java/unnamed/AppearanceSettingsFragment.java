@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -136,7 +137,7 @@ public final class AppearanceSettingsFragment extends PreferenceFragmentCompat i
             imageSelectionPreference.notifyChanged();
         }
         if(imageSelectionPreference != null) {
-            imageSelectionPreference.setTintColor(-1);
+            imageSelectionPreference.setTintColor(Color.WHITE);
             imageSelectionPreference.notifyChanged();
         }
         this.updatePreferenceStates(PrefsStore.getScreenMode() == 1);
@@ -144,7 +145,7 @@ public final class AppearanceSettingsFragment extends PreferenceFragmentCompat i
 
     @Override
     public final void setDivider(Drawable divider) {
-            super.setDivider(new ColorDrawable(0));
+            super.setDivider(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
