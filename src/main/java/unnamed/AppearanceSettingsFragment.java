@@ -68,8 +68,8 @@ public final class AppearanceSettingsFragment extends PreferenceFragmentCompat i
     }
 
     @Override
-    public final void onCreatePreferences(Bundle savedInstanceState, String s) {
-        setPreferencesFromResource(R.xml.pref_style, s);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.pref_style, rootKey);
         Preference preference = this.findPreference("locked_battery_meter");
         Preference preference1 = (CheckBoxPreference)this.findPreference("gewedsjljfdslkgjskgj");
         Preference preference3 = this.findPreference("locked_album_art");

@@ -160,9 +160,9 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         if (batt != null) {
             batt.setOnPreferenceClickListener(new PreferenceActionHandler(this));
         }
-        ListPreference sl33p_t1m3r_pr3f = (ListPreference) findPreference("sl33p_t1m3r_pr3f");
-        if (sl33p_t1m3r_pr3f != null) {
-            sl33p_t1m3r_pr3f.setOnPreferenceChangeListener(new SleepTimerChangeListener(this));
+        ListPreference sleepTimerPref = (ListPreference) findPreference("sl33p_t1m3r_pr3f");
+        if (sleepTimerPref != null) {
+            sleepTimerPref.setOnPreferenceChangeListener(new SleepTimerChangeListener(this));
         }
         Preference addHScutPref = findPreference("add_home_shortcut_pref");
         Preference addQStilePref = findPreference("add_qs_tile_pref");
