@@ -83,33 +83,33 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
      * so blocked true passes false to all seven.
      */
     public final void updatePreferenceStates(boolean blocked) {
-        Preference pref = (CheckBoxPreference) findPreference("j63lk6jl5jl34543k");
-        if (pref != null) {
-            pref.setEnabled(!blocked);
+        Preference hideUnlockButtonPref = (CheckBoxPreference) findPreference("j63lk6jl5jl34543k");
+        if (hideUnlockButtonPref != null) {
+            hideUnlockButtonPref.setEnabled(!blocked);
         }
-        Preference pref2 = (ListPreference) findPreference("jl7k645j74lk36");
-        if (pref2 != null) {
-            pref2.setEnabled(!blocked);
+        Preference tapsToUnlockPref = (ListPreference) findPreference("jl7k645j74lk36");
+        if (tapsToUnlockPref != null) {
+            tapsToUnlockPref.setEnabled(!blocked);
         }
-        Preference pref3 = (ListPreference) findPreference("sl33p_t1m3r_pr3f");
-        if (pref3 != null) {
-            pref3.setEnabled(!blocked);
+        Preference sleepTimerPref = (ListPreference) findPreference("sl33p_t1m3r_pr3f");
+        if (sleepTimerPref != null) {
+            sleepTimerPref.setEnabled(!blocked);
         }
-        Preference pref4 = (CheckBoxPreference) findPreference("036kl8jlk2j52lk44");
-        if (pref4 != null) {
-            pref4.setEnabled(!blocked);
+        Preference biometricLockPref = (CheckBoxPreference) findPreference("036kl8jlk2j52lk44");
+        if (biometricLockPref != null) {
+            biometricLockPref.setEnabled(!blocked);
         }
-        Preference pref5 = (CheckBoxPreference) findPreference("jl56k8j57lkj8l76");
-        if (pref5 != null) {
-            pref5.setEnabled(!blocked);
+        Preference pocketModePref = (CheckBoxPreference) findPreference("jl56k8j57lkj8l76");
+        if (pocketModePref != null) {
+            pocketModePref.setEnabled(!blocked);
         }
-        Preference pref6 = (CheckBoxPreference) findPreference("j7k65jkl75jw1er8");
-        if (pref6 != null) {
-            pref6.setEnabled(!blocked);
+        Preference fullBrightnessClockPref = (CheckBoxPreference) findPreference("j7k65jkl75jw1er8");
+        if (fullBrightnessClockPref != null) {
+            fullBrightnessClockPref.setEnabled(!blocked);
         }
-        Preference pref7 = (CheckBoxPreference) findPreference("jfalkj34lk5j3l4j3");
-        if (pref7 != null) {
-            pref7.setEnabled(!blocked);
+        Preference pixelShiftPref = (CheckBoxPreference) findPreference("jfalkj34lk5j3l4j3");
+        if (pixelShiftPref != null) {
+            pixelShiftPref.setEnabled(!blocked);
         }
     }
 
@@ -124,12 +124,12 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.pref_general, rootKey);
-        Preference pref1 = findPreference("hide_show_notifications");
-        if (pref1 != null) {
-            pref1.setOnPreferenceClickListener(new NotificationsClickListener(this));
+        Preference notificationsPref = findPreference("hide_show_notifications");
+        if (notificationsPref != null) {
+            notificationsPref.setOnPreferenceClickListener(new NotificationsClickListener(this));
         }
-        PreferenceCategory cat_pro = (PreferenceCategory) findPreference("pref_cat_pro");
-        if (cat_pro != null) {
+        PreferenceCategory proCategory = (PreferenceCategory) findPreference("pref_cat_pro");
+        if (proCategory != null) {
             SharedPreferences purchasePrefs = PrefsStore.mPref;
             // A missing prefs throws through throwUninitializedPropertyAccessException rather than
             // falling back to a default.
@@ -150,15 +150,15 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
             } else {
                 purchased = true;
             }
-            cat_pro.setVisible(!purchased);
+            proCategory.setVisible(!purchased);
         }
         Preference upgradePref = findPreference("upgrade_to_pro_pref");
         if (upgradePref != null) {
             upgradePref.setOnPreferenceClickListener(new UpgradeClickListener(this));
         }
-        Preference batt = findPreference("disable_battery_optimizations");
-        if (batt != null) {
-            batt.setOnPreferenceClickListener(new PreferenceActionHandler(this));
+        Preference batteryOptimizationPref = findPreference("disable_battery_optimizations");
+        if (batteryOptimizationPref != null) {
+            batteryOptimizationPref.setOnPreferenceClickListener(new PreferenceActionHandler(this));
         }
         ListPreference sleepTimerPref = (ListPreference) findPreference("sl33p_t1m3r_pr3f");
         if (sleepTimerPref != null) {
