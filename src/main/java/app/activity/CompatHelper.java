@@ -13,7 +13,7 @@ import io.japp.blackscreen.ui.TransparentServiceLauncherActivity;
  */
 public final class CompatHelper {
     public static void registerReceiverCompat(Context context, BroadcastReceiver receiver, IntentFilter intentFilter) {
-        context.registerReceiver(receiver, intentFilter, 4);
+        context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void startServiceFromActivity(TransparentServiceLauncherActivity transparentServiceLauncherActivity, Intent intent) {

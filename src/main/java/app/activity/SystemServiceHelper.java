@@ -4,6 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.media.AudioFocusRequest;
+import android.media.AudioManager;
 
 import io.japp.blackscreen.ui.ShowFloatingButtonActivity;
 
@@ -16,7 +17,7 @@ public final class SystemServiceHelper {
     }
 
     public static AudioFocusRequest.Builder createFocusRequestBuilder() {
-        return new AudioFocusRequest.Builder(1);
+        return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN);
     }
 
     /**
