@@ -19,8 +19,8 @@ public final class LicensesDialog extends DialogFragment {
         WebView webView = new WebView(requireContext());
         webView.loadUrl("file:///android_asset/open_source_licenses.html");
         webView.setWebViewClient(new LicenseWebViewClient());
-        AlertDialog create = new AlertDialog.Builder(requireContext()).setTitle(getString(R.string.open_source_licenses)).setView(webView).setNegativeButton("Close", null).create();
-        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
-        return create;
+        AlertDialog dialog = new AlertDialog.Builder(requireContext()).setTitle(getString(R.string.open_source_licenses)).setView(webView).setNegativeButton("Close", null).create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
+        return dialog;
     }
 }

@@ -33,14 +33,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             default:
                 BatteryStatsFragment batteryStatsFragment = (BatteryStatsFragment) this.target;
-                String[] strArr = {batteryStatsFragment.getString(R.string.battery_status), batteryStatsFragment.getString(R.string.screen_seconds)};
+                String[] modeNames = {batteryStatsFragment.getString(R.string.battery_status), batteryStatsFragment.getString(R.string.screen_seconds)};
                 SharedPreferences sharedPreferences = PrefsStore.mPref;
                 // A missing key defaults to 1, so battery status is preselected. Any other stored
                 // value preselects screen seconds.
                 int checkedItem = sharedPreferences.getInt("scr33n_typ3", 1) == 1 ? 0 : 1;
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(batteryStatsFragment.requireContext());
                 alertDialogBuilder.setTitle(R.string.dialog_screen_title);
-                alertDialogBuilder.setSingleChoiceItems(strArr, checkedItem, new ScreenModeClickListener(batteryStatsFragment));
+                alertDialogBuilder.setSingleChoiceItems(modeNames, checkedItem, new ScreenModeClickListener(batteryStatsFragment));
                 // Cancel only closes the dialog. A choice goes to ScreenModeClickListener.
                 alertDialogBuilder.setNegativeButton(android.R.string.cancel, null).create().show();
                 break;
