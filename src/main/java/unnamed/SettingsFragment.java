@@ -2,8 +2,9 @@
  * Sets up a preferences screen. onCreatePreferences fetches Preference entries by key, wires click
  * and change listeners, and passes flags derived from two purchase booleans in PrefsStore.mPref. The
  * fragment listens to the default SharedPreferences between onResume and onPause, and when the
- * screenModeKey value changes, Y is rerun with whether PrefsStore.getScreenMode() is 1. The
- * constructor registers an activity-result callback, and onCreateView adds bottom padding to the list.
+ * screenModeKey value changes, updatePreferenceStates is rerun with whether
+ * PrefsStore.getScreenMode() is 1. The constructor registers an activity-result callback, and
+ * onCreateView adds bottom padding to the list.
  */
 package unnamed;
 
@@ -29,6 +30,8 @@ import app.blackscreen.util.PrefsStore;
 import app.prefs.PreferenceActionHandler;
 import app.prefs.UpgradeClickListener;
 
+import io.japp.blackscreen.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -50,7 +53,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         View listView = getListView();
         listView.setPadding(
                 listView.getPaddingLeft(), getListView().getPaddingTop(), getListView().getPaddingRight(),
-                getResources().getDimensionPixelOffset(2131166348));
+                getResources().getDimensionPixelOffset(R.dimen.media_row_item_width_no_padding));
         // With clipToPadding off, content can scroll into the bottom padding instead of being cut
         // off at it.
         getListView().setClipToPadding(false);
@@ -72,61 +75,61 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         Context context = requireContext();
         PreferenceManager.getDefaultSharedPreferences(context).registerOnSharedPreferenceChangeListener(this);
         // The pager keeps the other page only started, so a mode change made there is applied here.
-        Y(PrefsStore.getScreenMode() == 1);
+        updatePreferenceStates(PrefsStore.getScreenMode() == 1);
     }
 
     /**
      * Every key here goes through findPreference, and each non-null result gets setEnabled with the opposite of blocked,
      * so blocked true passes false to all seven.
      */
-    public final void Y(boolean blocked) {
-        Preference pref = (CheckBoxPreference) findPreference("j63lk6jl5jl34543k");
-        if (pref != null) {
-            pref.setEnabled(!blocked);
+    public final void updatePreferenceStates(boolean blocked) {
+        Preference hideUnlockButtonPref = (CheckBoxPreference) findPreference("j63lk6jl5jl34543k");
+        if (hideUnlockButtonPref != null) {
+            hideUnlockButtonPref.setEnabled(!blocked);
         }
-        Preference pref2 = (ListPreference) findPreference("jl7k645j74lk36");
-        if (pref2 != null) {
-            pref2.setEnabled(!blocked);
+        Preference tapsToUnlockPref = (ListPreference) findPreference("jl7k645j74lk36");
+        if (tapsToUnlockPref != null) {
+            tapsToUnlockPref.setEnabled(!blocked);
         }
-        Preference pref3 = (ListPreference) findPreference("sl33p_t1m3r_pr3f");
-        if (pref3 != null) {
-            pref3.setEnabled(!blocked);
+        Preference sleepTimerPref = (ListPreference) findPreference("sl33p_t1m3r_pr3f");
+        if (sleepTimerPref != null) {
+            sleepTimerPref.setEnabled(!blocked);
         }
-        Preference pref4 = (CheckBoxPreference) findPreference("036kl8jlk2j52lk44");
-        if (pref4 != null) {
-            pref4.setEnabled(!blocked);
+        Preference biometricLockPref = (CheckBoxPreference) findPreference("036kl8jlk2j52lk44");
+        if (biometricLockPref != null) {
+            biometricLockPref.setEnabled(!blocked);
         }
-        Preference pref5 = (CheckBoxPreference) findPreference("jl56k8j57lkj8l76");
-        if (pref5 != null) {
-            pref5.setEnabled(!blocked);
+        Preference pocketModePref = (CheckBoxPreference) findPreference("jl56k8j57lkj8l76");
+        if (pocketModePref != null) {
+            pocketModePref.setEnabled(!blocked);
         }
-        Preference pref6 = (CheckBoxPreference) findPreference("j7k65jkl75jw1er8");
-        if (pref6 != null) {
-            pref6.setEnabled(!blocked);
+        Preference fullBrightnessClockPref = (CheckBoxPreference) findPreference("j7k65jkl75jw1er8");
+        if (fullBrightnessClockPref != null) {
+            fullBrightnessClockPref.setEnabled(!blocked);
         }
-        Preference pref7 = (CheckBoxPreference) findPreference("jfalkj34lk5j3l4j3");
-        if (pref7 != null) {
-            pref7.setEnabled(!blocked);
+        Preference pixelShiftPref = (CheckBoxPreference) findPreference("jfalkj34lk5j3l4j3");
+        if (pixelShiftPref != null) {
+            pixelShiftPref.setEnabled(!blocked);
         }
     }
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // Only a change to screenModeKey reruns Y; other keys are ignored.
+        // Only a change to screenModeKey reruns updatePreferenceStates; other keys are ignored.
         if (Intrinsics.areEqual(key, screenModeKey)) {
-            Y(PrefsStore.getScreenMode() == 1);
+            updatePreferenceStates(PrefsStore.getScreenMode() == 1);
         }
     }
 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        setPreferencesFromResource(2132148233, rootKey);
-        Preference pref1 = findPreference("hide_show_notifications");
-        if (pref1 != null) {
-            pref1.setOnPreferenceClickListener(new NotificationsClickListener(this));
+        setPreferencesFromResource(R.xml.pref_general, rootKey);
+        Preference notificationsPref = findPreference("hide_show_notifications");
+        if (notificationsPref != null) {
+            notificationsPref.setOnPreferenceClickListener(new NotificationsClickListener(this));
         }
-        PreferenceCategory cat_pro = (PreferenceCategory) findPreference("pref_cat_pro");
-        if (cat_pro != null) {
+        PreferenceCategory proCategory = (PreferenceCategory) findPreference("pref_cat_pro");
+        if (proCategory != null) {
             SharedPreferences purchasePrefs = PrefsStore.mPref;
             // A missing prefs throws through throwUninitializedPropertyAccessException rather than
             // falling back to a default.
@@ -147,19 +150,19 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
             } else {
                 purchased = true;
             }
-            cat_pro.setVisible(!purchased);
+            proCategory.setVisible(!purchased);
         }
         Preference upgradePref = findPreference("upgrade_to_pro_pref");
         if (upgradePref != null) {
             upgradePref.setOnPreferenceClickListener(new UpgradeClickListener(this));
         }
-        Preference batt = findPreference("disable_battery_optimizations");
-        if (batt != null) {
-            batt.setOnPreferenceClickListener(new PreferenceActionHandler(this));
+        Preference batteryOptimizationPref = findPreference("disable_battery_optimizations");
+        if (batteryOptimizationPref != null) {
+            batteryOptimizationPref.setOnPreferenceClickListener(new PreferenceActionHandler(this));
         }
-        ListPreference sl33p_t1m3r_pr3f = (ListPreference) findPreference("sl33p_t1m3r_pr3f");
-        if (sl33p_t1m3r_pr3f != null) {
-            sl33p_t1m3r_pr3f.setOnPreferenceChangeListener(new SleepTimerChangeListener(this));
+        ListPreference sleepTimerPref = (ListPreference) findPreference("sl33p_t1m3r_pr3f");
+        if (sleepTimerPref != null) {
+            sleepTimerPref.setOnPreferenceChangeListener(new SleepTimerChangeListener(this));
         }
         Preference addHScutPref = findPreference("add_home_shortcut_pref");
         Preference addQStilePref = findPreference("add_qs_tile_pref");
@@ -179,7 +182,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
             if (!subsPrefs.getBoolean("purchase_subs", false)) {
                 if (addHScutPref != null) {
                     Object[] args = {addHScutPref.getTitle()};
-                    String summary = getResources().getString(2131952157, args);
+                    String summary = getResources().getString(R.string.title_pro_suffix, args);
                     // setTitle runs only when the new title differs, so repeated calls with the same
                     // text do nothing further.
                     if (!TextUtils.equals(summary, addHScutPref.getTitle())) {
@@ -188,7 +191,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                 }
                 if (addQStilePref != null) {
                     Object[] args = {addQStilePref.getTitle()};
-                    String summary = getResources().getString(2131952157, args);
+                    String summary = getResources().getString(R.string.title_pro_suffix, args);
                     if (!TextUtils.equals(summary, addQStilePref.getTitle())) {
                         addQStilePref.setTitle(summary);
                     }
@@ -211,6 +214,6 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         }
         // Applies the current screen mode once at setup, because onSharedPreferenceChanged reacts
         // only to later changes.
-        Y(PrefsStore.getScreenMode() == 1);
+        updatePreferenceStates(PrefsStore.getScreenMode() == 1);
     }
 }

@@ -1,5 +1,6 @@
 package app.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -9,6 +10,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.blackscreen.util.ShortcutHelper;
 import databinding.ActivityMainBinding;
+import io.japp.blackscreen.R;
 import io.japp.blackscreen.ui.MainActivity;
 import io.japp.blackscreen.ui.onboarding.permission.OverlayPermissionActivity;
 import io.japp.blackscreen.ui.postpurchase.PostPurchaseActivity;
@@ -27,9 +29,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ActionClickListener(int i, Object target2) {
-        this.kind = i;
-        this.target = target2;
+    public ActionClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -49,12 +51,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 openTarget: {
                     // A missing binding leaves both ratings null, which leads to the e-mail path.
                     if (currentRating == null || currentRating.floatValue() != 5.0f) {
-                        ActivityMainBinding binding2 = mainActivity.binding;
-                        if (binding2 != null) {
-                            rating = binding2.ratingBar.getRating();
+                        ActivityMainBinding bindingForRating = mainActivity.binding;
+                        if (bindingForRating != null) {
+                            rating = bindingForRating.ratingBar.getRating();
                         }
                         if (rating == null || rating.floatValue() != 4.0f) {
-                            mainActivity.getViewModel();
                             AppPrefs.markFlagSet();
                             // SENDTO with a mailto URI limits the choice to e-mail apps. The
                             // chooser lets the user pick one.
@@ -68,19 +69,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // Both paths mark the review as done before leaving, and the card is hidden
                     // below either way.
-                    mainActivity.getViewModel();
                     AppPrefs.markFlagSet();
                     List<ImageItem> items = ShortcutHelper.mainItems;
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=io.japp.blackscreen"));
                     // setFlags replaces any flags already set on the intent.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mainActivity.startActivity(intent);
                 }
-                ActivityMainBinding binding3 = mainActivity.binding;
-                if (binding3 != null) {
-                    // 8 is View.GONE, so the card also gives up its layout space.
-                    binding3.feedbackCard.setVisibility(8);
+                ActivityMainBinding bindingForCard = mainActivity.binding;
+                if (bindingForCard != null) {
+                    // GONE, so the card also gives up its layout space.
+                    bindingForCard.feedbackCard.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -99,18 +99,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Permission is still missing, so a dialog explains this. Its button is
                     // handled by OverlaySettingsClickListener.
                     MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(overlayPermissionActivity);
-                    alertDialogBuilder.setTitle(2131951988);
-                    alertDialogBuilder.setMessage(2131951987);
-                    alertDialogBuilder.setPositiveButton(2131952071, new OverlaySettingsClickListener(overlayPermissionActivity)).create().show();
+                    alertDialogBuilder.setTitle(R.string.overlay_permission_required_title);
+                    alertDialogBuilder.setMessage(R.string.overlay_permission_required_message);
+                    alertDialogBuilder.setPositiveButton(R.string.permission_open_settings, new OverlaySettingsClickListener(overlayPermissionActivity)).create().show();
                 }
                 return;
             }
             case 2: {
                 PostPurchaseActivity postPurchaseActivity = (PostPurchaseActivity) this.target;
                 // Before the purchase is done this click does nothing. After it, the activity
-                // closes with result -1 (RESULT_OK).
+                // closes with RESULT_OK.
                 if (postPurchaseActivity.purchaseDone) {
-                    postPurchaseActivity.setResult(-1);
+                    postPurchaseActivity.setResult(Activity.RESULT_OK);
                     postPurchaseActivity.finish();
                 }
                 return;

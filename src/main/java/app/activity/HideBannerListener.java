@@ -18,12 +18,11 @@ public final class HideBannerListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        mainActivity.getViewModel();
         AppPrefs.markFlagSet();
         ActivityMainBinding binding = mainActivity.binding;
         // If the binding is gone, only the reviewed mark is saved.
         if (binding != null) {
-            binding.feedbackCard.setVisibility(8);
+            binding.feedbackCard.setVisibility(View.GONE);
         }
     }
 }

@@ -18,36 +18,34 @@ public final class OverlayToggleListener implements View.OnClickListener {
     public final MainActivity activity;
     public final ActivityMainBinding binding;
 
-    public OverlayToggleListener(MainActivity mainActivity, ActivityMainBinding binding2) {
+    public OverlayToggleListener(MainActivity mainActivity, ActivityMainBinding binding) {
         this.activity = mainActivity;
-        this.binding = binding2;
+        this.binding = binding;
     }
 
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        mainActivity.getViewModel();
         SharedPreferences prefs = PrefsStore.mPref;
         if (prefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
-            // Reached only if g returns. throw null then raises a NullPointerException, so the
-            // code never runs on without preferences.
+            // Reached only if the call returns. throw null then raises a NullPointerException, so
+            // the code never runs on without preferences.
             throw null;
         }
         // If the key is absent the value is false, which takes the turn-on branch.
         boolean active = prefs.getBoolean("j65kl7j756k6l6756j", false);
-        ActivityMainBinding binding2 = this.binding;
+        ActivityMainBinding binding = this.binding;
         if (!active) {
             // Without draw-over-other-apps permission, only the permission dialog is shown and no
             // state changes.
             if (!Settings.canDrawOverlays(mainActivity)) {
                 new OverlayPermissionDialog().show(mainActivity.getSupportFragmentManager(), "PermissionDialogFragment");
             } else {
-                mainActivity.getViewModel();
                 // The flag is saved before the service starts. When turning off, it is cleared
                 // only after the service stops.
                 AppPrefs.setFlag(true);
-                ViewPropertyAnimator animate = binding2.overlayIndicator.animate();
+                ViewPropertyAnimator animate = binding.overlayIndicator.animate();
                 if (animate != null) {
                     // Fades the indicator to half opacity over 500 ms. When turning off it fades
                     // to 0.
@@ -63,7 +61,7 @@ public final class OverlayToggleListener implements View.OnClickListener {
                 mainActivity.setOverlayStatusText(true);
             }
         } else {
-            ViewPropertyAnimator animate3 = binding2.overlayIndicator.animate();
+            ViewPropertyAnimator animate3 = binding.overlayIndicator.animate();
             if (animate3 != null) {
                 ViewPropertyAnimator animate4 = animate3.alpha(0.0f);
                 if (animate4 != null) {
@@ -75,7 +73,6 @@ public final class OverlayToggleListener implements View.OnClickListener {
             }
             mainActivity.stopForegroundService();
             mainActivity.setOverlayStatusText(false);
-            mainActivity.getViewModel();
             AppPrefs.setFlag(false);
         }
     }

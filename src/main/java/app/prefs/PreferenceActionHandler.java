@@ -10,12 +10,14 @@ import androidx.preference.Preference;
 
 import androidx.fragment.app.Fragment;
 
+import io.japp.blackscreen.R;
+
 
 public final class PreferenceActionHandler implements Preference.OnPreferenceClickListener {
     public final Object target;
 
-    public PreferenceActionHandler(Object obj) {
-        this.target = obj;
+    public PreferenceActionHandler(Object target) {
+        this.target = target;
     }
 
     @Override
@@ -28,8 +30,7 @@ public final class PreferenceActionHandler implements Preference.OnPreferenceCli
             if (context != null) {
                 context.startActivity(intent);
             }
-            // Toast length 1 is Toast.LENGTH_LONG.
-            Toast.makeText(fragment.getContext(), fragment.getString(2131951717), 1).show();
+            Toast.makeText(fragment.getContext(), fragment.getString(R.string.battery_optimization_toast), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             ShortcutHelper.logException(e);
         }

@@ -223,64 +223,64 @@ class MainActivity :
 		super.onCreate(savedInstanceState)
 		// Inflated with no parent and without attaching. The root is handed to setContentView once
 		// every child view is found.
-		val view = layoutInflater.inflate(2131558429, null, false)
+		val view = layoutInflater.inflate(R.layout.activity_main, null, false)
 		// Updated before each lookup, so if the block returns null, missingId holds the first view
 		// that could not be found.
-		var missingId = 2131361903
+		var missingId = R.id.overlay_indicator
 		// Each lookup leaves the block with null at the first view that is absent. Views that are
 		// checked but not kept, such as the barrier and some layouts and cards, must still exist.
 		val inflatedBinding = run bind@{
-			val overlayIndicator = ViewBindings.findChildViewById(view, 2131361903) as ImageView? ?: return@bind null
-			missingId = 2131361904
-			val clockContainer = ViewBindings.findChildViewById(view, 2131361904) as ConstraintLayout? ?: return@bind null
-			missingId = 2131361909
-			ViewBindings.findChildViewById(view, 2131361909) as Barrier? ?: return@bind null
-			missingId = 2131361987
-			val dateClock = ViewBindings.findChildViewById(view, 2131361987) as TextClock? ?: return@bind null
-			missingId = 2131362033
-			val feedbackCard = ViewBindings.findChildViewById(view, 2131362033) as MaterialCardView? ?: return@bind null
-			missingId = 2131362034
-			ViewBindings.findChildViewById(view, 2131362034) as ConstraintLayout? ?: return@bind null
-			missingId = 2131362035
-			val cardTitle = ViewBindings.findChildViewById(view, 2131362035) as TextView? ?: return@bind null
-			missingId = 2131362114
-			val adContainer = ViewBindings.findChildViewById(view, 2131362114) as FrameLayout? ?: return@bind null
-			missingId = 2131362170
-			val cardImage = ViewBindings.findChildViewById(view, 2131362170) as AppCompatImageView? ?: return@bind null
-			missingId = 2131362205
-			val toolbar = ViewBindings.findChildViewById(view, 2131362205) as Toolbar? ?: return@bind null
-			missingId = 2131362282
-			val laterButton = ViewBindings.findChildViewById(view, 2131362282) as MaterialButton? ?: return@bind null
-			missingId = 2131362336
-			val blackModeFirstView = ViewBindings.findChildViewById(view, 2131362336) as View? ?: return@bind null
-			missingId = 2131362337
-			val blackModeSecondView = ViewBindings.findChildViewById(view, 2131362337) as View? ?: return@bind null
-			missingId = 2131362338
-			val blackModeThirdView = ViewBindings.findChildViewById(view, 2131362338) as View? ?: return@bind null
-			missingId = 2131362339
-			val blackModeFourthView = ViewBindings.findChildViewById(view, 2131362339) as View? ?: return@bind null
-			missingId = 2131362341
-			ViewBindings.findChildViewById(view, 2131362341) as MaterialCardView? ?: return@bind null
-			missingId = 2131362342
-			ViewBindings.findChildViewById(view, 2131362342) as MaterialCardView? ?: return@bind null
-			missingId = 2131362383
-			val ratingBar = ViewBindings.findChildViewById(view, 2131362383) as ScaleRatingBar? ?: return@bind null
-			missingId = 2131362486
-			val overlayButton = ViewBindings.findChildViewById(view, 2131362486) as ExtendedFloatingActionButton? ?: return@bind null
-			missingId = 2131362488
-			val tabLayout = ViewBindings.findChildViewById(view, 2131362488) as TabLayout? ?: return@bind null
-			missingId = 2131362523
-			val clock = ViewBindings.findChildViewById(view, 2131362523) as TextClock? ?: return@bind null
-			missingId = 2131362580
-			val cardDescription = ViewBindings.findChildViewById(view, 2131362580) as TextView? ?: return@bind null
-			missingId = 2131362586
-			val cardMessage = ViewBindings.findChildViewById(view, 2131362586) as TextView? ?: return@bind null
-			missingId = 2131362597
-			val clockModeButton = ViewBindings.findChildViewById(view, 2131362597) as MaterialButton? ?: return@bind null
-			missingId = 2131362608
-			val viewPager = ViewBindings.findChildViewById(view, 2131362608) as ViewPager2? ?: return@bind null
-			missingId = 2131362629
-			val submitButton = ViewBindings.findChildViewById(view, 2131362629) as MaterialButton? ?: return@bind null
+			val overlayIndicator = ViewBindings.findChildViewById(view, R.id.overlay_indicator) as ImageView? ?: return@bind null
+			missingId = R.id.clock_container
+			val clockContainer = ViewBindings.findChildViewById(view, R.id.clock_container) as ConstraintLayout? ?: return@bind null
+			missingId = R.id.clock_barrier
+			ViewBindings.findChildViewById(view, R.id.clock_barrier) as Barrier? ?: return@bind null
+			missingId = R.id.date_clock
+			val dateClock = ViewBindings.findChildViewById(view, R.id.date_clock) as TextClock? ?: return@bind null
+			missingId = R.id.feedback_card
+			val feedbackCard = ViewBindings.findChildViewById(view, R.id.feedback_card) as MaterialCardView? ?: return@bind null
+			missingId = R.id.feedback_card_content
+			ViewBindings.findChildViewById(view, R.id.feedback_card_content) as ConstraintLayout? ?: return@bind null
+			missingId = R.id.feedback_card_title
+			val cardTitle = ViewBindings.findChildViewById(view, R.id.feedback_card_title) as TextView? ?: return@bind null
+			missingId = R.id.main_ad_container
+			val adContainer = ViewBindings.findChildViewById(view, R.id.main_ad_container) as FrameLayout? ?: return@bind null
+			missingId = R.id.feedback_card_image
+			val cardImage = ViewBindings.findChildViewById(view, R.id.feedback_card_image) as AppCompatImageView? ?: return@bind null
+			missingId = R.id.main_toolbar
+			val toolbar = ViewBindings.findChildViewById(view, R.id.main_toolbar) as Toolbar? ?: return@bind null
+			missingId = R.id.feedback_later_button
+			val laterButton = ViewBindings.findChildViewById(view, R.id.feedback_later_button) as MaterialButton? ?: return@bind null
+			missingId = R.id.black_mode_first_view
+			val blackModeFirstView = ViewBindings.findChildViewById(view, R.id.black_mode_first_view) as View? ?: return@bind null
+			missingId = R.id.black_mode_second_view
+			val blackModeSecondView = ViewBindings.findChildViewById(view, R.id.black_mode_second_view) as View? ?: return@bind null
+			missingId = R.id.black_mode_third_view
+			val blackModeThirdView = ViewBindings.findChildViewById(view, R.id.black_mode_third_view) as View? ?: return@bind null
+			missingId = R.id.black_mode_fourth_view
+			val blackModeFourthView = ViewBindings.findChildViewById(view, R.id.black_mode_fourth_view) as View? ?: return@bind null
+			missingId = R.id.preview_card
+			ViewBindings.findChildViewById(view, R.id.preview_card) as MaterialCardView? ?: return@bind null
+			missingId = R.id.pages_card
+			ViewBindings.findChildViewById(view, R.id.pages_card) as MaterialCardView? ?: return@bind null
+			missingId = R.id.feedback_rating_bar
+			val ratingBar = ViewBindings.findChildViewById(view, R.id.feedback_rating_bar) as ScaleRatingBar? ?: return@bind null
+			missingId = R.id.overlay_button
+			val overlayButton = ViewBindings.findChildViewById(view, R.id.overlay_button) as ExtendedFloatingActionButton? ?: return@bind null
+			missingId = R.id.main_tab_layout
+			val tabLayout = ViewBindings.findChildViewById(view, R.id.main_tab_layout) as TabLayout? ?: return@bind null
+			missingId = R.id.preview_clock
+			val clock = ViewBindings.findChildViewById(view, R.id.preview_clock) as TextClock? ?: return@bind null
+			missingId = R.id.feedback_card_description
+			val cardDescription = ViewBindings.findChildViewById(view, R.id.feedback_card_description) as TextView? ?: return@bind null
+			missingId = R.id.feedback_card_message
+			val cardMessage = ViewBindings.findChildViewById(view, R.id.feedback_card_message) as TextView? ?: return@bind null
+			missingId = R.id.clock_mode_button
+			val clockModeButton = ViewBindings.findChildViewById(view, R.id.clock_mode_button) as MaterialButton? ?: return@bind null
+			missingId = R.id.main_view_pager
+			val viewPager = ViewBindings.findChildViewById(view, R.id.main_view_pager) as ViewPager2? ?: return@bind null
+			missingId = R.id.feedback_submit_button
+			val submitButton = ViewBindings.findChildViewById(view, R.id.feedback_submit_button) as MaterialButton? ?: return@bind null
 			// The root must be a ConstraintLayout. The binding keeps the root plus 22 child views,
 			// in the order its constructor expects.
 			ActivityMainBinding(
@@ -308,11 +308,9 @@ class MainActivity :
 		// rejects a pager without one.
 		binding?.viewPager?.adapter = MainPagerAdapter(this)
 
-		// Installs the toolbar as the support action bar
-		val toolbar = binding?.toolbar
 		// Installs the toolbar as the action bar. This fails if the window decor already supplies
 		// an action bar.
-		setSupportActionBar(toolbar)
+		setSupportActionBar(binding?.toolbar)
 
 		// The builder is given this activity, which implements PurchasesUpdatedListener, and
 		// pending one-time purchases. BillingSetupListener is then passed to the built client.
@@ -444,18 +442,17 @@ class MainActivity :
 	 * granted. The service is started only when it is not running and stopped only when it is, so
 	 * calling this on every onResume is harmless.
 	 */
-	fun updateOverlayState(q: ActivityMainBinding) {
-		viewModel
+	fun updateOverlayState(mainBinding: ActivityMainBinding) {
 		if (PrefsStore.mPref.getBoolean("j65kl7j756k6l6756j", false) && Settings.canDrawOverlays(this@MainActivity)) {
 			setOverlayStatusText(true)
-			q.overlayIndicator.alpha = 0.5f
+			mainBinding.overlayIndicator.alpha = 0.5f
 
 			if (!ShortcutHelper.isForegroundServiceRunning(this@MainActivity)) {
 				startForegroundService()
 			}
 		} else {
 			setOverlayStatusText(false)
-			q.overlayIndicator.alpha = 0.0f
+			mainBinding.overlayIndicator.alpha = 0.0f
 
 			if (ShortcutHelper.isForegroundServiceRunning(this@MainActivity)) {
 				stopForegroundService()
@@ -466,7 +463,7 @@ class MainActivity :
 	/**
 	 * On API 33 and later, a missing notification permission triggers a request, but the service
 	 * start below does not wait for the answer. On O and later the intent goes through
-	 * ServiceStarter; older versions use startService.
+	 * ForegroundServiceStarter; older versions use startService.
 	 */
 	fun startForegroundService() {
 		if (ContextCompat.checkSelfPermission(this@MainActivity, "android.permission.POST_NOTIFICATIONS")
@@ -507,8 +504,8 @@ class MainActivity :
 
 	/**
 	 * Checks in-app purchases and then subscriptions, each queried on the IO dispatcher. A null
-	 * result or a billing result whose a is not 0 leaves that kind's flag untouched. A matching
-	 * product is acknowledged and time-stamped, and a false flag is set to true with a runnable
+	 * result or a billing result whose response code is not 0 leaves that kind's flag untouched. A
+	 * matching product is acknowledged and time-stamped, and a false flag is set to true with a runnable
 	 * posted to the main looper. Example: an in-app purchase of "product_yearly" while the flag is
 	 * false sets it, and the preference listener then recreates the activity.
 	 */
@@ -523,7 +520,6 @@ class MainActivity :
 						when (sku) {
 							"product_monthly", "product_yearly", "product_one_time" -> {
 								ShortcutHelper.acknowledgePurchase(billingClient, purchase, "inapp")
-								viewModel
 								PrefsStore.mPref.edit().putLong("ak2fg1uha7dkl43hlk3h55364", System.currentTimeMillis()).apply()
 								if (PrefsStore.mPref.getBoolean("purchase_in_app", false).not()) {
 									PrefsStore.mPref.edit().putBoolean("purchase_in_app", true).apply()
@@ -539,7 +535,6 @@ class MainActivity :
 				// enough on its own.
 				if (!found) {
 					if (PrefsStore.mPref.getBoolean("purchase_in_app", false)) {
-						viewModel
 						if (AppPrefs.isGracePeriodOver("inapp")) {
 							PrefsStore.mPref.edit().putBoolean("purchase_in_app", false).apply()
 						}
@@ -557,7 +552,6 @@ class MainActivity :
 						when (sku) {
 							"product_monthly", "product_yearly", "product_one_time" -> {
 								ShortcutHelper.acknowledgePurchase(billingClient, purchase, "subs")
-								viewModel
 								PrefsStore.mPref.edit().putLong("ak2fg1uha7dkl43hlk3h55364", System.currentTimeMillis()).apply()
 								if (PrefsStore.mPref.getBoolean("purchase_subs", false).not()) {
 									PrefsStore.mPref.edit().putBoolean("purchase_subs", true).apply()
@@ -572,7 +566,6 @@ class MainActivity :
 				// "subs" type.
 				if (!found) {
 					if (PrefsStore.mPref.getBoolean("purchase_subs", false)) {
-						viewModel
 						if (AppPrefs.isGracePeriodOver("subs")) {
 							PrefsStore.mPref.edit().putBoolean("purchase_subs", false).apply()
 						}
@@ -612,7 +605,6 @@ class MainActivity :
 				// Asks for a banner that collapses to the bottom and tags the request with the
 				// view model's request id. Any failure is reported, not thrown.
 				extras.putString("collapsible", "bottom")
-				viewModel
 				extras.putString("collapsible_request_id", AppPrefs.getSessionUuid())
 				val adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
 				topBannerAd?.loadAd(adRequest)
@@ -963,19 +955,16 @@ class MainActivity :
 			updateOverlayState(it)
 		}
 
-		viewModel
 		// The counter goes up on every resume, not only on launch.
 		val launchCount = PrefsStore.mPref.getInt("lkjsdflsjl45j3l56jh34", 0) + 1
 		PrefsStore.mPref.edit().putInt("lkjsdflsjl45j3l56jh34", launchCount).apply()
 
-		viewModel
 		// The feedback card is skipped for premium users, when the flag below is set, or until the
 		// counter reaches 7. Because the check uses the already incremented value, the seventh
 		// resume is the first that can show it.
 		if (PrefsStore.hasPurchase() || PrefsStore.getPrefs().getBoolean("sdfghjkjhgfd4567876543fghfhf", false) ||
 			PrefsStore.getPrefs().getInt("lkjsdflsjl45j3l56jh34", 0) < 7
 		) {
-			viewModel
 			if (PrefsStore.getPrefs().getBoolean("sdfghjkjhgfd4567876543fghfhf", false) && !PrefsStore.hasPurchase()) {
 				val currentTime = System.currentTimeMillis()
 				val lastShown = PrefsStore.getPrefs().getLong("fdjaslj345jl34kjrwelk", INITIAL_VALUE.toLong())
@@ -997,7 +986,6 @@ class MainActivity :
 					startActivity(Intent(this@MainActivity, UpgradeActivity::class.java).apply {
 						putExtra("extra_from_onboarding", false)
 					})
-					viewModel
 					var newTimesShown = PrefsStore.mPref.getInt("faljl45jh3ljslkrfslksjd354", 0) + 1
 					// The counter is capped at 100. Every count from 4 up waits 7 days anyway.
 					if (newTimesShown > 100) {
@@ -1024,7 +1012,7 @@ class MainActivity :
 		binding?.ratingBar?.visibility = View.VISIBLE
 		binding?.cardDescription?.visibility = View.VISIBLE
 		binding?.cardImage?.visibility = View.VISIBLE
-		binding?.cardMessage?.text = getString(2131952186)
+		binding?.cardMessage?.text = getString(R.string.rate_app_message)
 		binding?.submitButton?.visibility = View.VISIBLE
 		binding?.submitButton?.isEnabled = false
 		binding?.ratingBar?.setOnRatingChangeListener(RatingChangeListener(this))
@@ -1039,7 +1027,6 @@ class MainActivity :
 	 * service is not stopped from here.
 	 */
 	override fun stop() {
-		viewModel
 		AppPrefs.setFlag(false)
 		setOverlayStatusText(false)
 		binding?.overlayIndicator?.alpha = 0F

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import app.blackscreen.util.PrefsStore;
 import app.blackscreen.util.ShortcutHelper;
 import app.prefs.UpgradeClickListener;
 
+import io.japp.blackscreen.R;
 import io.japp.blackscreen.view.ClockStylePreference;
 import io.japp.blackscreen.view.ImageSelectionPreference;
 
@@ -29,11 +31,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import model.ImageItem;
 
-public final class SettingsFragment2 extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
+public final class AppearanceSettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public final String keyName;
 
-    public SettingsFragment2() {
+    public AppearanceSettingsFragment() {
         this.keyName = "scr33n_m0d3_pr3f";
     }
 
@@ -43,7 +45,7 @@ public final class SettingsFragment2 extends PreferenceFragmentCompat implements
         View list = getListView();
         // Extra bottom padding; the list keeps drawing into it
         list.setPadding(list.getPaddingLeft(), getListView().getPaddingTop(), getListView().getPaddingRight(),
-                getResources().getDimensionPixelOffset(2131166348));
+                getResources().getDimensionPixelOffset(R.dimen.media_row_item_width_no_padding));
         getListView().setClipToPadding(false);
         return view;
     }
@@ -66,8 +68,8 @@ public final class SettingsFragment2 extends PreferenceFragmentCompat implements
     }
 
     @Override
-    public final void onCreatePreferences(Bundle savedInstanceState, String s) {
-        setPreferencesFromResource(2132148234, s);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.pref_style, rootKey);
         Preference preference = this.findPreference("locked_battery_meter");
         Preference preference1 = (CheckBoxPreference)this.findPreference("gewedsjljfdslkgjskgj");
         Preference preference3 = this.findPreference("locked_album_art");
@@ -135,7 +137,7 @@ public final class SettingsFragment2 extends PreferenceFragmentCompat implements
             imageSelectionPreference.notifyChanged();
         }
         if(imageSelectionPreference != null) {
-            imageSelectionPreference.setTintColor(-1);
+            imageSelectionPreference.setTintColor(Color.WHITE);
             imageSelectionPreference.notifyChanged();
         }
         this.updatePreferenceStates(PrefsStore.getScreenMode() == 1);
@@ -143,7 +145,7 @@ public final class SettingsFragment2 extends PreferenceFragmentCompat implements
 
     @Override
     public final void setDivider(Drawable divider) {
-            super.setDivider(new ColorDrawable(0));
+            super.setDivider(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
