@@ -2,6 +2,7 @@ package app.upgrade;
 
 import android.widget.Toast;
 
+import io.japp.blackscreen.R;
 import io.japp.blackscreen.ui.upgrade.UpgradeActivity;
 
 /**
@@ -31,6 +32,6 @@ public final class PurchaseResultRunnable implements Runnable {
         if (isRestore || isSubscription) {
             return;
         }
-        Toast.makeText(upgradeActivity, upgradeActivity.getString(2131952027), 0).show();
+        Toast.makeText(upgradeActivity, upgradeActivity.getString(R.string.purchase_thank_you), 0).show();
     }
 }

@@ -27,6 +27,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
+import io.japp.blackscreen.R;
 import io.japp.blackscreen.ui.MainActivity;
 
 import java.io.IOException;
@@ -283,7 +284,7 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
                                 // ShowError event with the same generic error string as the
                                 // default case.
                                 UpgradeViewModel viewModel = getViewModel();
-                                final var message = getString(2131952078);
+                                final var message = getString(R.string.something_went_wrong);
                                 viewModel.purchaseState.setValue(UpgradeState.Idle.INSTANCE);
                                 UpgradeEventKt.post(viewModel.purchaseEvents, new UpgradeEvent.ShowError(message));
                             }
@@ -303,7 +304,7 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
             case 1 -> getViewModel().purchaseState.setValue(UpgradeState.Idle.INSTANCE);
             default -> {
                 UpgradeViewModel viewModel = getViewModel();
-                final var message = getString(2131952078);
+                final var message = getString(R.string.something_went_wrong);
                 viewModel.purchaseState.setValue(UpgradeState.Idle.INSTANCE);
                 UpgradeEventKt.post(viewModel.purchaseEvents, new UpgradeEvent.ShowError(message));
             }
@@ -369,7 +370,7 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
 
                 // Selected and unselected cards use two different dimension resources for the
                 // stroke width, read as pixels.
-                final var strokeWidth = getResources().getDimensionPixelSize(isSelected ? 2131166387 : 2131166372);
+                final var strokeWidth = getResources().getDimensionPixelSize(isSelected ? R.dimen.upgrade_card_stroke_width_selected : R.dimen.upgrade_card_stroke_width);
                 card.setStrokeWidth(strokeWidth);
 
                 final var cardColor = isSelected ? colorPrimary : colorSurface;
@@ -398,11 +399,11 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
                 hasTrial = false;
             }
             if (hasTrial) {
-                buttonText = getString(2131952139);
+                buttonText = getString(R.string.start_free_trial);
             } else if (productDetails.productId.equals("product_one_time")) {
-                buttonText = getString(2131951677, productDetails.price);
+                buttonText = getString(R.string.buy_once_for, productDetails.price);
             } else {
-                buttonText = getString(2131952144, productDetails.price);
+                buttonText = getString(R.string.subscribe_for, productDetails.price);
             }
             textView.setText(buttonText);
         }
@@ -413,66 +414,66 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
         super.onCreate(savedInstanceState);
         // Inflates the layout with no parent, then looks up each required child in a fixed order.
         // The first one missing jumps past the rest of setup to the error report below.
-        final var view = getLayoutInflater().inflate(2131558434, null, false);
+        final var view = getLayoutInflater().inflate(R.layout.activity_upgrade, null, false);
         // id of the view being looked up, reported if it is missing
         int missingId;
         findViews:
         {
-            missingId = 2131361919;
+            missingId = R.id.closeButton;
             final var closeButton = (ImageButton) ViewBindings.findChildViewById(view, missingId);
             if (closeButton == null) break findViews;
-            missingId = 2131361921;
+            missingId = R.id.restoreButton;
             final var restoreButton = (MaterialButton) ViewBindings.findChildViewById(view, missingId);
             if (restoreButton == null) break findViews;
-            missingId = 2131361922;
+            missingId = R.id.skipButton;
             final var skipButton = (MaterialButton) ViewBindings.findChildViewById(view, missingId);
             if (skipButton == null) break findViews;
-            missingId = 2131361924;
+            missingId = R.id.upgradeButton;
             final var upgradeButton = (MaterialButton) ViewBindings.findChildViewById(view, missingId);
             if (upgradeButton == null) break findViews;
-            missingId = 2131361937;
+            missingId = R.id.oneTimeCard;
             final var oneTimeCard = (MaterialCardView) ViewBindings.findChildViewById(view, missingId);
             if (oneTimeCard == null) break findViews;
-            missingId = 2131361938;
+            missingId = R.id.monthlyCard;
             final var monthlyCard = (MaterialCardView) ViewBindings.findChildViewById(view, missingId);
             if (monthlyCard == null) break findViews;
-            missingId = 2131361939;
+            missingId = R.id.yearlyCard;
             final var yearlyCard = (MaterialCardView) ViewBindings.findChildViewById(view, missingId);
             if (yearlyCard == null) break findViews;
-            missingId = 2131362133;
+            missingId = R.id.content_layout;
             final var contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (contentLayout == null) break findViews;
-            missingId = 2131362440;
+            missingId = R.id.shimmer_layout;
             final var shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, missingId);
             if (shimmerLayout == null) break findViews;
-            missingId = 2131362483;
+            missingId = R.id.linearLayout;
             final var linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (linearLayout == null) break findViews;
-            missingId = 2131362547;
+            missingId = R.id.textView1;
             final var textView1 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView1 == null) break findViews;
-            missingId = 2131362548;
+            missingId = R.id.textView2;
             final var textView2 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView2 == null) break findViews;
-            missingId = 2131362549;
+            missingId = R.id.textView3;
             final var textView3 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView3 == null) break findViews;
-            missingId = 2131362550;
+            missingId = R.id.textView4;
             final var textView4 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView4 == null) break findViews;
-            missingId = 2131362551;
+            missingId = R.id.textView5;
             final var textView5 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView5 == null) break findViews;
-            missingId = 2131362553;
+            missingId = R.id.textView7;
             final var textView6 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView6 == null) break findViews;
-            missingId = 2131362554;
+            missingId = R.id.textView8;
             final var textView7 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView7 == null) break findViews;
-            missingId = 2131362555;
+            missingId = R.id.textView9;
             final var textView8 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView8 == null) break findViews;
-            missingId = 2131362556;
+            missingId = R.id.textView10;
             final var textView9 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView9 == null) break findViews;
 
@@ -546,7 +547,7 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
         if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             runOnUiThread(() -> getViewModel().onPurchaseCompleted(true));
         } else {
-            UpgradeEventKt.post(getViewModel().purchaseEvents, new UpgradeEvent.ShowError(getString(2131952078)));
+            UpgradeEventKt.post(getViewModel().purchaseEvents, new UpgradeEvent.ShowError(getString(R.string.something_went_wrong)));
         }
     }
 
