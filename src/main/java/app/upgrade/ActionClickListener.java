@@ -28,8 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // value is readable in memory at once.
             PrefsStore.mPref.edit().putBoolean("0nb04rd1ng_c0mpl3t3d", true).apply();
             Intent intent = new Intent(upgradeActivity, MainActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             upgradeActivity.startActivity(intent);
             upgradeActivity.finish();
         }

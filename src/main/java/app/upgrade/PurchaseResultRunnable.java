@@ -32,6 +32,6 @@ public final class PurchaseResultRunnable implements Runnable {
         if (isRestore || isSubscription) {
             return;
         }
-        Toast.makeText(upgradeActivity, upgradeActivity.getString(R.string.purchase_thank_you), 0).show();
+        Toast.makeText(upgradeActivity, upgradeActivity.getString(R.string.purchase_thank_you), Toast.LENGTH_SHORT).show();
     }
 }

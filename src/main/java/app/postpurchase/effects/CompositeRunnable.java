@@ -45,7 +45,7 @@ public final class CompositeRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("heroBadge");
                     throw null;
                 }
-                heroBadge3.setVisibility(0);
+                heroBadge3.setVisibility(View.VISIBLE);
 
                 View heroBadge4 = activity.heroBadge;
                 if (heroBadge4 == null) {

@@ -31,7 +31,7 @@ public final class HideOnEndListener extends AnimatorListenerAdapter {
                 }
                 // Visibility 4 is INVISIBLE, so the label keeps its space in the layout after the
                 // animation ends.
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 break;
         }
     }

@@ -30,7 +30,7 @@ public final class PercentLabelListener extends AnimatorListenerAdapter {
                 }
                 // Visibility 4 is INVISIBLE rather than GONE, so the percentage label keeps its
                 // layout slot.
-                pct.setVisibility(4);
+                pct.setVisibility(View.INVISIBLE);
                 break;
             default:
                 super.onAnimationEnd(animator);

@@ -2,6 +2,7 @@ package app.postpurchase.effects;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public final class RowRevealRunnable implements Runnable {
         int i = PostPurchaseActivity.REQUEST_CODE;
         PostPurchaseActivity.FeatureRow row = holder;
         // The row is made visible (0) before its animator starts from alpha 0.
-        row.row.setVisibility(0);
+        row.row.setVisibility(View.VISIBLE);
 
         PropertyValuesHolder[] valuesHolderArray = {
                 PropertyValuesHolder.ofFloat("alpha", 0f, 1f),

@@ -30,7 +30,7 @@ public final class StampRevealRunnable implements Runnable {
         }
         // The view is made visible (0) before the animator starts, and the animator drives alpha
         // up from 0.
-        stamp.setVisibility(0);
+        stamp.setVisibility(View.VISIBLE);
 
         View view = activity.stamp;
         if (view == null) {

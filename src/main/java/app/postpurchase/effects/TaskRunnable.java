@@ -30,7 +30,7 @@ public final class TaskRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("channels");
                     throw null;
                 }
-                channels.setVisibility(0);
+                channels.setVisibility(View.VISIBLE);
 
                 LinearLayout view = activity.channels;
                 if (view == null) {

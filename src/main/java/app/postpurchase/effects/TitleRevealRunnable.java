@@ -29,7 +29,7 @@ public final class TitleRevealRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("title");
             throw null;
         }
-        title.setVisibility(0);
+        title.setVisibility(View.VISIBLE);
         TextView titleTv = activity.title;
         if (titleTv == null) {
             Intrinsics.throwUninitializedPropertyAccessException("title");
