@@ -1,9 +1,9 @@
 package io.japp.blackscreen.ui.onboarding.permission
 
 import databinding.OverlayPermissionBinding
-import permission.ClickListenerFour
-import permission.ClickListenerFive
-import permission.ClickListenerSix
+import permission.NotificationRowClickListener
+import permission.HowToClickListener
+import permission.OverlayRowClickListener
 import permission.PermissionViewModel
 import results.PermissionResultCallback
 import app.activity.ActionClickListener
@@ -46,11 +46,11 @@ class OverlayPermissionActivity : AppCompatActivity() {
         // False when the extra is absent.
         fromSettings = intent.getBooleanExtra("extra_from_settings", false)
 
-        binding.overlayRow.setOnClickListener(ClickListenerSix(this, 0))
-        binding.overlaySwitch.setOnClickListener(ClickListenerSix(this, 0))
-        binding.actionText.setOnClickListener(ClickListenerFive(0, this))
-        binding.notificationRow.setOnClickListener(ClickListenerFour(this, 0))
-        binding.notificationSwitch.setOnClickListener(ClickListenerFour(this, 0))
+        binding.overlayRow.setOnClickListener(OverlayRowClickListener(this, 0))
+        binding.overlaySwitch.setOnClickListener(OverlayRowClickListener(this, 0))
+        binding.actionText.setOnClickListener(HowToClickListener(0, this))
+        binding.notificationRow.setOnClickListener(NotificationRowClickListener(this, 0))
+        binding.notificationSwitch.setOnClickListener(NotificationRowClickListener(this, 0))
         binding.continueButton.setOnClickListener(ActionClickListener(1, this))
 
         // Every change to overlayState refreshes the switches.

@@ -9,11 +9,11 @@ import io.japp.blackscreen.ui.onboarding.tutorial.OverlayTutorialActivity;
 /**
  * The "how to" text under the overlay row: opens the tutorial.
  */
-public final class ClickListenerFive implements View.OnClickListener {
+public final class HowToClickListener implements View.OnClickListener {
     public final int kind;
     public final OverlayPermissionActivity activity;
 
-    public ClickListenerFive(int kind, OverlayPermissionActivity overlayPermissionActivity) {
+    public HowToClickListener(int kind, OverlayPermissionActivity overlayPermissionActivity) {
         this.kind = kind;
         this.activity = overlayPermissionActivity;
     }

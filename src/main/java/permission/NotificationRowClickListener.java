@@ -10,11 +10,11 @@ import io.japp.blackscreen.ui.onboarding.permission.OverlayPermissionActivity;
  * The notification row and switch: from API 33 asks for the notification permission; below it
  * none is needed and the tap changes nothing.
  */
-public final class ClickListenerFour implements View.OnClickListener {
+public final class NotificationRowClickListener implements View.OnClickListener {
     public final OverlayPermissionActivity activity;
     public final int kind;
 
-    public ClickListenerFour(OverlayPermissionActivity overlayPermissionActivity, int kind) {
+    public NotificationRowClickListener(OverlayPermissionActivity overlayPermissionActivity, int kind) {
         this.activity = overlayPermissionActivity;
         this.kind = kind;
     }
