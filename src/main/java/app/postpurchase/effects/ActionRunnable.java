@@ -12,9 +12,9 @@ public final class ActionRunnable implements Runnable {
     public final int type;
     public final KeyEvent.Callback target;
 
-    public ActionRunnable(KeyEvent.Callback t, int t2) {
-        type = t2;
-        target = t;
+    public ActionRunnable(KeyEvent.Callback target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

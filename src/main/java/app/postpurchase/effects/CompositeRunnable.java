@@ -14,9 +14,9 @@ public final class CompositeRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public CompositeRunnable(int t, Object t2) {
-        type = t;
-        target = t2;
+    public CompositeRunnable(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

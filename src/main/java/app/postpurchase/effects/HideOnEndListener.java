@@ -12,9 +12,9 @@ public final class HideOnEndListener extends AnimatorListenerAdapter {
     public final int type;
     public final Object target;
 
-    public HideOnEndListener(int t, Object t2) {
-        type = t;
-        target = t2;
+    public HideOnEndListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class PercentLabelListener extends AnimatorListenerAdapter {
     public final int type;
     public final Object target;
 
-    public PercentLabelListener(int t, Object t2) {
-        type = t;
-        target = t2;
+    public PercentLabelListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -26,14 +26,14 @@ public final class PostPurchaseConfig implements Serializable {
         throw null;
     }
 
-    public PostPurchaseConfig(String str, String str2, String str3, List<String> list, String str4, String str5, String str6) {
-        this.title = str;
-        this.titleHighlight = str2;
-        this.description = str3;
-        this.featureLines = list;
-        this.stampLabel = str4;
-        this.unlockingLabel = str5;
-        this.ctaLabel = str6;
+    public PostPurchaseConfig(String title, String titleHighlight, String description, List<String> featureLines, String stampLabel, String unlockingLabel, String ctaLabel) {
+        this.title = title;
+        this.titleHighlight = titleHighlight;
+        this.description = description;
+        this.featureLines = featureLines;
+        this.stampLabel = stampLabel;
+        this.unlockingLabel = unlockingLabel;
+        this.ctaLabel = ctaLabel;
         // sequenceDurationMs is 6000 for every instance. No constructor parameter sets it.
         this.sequenceDurationMs = 6000;
     }

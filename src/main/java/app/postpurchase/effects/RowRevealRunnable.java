@@ -17,10 +17,10 @@ public final class RowRevealRunnable implements Runnable {
     public final PostPurchaseActivity activity;
     public final float offsetX;
 
-    public RowRevealRunnable(PostPurchaseActivity.FeatureRow h, PostPurchaseActivity a, float f) {
-        holder = h;
-        activity = a;
-        offsetX = f;
+    public RowRevealRunnable(PostPurchaseActivity.FeatureRow holder, PostPurchaseActivity activity, float offsetX) {
+        this.holder = holder;
+        this.activity = activity;
+        this.offsetX = offsetX;
     }
 
     @Override
