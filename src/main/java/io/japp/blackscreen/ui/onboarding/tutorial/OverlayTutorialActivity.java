@@ -82,10 +82,10 @@ public final class OverlayTutorialActivity extends AppCompatActivity {
             exoPlayer.play();
         }
         // Finishes only on a change from denied to granted. If the permission was already granted
-        // at creation, the screen stays open until the user leaves it. -1 is RESULT_OK.
+        // at creation, the screen stays open until the user leaves it.
         if (!this.overlayPermissionGranted && Settings.canDrawOverlays(this)) {
             Log.d("OverlayTutorial", "Overlay permission granted, finishing tutorial");
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
