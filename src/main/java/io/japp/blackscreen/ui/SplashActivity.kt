@@ -132,29 +132,29 @@ class SplashActivity : AppCompatActivity() {
                 navigationStarted = true
                 cancelPending()
                 val safeNavigate = SplashInterstitialCallback(this)
-                val weakRef = Ref.BooleanRef()
+                val navigated = Ref.BooleanRef()
                 if (isFinishing || isDestroyed) {
-                    InterstitialAdManager.invokeOnce(weakRef, safeNavigate)
+                    InterstitialAdManager.invokeOnce(navigated, safeNavigate)
                     return
                 }
                 val ad = InterstitialAdManager.interstitialAd
                 // A missing interstitial still goes through invokeOnce, so navigation takes the
                 // same path as after a shown ad.
                 if (ad == null) {
-                    InterstitialAdManager.invokeOnce(weakRef, safeNavigate)
+                    InterstitialAdManager.invokeOnce(navigated, safeNavigate)
                     return
                 }
                 try {
                     logEvent("interstitial_ad_shown", null, null, 254)
                     ad.setFullScreenContentCallback(
                         InterstitialShowCallback(
-                            applicationContext, weakRef, safeNavigate
+                            applicationContext, navigated, safeNavigate
                         )
                     )
                     ad.show(this)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
-                    InterstitialAdManager.invokeOnce(weakRef, safeNavigate)
+                    InterstitialAdManager.invokeOnce(navigated, safeNavigate)
                 }
             }
             SplashAction.NAVIGATE -> {
