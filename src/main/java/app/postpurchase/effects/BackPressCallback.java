@@ -1,5 +1,7 @@
 package app.postpurchase.effects;
 
+import android.app.Activity;
+
 import androidx.activity.OnBackPressedCallback;
 
 import io.japp.blackscreen.ui.postpurchase.PostPurchaseActivity;
@@ -20,7 +22,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
         if (!activity.canExit) {
             return;
         }
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }
