@@ -16,9 +16,9 @@ public final class StampRevealRunnable implements Runnable {
     public final PostPurchaseActivity activity;
     public final float offsetY;
 
-    public StampRevealRunnable(PostPurchaseActivity a, float f) {
-        activity = a;
-        offsetY = f;
+    public StampRevealRunnable(PostPurchaseActivity activity, float offsetY) {
+        this.activity = activity;
+        this.offsetY = offsetY;
     }
 
     @Override

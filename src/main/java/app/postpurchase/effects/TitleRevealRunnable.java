@@ -17,9 +17,9 @@ public final class TitleRevealRunnable implements Runnable {
     public final PostPurchaseActivity activity;
     public final float offsetY;
 
-    public TitleRevealRunnable(PostPurchaseActivity a, float f) {
-        activity = a;
-        offsetY = f;
+    public TitleRevealRunnable(PostPurchaseActivity activity, float offsetY) {
+        this.activity = activity;
+        this.offsetY = offsetY;
     }
 
     @Override
