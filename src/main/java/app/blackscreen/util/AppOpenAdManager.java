@@ -1,6 +1,6 @@
 package app.blackscreen.util;
 
-import app.callback.AcknowledgeCallback;
+import app.callback.AppOpenLoadCallback;
 
 import android.app.Activity;
 import android.app.Application;
@@ -29,7 +29,7 @@ public final class AppOpenAdManager implements DefaultLifecycleObserver, Applica
     public AppOpenAd appOpenAd = null;
     public boolean isLoading = false;
     public long loadTimeMillis = 0L;
-    public AcknowledgeCallback loadCallback;
+    public AppOpenLoadCallback loadCallback;
     public boolean isShowing = false;
     /**
      * While true, onStart() shows nothing and leaves the cached ad to the splash flow.
@@ -73,7 +73,7 @@ public final class AppOpenAdManager implements DefaultLifecycleObserver, Applica
                 // This timestamp drives the four-hour expiry in isAdAvailable.
                 AppOpenAdManager.this.loadTimeMillis = new Date().getTime();
                 AppOpenAdManager.this.isLoading = false;
-                AcknowledgeCallback cb = AppOpenAdManager.this.loadCallback;
+                AppOpenLoadCallback cb = AppOpenAdManager.this.loadCallback;
                 if (cb != null) {
                     cb.onAdLoadResult(true);
                 }
@@ -83,7 +83,7 @@ public final class AppOpenAdManager implements DefaultLifecycleObserver, Applica
             public final void onAdFailedToLoad(LoadAdError error) {
                 Log.d("AppOpenManager", "fetchAd: ad failed to load - " + error.getMessage());
                 AppOpenAdManager.this.isLoading = false;
-                AcknowledgeCallback cb = AppOpenAdManager.this.loadCallback;
+                AppOpenLoadCallback cb = AppOpenAdManager.this.loadCallback;
                 if (cb != null) {
                     cb.onAdLoadResult(false);
                 }

@@ -1,6 +1,6 @@
 package io.japp.blackscreen.ui
 
-import app.callback.AcknowledgeCallback
+import app.callback.AppOpenLoadCallback
 import app.activity.InterstitialLoadListener
 import app.activity.SplashInterstitialCallback
 import app.activity.SplashOrConfettiSupplier
@@ -224,7 +224,7 @@ class SplashActivity : AppCompatActivity() {
 
         // The callback is registered before the availability check, so an ad that loaded earlier
         // is still reported rather than missed.
-        val appOpenCallback = AcknowledgeCallback(this)
+        val appOpenCallback = AppOpenLoadCallback(this)
         appOpenManager.loadCallback = appOpenCallback
         if (appOpenManager.isAdAvailable) {
             appOpenCallback.onAdLoadResult(true)

@@ -9,10 +9,10 @@ import io.japp.blackscreen.ui.SplashActivity;
 /**
  * The splash's listener for the app-open ad load: records the result and lets the splash decide.
  */
-public final class AcknowledgeCallback {
+public final class AppOpenLoadCallback {
     public final SplashActivity activity;
 
-    public AcknowledgeCallback(SplashActivity splashActivity) {
+    public AppOpenLoadCallback(SplashActivity splashActivity) {
         this.activity = splashActivity;
     }
 
