@@ -465,25 +465,25 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
             final var textView5 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView5 == null) break findViews;
             missingId = R.id.textView7;
-            final var textView6 = (TextView) ViewBindings.findChildViewById(view, missingId);
-            if (textView6 == null) break findViews;
-            missingId = R.id.textView8;
             final var textView7 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView7 == null) break findViews;
-            missingId = R.id.textView9;
+            missingId = R.id.textView8;
             final var textView8 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView8 == null) break findViews;
-            missingId = R.id.textView10;
+            missingId = R.id.textView9;
             final var textView9 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView9 == null) break findViews;
+            missingId = R.id.textView10;
+            final var textView10 = (TextView) ViewBindings.findChildViewById(view, missingId);
+            if (textView10 == null) break findViews;
 
             // The inflated root is used as the ScrollView root of the binding and becomes the
             // content view.
             final var rootView = (ScrollView) view;
             binding = new ActivityUpgradeBinding(rootView, closeButton, restoreButton, skipButton, upgradeButton,
                     oneTimeCard, monthlyCard, yearlyCard, contentLayout, shimmerLayout, linearLayout,
-                    textView1, textView2, textView3, textView4, textView5, textView6, textView7, textView8,
-                    textView9);
+                    textView1, textView2, textView3, textView4, textView5, textView7, textView8, textView9,
+                    textView10);
             setContentView(rootView);
             fromOnboarding = getIntent().getBooleanExtra("extra_from_onboarding", false);
 
