@@ -46,46 +46,46 @@ public final class WelcomeActivity extends AppCompatActivity {
 
         // 1. Inflate View
         View rootView = getLayoutInflater().inflate(R.layout.activity_welcome, null, false);
-        // i always holds the id of the lookup about to run. When a lookup returns null, the throw
-        // at the end reports exactly that id. Each i assignment must stay directly before its own
-        // lookup, or the message names the wrong view.
-        int i = R.id.btn_get_started;
+        // missingId always holds the id of the lookup about to run. When a lookup returns null,
+        // the throw at the end reports exactly that id. Each missingId assignment must stay
+        // directly before its own lookup, or the message names the wrong view.
+        int missingId = R.id.btn_get_started;
 
         // 2. Manual Binding with Null Check
         MaterialButton btnGetStarted = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_get_started);
         if (btnGetStarted != null) {
-            i = R.id.btn_skip;
+            missingId = R.id.btn_skip;
             MaterialButton btnSkip = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_skip);
             if (btnSkip != null) {
-                i = R.id.content_layout;
+                missingId = R.id.content_layout;
                 LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content_layout);
                 if (contentLayout != null) {
-                    i = R.id.details_layout;
+                    missingId = R.id.details_layout;
                     LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.details_layout);
                     if (detailsLayout != null) {
-                        i = R.id.hole_ripple;
+                        missingId = R.id.hole_ripple;
                         // Some views are only checked for presence and never passed to
                         // WelcomeBinding. A layout without them still fails here, even though
                         // nothing below uses them.
                         if (((TextClock) ViewBindings.findChildViewById(rootView, R.id.hole_ripple)) != null) {
-                            i = R.id.welcome_footer;
+                            missingId = R.id.welcome_footer;
                             View welcomeFooter = ViewBindings.findChildViewById(rootView, R.id.welcome_footer);
                             if (welcomeFooter != null) {
-                                i = R.id.welcome_hole_card;
+                                missingId = R.id.welcome_hole_card;
                                 MaterialCardView welcomeHoleCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.welcome_hole_card);
                                 if (welcomeHoleCard != null) {
-                                    i = R.id.welcome_hole_depth;
+                                    missingId = R.id.welcome_hole_depth;
                                     if (((MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.welcome_hole_depth)) != null) {
-                                        i = R.id.welcome_hole_light;
+                                        missingId = R.id.welcome_hole_light;
                                         View welcomeHoleLight = ViewBindings.findChildViewById(rootView, R.id.welcome_hole_light);
                                         if (welcomeHoleLight != null) {
-                                            i = R.id.welcome_hole_watermark;
+                                            missingId = R.id.welcome_hole_watermark;
                                             if (((TextClock) ViewBindings.findChildViewById(rootView, R.id.welcome_hole_watermark)) != null) {
-                                                i = R.id.welcome_hook;
+                                                missingId = R.id.welcome_hook;
                                                 if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.welcome_hook)) != null) {
-                                                    i = R.id.welcome_title;
+                                                    missingId = R.id.welcome_title;
                                                     if (((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.welcome_title)) != null) {
-                                                        i = R.id.welcome_touch_hint_text;
+                                                        missingId = R.id.welcome_touch_hint_text;
                                                         if (((MaterialButton) ViewBindings.findChildViewById(rootView, R.id.welcome_touch_hint_text)) != null) {
                                                             // The cast requires the layout's root element to be
                                                             // a ConstraintLayout. Any other root throws
@@ -226,7 +226,7 @@ public final class WelcomeActivity extends AppCompatActivity {
         }
 
         // Report the first required view that was not found
-        String missingId = rootView.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        String missingName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
     }
 }
