@@ -25,7 +25,6 @@ public final class RowRevealRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = PostPurchaseActivity.REQUEST_CODE;
         PostPurchaseActivity.FeatureRow row = holder;
         // The row is made visible (0) before its animator starts from alpha 0.
         row.row.setVisibility(View.VISIBLE);
@@ -36,10 +35,9 @@ public final class RowRevealRunnable implements Runnable {
         };
         ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(row.row, valuesHolderArray);
         anim.setDuration(360);
-        PostPurchaseActivity activity2 = activity;
-        activity2.getClass();
+        activity.getClass();
         anim.start();
-        activity2.animators.add(anim);
+        activity.animators.add(anim);
 
         PropertyValuesHolder[] valuesHolderArray2 = {
                 PropertyValuesHolder.ofFloat("scaleX", 0f, 1f),
@@ -52,8 +50,7 @@ public final class RowRevealRunnable implements Runnable {
         // Both animators start in the same call, so the check is not delayed behind the row.
         checkAnim.start();
 
-        PostPurchaseActivity activity3 = activity;
-        activity3.animators.add(checkAnim);
+        activity.animators.add(checkAnim);
         TextView label = row.label;
         // The label text is announced, so accessibility services report each row as it appears.
         label.announceForAccessibility(label.getText());

@@ -50,18 +50,15 @@ public final class OverlayTutorialActivity extends AppCompatActivity {
         setContentView(bindingInflate.getRoot());
         // Remembered so that onResume can tell when the permission was granted in the meantime
         this.overlayPermissionGranted = Settings.canDrawOverlays(this);
-        OverlayTutorialBinding binding2 = this.binding;
-        binding2.toolbar.setNavigationOnClickListener(new DialogOrTutorialClickListener(this, 1));
-        OverlayTutorialBinding binding3 = this.binding;
+        this.binding.toolbar.setNavigationOnClickListener(new DialogOrTutorialClickListener(this, 1));
         String manufacturer = Build.MANUFACTURER;
         Locale locale = Locale.ROOT;
         // Locale.ROOT keeps lowercasing independent of the device language, so brand matching
         // behaves the same on every locale.
         String lowerCase = manufacturer.toLowerCase(locale);
         String instructions = lowerCase.contains("samsung") ? "On Samsung: Settings → Apps → ⁝ menu → Special access → Display over other apps" : (lowerCase.contains("xiaomi") || lowerCase.contains("redmi") || lowerCase.contains("poco")) ? "On Xiaomi/Redmi: Settings → Apps → Manage apps → Select app → Other permissions → Display over other apps" : lowerCase.contains("oneplus") ? "On OnePlus: Settings → Apps → Special app access → Display over other apps" : lowerCase.contains("oppo") ? "On Oppo: Settings → Privacy → Permission manager → Display over other apps" : lowerCase.contains("vivo") ? "On Vivo: Settings → More settings → Permission management → Display over other apps" : lowerCase.contains("realme") ? "On Realme: Settings → App management → Display over other apps" : (lowerCase.contains("huawei") || lowerCase.contains("honor")) ? "On Huawei/Honor: Settings → Apps → Apps → ⁝ menu → Special access → Display over other apps" : lowerCase.contains("google") ? "On Pixel: Settings → Apps → Special app access → Display over other apps" : (lowerCase.contains("motorola") || lowerCase.contains("lenovo")) ? "On Motorola: Settings → Apps & notifications → Special app access → Display over other apps" : lowerCase.contains("asus") ? "On ASUS: Settings → Apps → ⁝ menu → Special access → Display over other apps" : lowerCase.contains("nokia") ? "On Nokia: Settings → Apps & notifications → Advanced → Special app access → Display over other apps" : lowerCase.contains("sony") ? "On Sony: Settings → Apps → Special app access → Display over other apps" : lowerCase.contains("lg") ? "On LG: Settings → Apps → ⁝ menu → Special access → Display over other apps" : lowerCase.contains("infinix") ? "On Infinix: Settings → Apps → Special app access → Display over other apps" : "Go to Settings → Apps → Special app access → Display over other apps";
-        binding3.description.setText(instructions);
-        OverlayTutorialBinding binding4 = this.binding;
-        binding4.button.setOnClickListener(new StoreOrOverlaySettingsClickListener(this, 1));
+        this.binding.description.setText(instructions);
+        this.binding.button.setOnClickListener(new StoreOrOverlaySettingsClickListener(this, 1));
     }
 
     @Override
@@ -188,8 +185,7 @@ public final class OverlayTutorialActivity extends AppCompatActivity {
             // Assigned only after the player is fully configured, so onPause and onResume never
             // touch a half-built player.
             this.player = exoPlayer;
-            OverlayTutorialBinding overlayTutorialBinding = this.binding;
-            overlayTutorialBinding.playerView.setPlayer(exoPlayer);
+            this.binding.playerView.setPlayer(exoPlayer);
         }
     }
 
@@ -203,7 +199,6 @@ public final class OverlayTutorialActivity extends AppCompatActivity {
         // Cleared together with the view's reference so nothing keeps using the released player,
         // and the next onStart builds a fresh one.
         this.player = null;
-        OverlayTutorialBinding binding = this.binding;
-        binding.playerView.setPlayer(null);
+        this.binding.playerView.setPlayer(null);
     }
 }
