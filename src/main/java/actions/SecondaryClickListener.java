@@ -23,7 +23,6 @@ public final class SecondaryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PrefsStore.getPrefs().edit().putBoolean("0nb04rd1ng_c0mpl3t3d", true).apply();
         Intent intent = new Intent(activity, MainActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();

@@ -17,8 +17,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        // Back does nothing until canExit is true. After that it finishes with result -1
-        // (RESULT_OK).
+        // Back does nothing until canExit is true. After that it finishes with RESULT_OK.
         if (!activity.canExit) {
             return;
         }

@@ -29,7 +29,7 @@ public final class HideOnEndListener extends AnimatorListenerAdapter {
                     Intrinsics.throwUninitializedPropertyAccessException("continueLabelUnlocking");
                     throw null;
                 }
-                // Visibility 4 is INVISIBLE, so the label keeps its space in the layout after the
+                // INVISIBLE, unlike GONE, keeps the label's space in the layout after the
                 // animation ends.
                 view.setVisibility(View.INVISIBLE);
                 break;

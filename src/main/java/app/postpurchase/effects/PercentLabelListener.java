@@ -28,7 +28,7 @@ public final class PercentLabelListener extends AnimatorListenerAdapter {
                     Intrinsics.throwUninitializedPropertyAccessException("continueLabelPct");
                     throw null;
                 }
-                // Visibility 4 is INVISIBLE rather than GONE, so the percentage label keeps its
+                // INVISIBLE rather than GONE, so the percentage label keeps its
                 // layout slot.
                 pct.setVisibility(View.INVISIBLE);
                 break;

@@ -26,7 +26,7 @@ public final class RowRevealRunnable implements Runnable {
     @Override
     public final void run() {
         PostPurchaseActivity.FeatureRow row = holder;
-        // The row is made visible (0) before its animator starts from alpha 0.
+        // The row is made visible before its animator starts from alpha 0.
         row.row.setVisibility(View.VISIBLE);
 
         PropertyValuesHolder[] valuesHolderArray = {

@@ -28,7 +28,7 @@ public final class StampRevealRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("stamp");
             throw null;
         }
-        // The view is made visible (0) before the animator starts, and the animator drives alpha
+        // The view is made visible before the animator starts, and the animator drives alpha
         // up from 0.
         stamp.setVisibility(View.VISIBLE);
 
