@@ -1,5 +1,7 @@
 package app.postpurchase.effects;
 
+import android.app.Activity;
+
 import androidx.activity.OnBackPressedCallback;
 
 import io.japp.blackscreen.ui.postpurchase.PostPurchaseActivity;
@@ -15,12 +17,11 @@ public final class BackPressCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        // Back does nothing until canExit is true. After that it finishes with result -1
-        // (RESULT_OK).
+        // Back does nothing until canExit is true. After that it finishes with RESULT_OK.
         if (!activity.canExit) {
             return;
         }
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -14,9 +14,9 @@ public final class CompositeRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public CompositeRunnable(int t, Object t2) {
-        type = t;
-        target = t2;
+    public CompositeRunnable(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class CompositeRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("heroBadge");
                     throw null;
                 }
-                heroBadge3.setVisibility(0);
+                heroBadge3.setVisibility(View.VISIBLE);
 
                 View heroBadge4 = activity.heroBadge;
                 if (heroBadge4 == null) {

@@ -12,9 +12,9 @@ public final class HideOnEndListener extends AnimatorListenerAdapter {
     public final int type;
     public final Object target;
 
-    public HideOnEndListener(int t, Object t2) {
-        type = t;
-        target = t2;
+    public HideOnEndListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -29,9 +29,9 @@ public final class HideOnEndListener extends AnimatorListenerAdapter {
                     Intrinsics.throwUninitializedPropertyAccessException("continueLabelUnlocking");
                     throw null;
                 }
-                // Visibility 4 is INVISIBLE, so the label keeps its space in the layout after the
+                // INVISIBLE, unlike GONE, keeps the label's space in the layout after the
                 // animation ends.
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 break;
         }
     }

@@ -12,9 +12,9 @@ public final class PercentLabelListener extends AnimatorListenerAdapter {
     public final int type;
     public final Object target;
 
-    public PercentLabelListener(int t, Object t2) {
-        type = t;
-        target = t2;
+    public PercentLabelListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -28,9 +28,9 @@ public final class PercentLabelListener extends AnimatorListenerAdapter {
                     Intrinsics.throwUninitializedPropertyAccessException("continueLabelPct");
                     throw null;
                 }
-                // Visibility 4 is INVISIBLE rather than GONE, so the percentage label keeps its
+                // INVISIBLE rather than GONE, so the percentage label keeps its
                 // layout slot.
-                pct.setVisibility(4);
+                pct.setVisibility(View.INVISIBLE);
                 break;
             default:
                 super.onAnimationEnd(animator);

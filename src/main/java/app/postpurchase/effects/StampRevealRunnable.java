@@ -16,9 +16,9 @@ public final class StampRevealRunnable implements Runnable {
     public final PostPurchaseActivity activity;
     public final float offsetY;
 
-    public StampRevealRunnable(PostPurchaseActivity a, float f) {
-        activity = a;
-        offsetY = f;
+    public StampRevealRunnable(PostPurchaseActivity activity, float offsetY) {
+        this.activity = activity;
+        this.offsetY = offsetY;
     }
 
     @Override
@@ -28,9 +28,9 @@ public final class StampRevealRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("stamp");
             throw null;
         }
-        // The view is made visible (0) before the animator starts, and the animator drives alpha
+        // The view is made visible before the animator starts, and the animator drives alpha
         // up from 0.
-        stamp.setVisibility(0);
+        stamp.setVisibility(View.VISIBLE);
 
         View view = activity.stamp;
         if (view == null) {

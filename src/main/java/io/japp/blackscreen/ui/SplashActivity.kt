@@ -1,6 +1,6 @@
 package io.japp.blackscreen.ui
 
-import app.callback.AcknowledgeCallback
+import app.callback.AppOpenLoadCallback
 import app.activity.InterstitialLoadListener
 import app.activity.SplashInterstitialCallback
 import app.activity.SplashOrConfettiSupplier
@@ -132,29 +132,29 @@ class SplashActivity : AppCompatActivity() {
                 navigationStarted = true
                 cancelPending()
                 val safeNavigate = SplashInterstitialCallback(this)
-                val weakRef = Ref.BooleanRef()
+                val navigated = Ref.BooleanRef()
                 if (isFinishing || isDestroyed) {
-                    InterstitialAdManager.invokeOnce(weakRef, safeNavigate)
+                    InterstitialAdManager.invokeOnce(navigated, safeNavigate)
                     return
                 }
                 val ad = InterstitialAdManager.interstitialAd
                 // A missing interstitial still goes through invokeOnce, so navigation takes the
                 // same path as after a shown ad.
                 if (ad == null) {
-                    InterstitialAdManager.invokeOnce(weakRef, safeNavigate)
+                    InterstitialAdManager.invokeOnce(navigated, safeNavigate)
                     return
                 }
                 try {
                     logEvent("interstitial_ad_shown", null, null, 254)
                     ad.setFullScreenContentCallback(
                         InterstitialShowCallback(
-                            applicationContext, weakRef, safeNavigate
+                            applicationContext, navigated, safeNavigate
                         )
                     )
                     ad.show(this)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
-                    InterstitialAdManager.invokeOnce(weakRef, safeNavigate)
+                    InterstitialAdManager.invokeOnce(navigated, safeNavigate)
                 }
             }
             SplashAction.NAVIGATE -> {
@@ -224,7 +224,7 @@ class SplashActivity : AppCompatActivity() {
 
         // The callback is registered before the availability check, so an ad that loaded earlier
         // is still reported rather than missed.
-        val appOpenCallback = AcknowledgeCallback(this)
+        val appOpenCallback = AppOpenLoadCallback(this)
         appOpenManager.loadCallback = appOpenCallback
         if (appOpenManager.isAdAvailable) {
             appOpenCallback.onAdLoadResult(true)
