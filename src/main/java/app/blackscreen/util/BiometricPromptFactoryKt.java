@@ -9,6 +9,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.os.ExecutorCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import io.japp.blackscreen.R;
+
 import java.util.concurrent.Executor;
 
 import kotlin.jvm.functions.Function0;
@@ -55,14 +57,14 @@ public final class BiometricPromptFactoryKt {
     public static final BiometricPrompt.PromptInfo createPromptInfo(Context context) {
         if (Build.VERSION.SDK_INT >= 30) {
             return new BiometricPrompt.PromptInfo.Builder()
-                    .setTitle(context.getString(2131952101))
-                    .setSubtitle(context.getString(2131952108))
+                    .setTitle(context.getString(R.string.unlock_prompt_title))
+                    .setSubtitle(context.getString(R.string.unlock_prompt_subtitle))
                     .setAllowedAuthenticators(33023)
                     .build();
         }
         return new BiometricPrompt.PromptInfo.Builder()
-                .setTitle(context.getString(2131952101))
-                .setSubtitle(context.getString(2131952108))
+                .setTitle(context.getString(R.string.unlock_prompt_title))
+                .setSubtitle(context.getString(R.string.unlock_prompt_subtitle))
                 .setDeviceCredentialAllowed(true)
                 .build();
 

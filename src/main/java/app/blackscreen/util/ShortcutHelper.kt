@@ -2,6 +2,7 @@ package app.blackscreen.util
 
 import billing.AcknowledgeCallback
 import app.activity.DialogClickListener
+import io.japp.blackscreen.R
 import io.japp.blackscreen.service.ForegroundService
 import model.ImageItem
 import model.ModeItem
@@ -113,33 +114,33 @@ object ShortcutHelper {
 
     @JvmField
     val mainItems: List<ImageItem> = listOf(
-        ImageItem(2131296262, 101, false),
-        ImageItem(2131296256, 102, false),
-        ImageItem(2131296257, 103, false),
-        ImageItem(2131296274, 104, false),
-        ImageItem(2131296270, 105, true),
-        ImageItem(2131296260, 106, true),
-        ImageItem(2131296272, 107, true),
-        ImageItem(2131296257, 1002, false),
-        ImageItem(2131296271, 1001, false),
-        ImageItem(2131296268, 1003, true),
-        ImageItem(2131296275, 1004, true),
-        ImageItem(2131296258, 1008, true),
-        ImageItem(2131296259, 1009, true),
-        ImageItem(2131296267, 1010, true),
-        ImageItem(2131296269, 1011, true),
+        ImageItem(R.font.clock_font_06, 101, false),
+        ImageItem(R.font.clock_font_00, 102, false),
+        ImageItem(R.font.clock_font_01, 103, false),
+        ImageItem(R.font.clock_font_12, 104, false),
+        ImageItem(R.font.clock_font_0e, 105, true),
+        ImageItem(R.font.clock_font_04, 106, true),
+        ImageItem(R.font.clock_font_10, 107, true),
+        ImageItem(R.font.clock_font_01, 1002, false),
+        ImageItem(R.font.clock_font_0f, 1001, false),
+        ImageItem(R.font.clock_font_0c, 1003, true),
+        ImageItem(R.font.clock_font_13, 1004, true),
+        ImageItem(R.font.clock_font_02, 1008, true),
+        ImageItem(R.font.clock_font_03, 1009, true),
+        ImageItem(R.font.clock_font_0b, 1010, true),
+        ImageItem(R.font.clock_font_0d, 1011, true),
     )
 
     @JvmField
     val secondaryItems: List<ImageItem> = listOf(
-        ImageItem(2131231056, 201, false),
-        ImageItem(2131231027, 202, false),
-        ImageItem(2131231024, 203, false),
-        ImageItem(2131231028, 204, false),
-        ImageItem(2131231023, 205, true),
-        ImageItem(2131231029, 206, true),
-        ImageItem(2131231026, 207, true),
-        ImageItem(2131231025, 208, true),
+        ImageItem(R.drawable.fab_icon_lock, 201, false),
+        ImageItem(R.drawable.fab_icon_circle, 202, false),
+        ImageItem(R.drawable.fab_icon_square, 203, false),
+        ImageItem(R.drawable.fab_icon_diamond, 204, false),
+        ImageItem(R.drawable.fab_icon_triangle, 205, true),
+        ImageItem(R.drawable.fab_icon_ring, 206, true),
+        ImageItem(R.drawable.fab_icon_bar, 207, true),
+        ImageItem(R.drawable.fab_icon_cross, 208, true),
     )
 
     @JvmField
@@ -167,12 +168,12 @@ object ShortcutHelper {
 
             val shortcut = ShortcutInfo.Builder(context, shortcutId)
                 .setShortLabel(shortcutLabel)
-                .setIcon(Icon.createWithResource(context, 2131755008))
+                .setIcon(Icon.createWithResource(context, R.mipmap.ic_launcher))
                 .setIntent(intent)
                 .build()
 
             val shortcutIntent = shortcutManager.createShortcutResultIntent(shortcut)
-            val shortcutIcon = Intent.ShortcutIconResource.fromContext(context, 2131755008)
+            val shortcutIcon = Intent.ShortcutIconResource.fromContext(context, R.mipmap.ic_launcher)
             // The legacy extras are added to the result intent as well, so receivers that only
             // read the older extras still get the target, name and icon.
             shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent)
@@ -185,7 +186,7 @@ object ShortcutHelper {
                 putExtra("SHORTCUT_KEY", mode)
             }
 
-            val shortcutIcon = Intent.ShortcutIconResource.fromContext(context, 2131755008)
+            val shortcutIcon = Intent.ShortcutIconResource.fromContext(context, R.mipmap.ic_launcher)
             val shortcutIntent = Intent().apply {
                 putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent)
                 putExtra(Intent.EXTRA_SHORTCUT_NAME, shortcutLabel)
@@ -271,7 +272,7 @@ object ShortcutHelper {
         background.setStroke(borderWidthPx.toInt(), borderColor, 0.0f, 0.0f)
         view.background = background
 
-        val colorInt = ContextCompat.getColor(view.context, 2131100586)
+        val colorInt = ContextCompat.getColor(view.context, R.color.tile_ripple)
         val list = intArrayOf(colorInt)
         // The empty state set matches every state, so the ripple always uses this one color.
         val colorStateList = ColorStateList(arrayOf(IntArray(0)), list)
@@ -283,10 +284,10 @@ object ShortcutHelper {
 
     @JvmStatic
     fun showConfirmDialog(context: Context) {
-        val builder = MaterialAlertDialogBuilder(context).setTitle(context.getString(2131951960))
-        builder.setMessage(context.getString(2131952095))
-        builder.setPositiveButton(context.getString(2131951975), DialogClickListener(1, context))
-        builder.setNegativeButton(context.getString(2131951676), DismissOnClickListener())
+        val builder = MaterialAlertDialogBuilder(context).setTitle(context.getString(R.string.notification_access_title))
+        builder.setMessage(context.getString(R.string.notification_access_message))
+        builder.setPositiveButton(context.getString(R.string.notification_access_open), DialogClickListener(1, context))
+        builder.setNegativeButton(context.getString(R.string.notification_access_cancel), DismissOnClickListener())
 
         builder.create().show()
     }

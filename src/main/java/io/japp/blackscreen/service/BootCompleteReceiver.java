@@ -22,6 +22,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
+import io.japp.blackscreen.R;
 import io.japp.blackscreen.ui.SplashActivity;
 
 import app.blackscreen.util.PrefsStore;
@@ -76,9 +77,9 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
                         // The builder uses the same channel id as above, so on API 26+ the
                         // notification lands in the high-importance channel.
                         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(ctx, "53k4l5jl43")
-                                .setSmallIcon(2131231013)
-                                .setContentTitle(ctx.getString(2131951727))
-                                .setContentText(ctx.getString(2131952150))
+                                .setSmallIcon(R.drawable.ic_notification)
+                                .setContentTitle(ctx.getString(R.string.boot_notification_title))
+                                .setContentText(ctx.getString(R.string.boot_notification_text))
                                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                                 .setContentIntent(pending)
                                 .setAutoCancel(true);
