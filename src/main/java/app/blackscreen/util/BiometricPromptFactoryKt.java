@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 
+import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
 import androidx.core.os.ExecutorCompat;
@@ -21,7 +22,7 @@ public final class BiometricPromptFactoryKt {
         Executor mainExecutor;
         // Below API 28 the executor is backed by a Handler on the main looper, so callbacks are
         // posted to the main thread.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             mainExecutor = ContextCompat.getMainExecutor(activity);
         } else {
             Handler handler = new Handler(activity.getMainLooper());
@@ -55,11 +56,11 @@ public final class BiometricPromptFactoryKt {
      * or the device credential (33023); below it, the device credential is allowed.
      */
     public static final BiometricPrompt.PromptInfo createPromptInfo(Context context) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return new BiometricPrompt.PromptInfo.Builder()
                     .setTitle(context.getString(R.string.unlock_prompt_title))
                     .setSubtitle(context.getString(R.string.unlock_prompt_subtitle))
-                    .setAllowedAuthenticators(33023)
+                    .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_WEAK | BiometricManager.Authenticators.DEVICE_CREDENTIAL)
                     .build();
         }
         return new BiometricPrompt.PromptInfo.Builder()

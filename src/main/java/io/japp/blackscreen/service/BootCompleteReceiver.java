@@ -16,6 +16,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -72,8 +73,8 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
                         }
 
                         notificationIntent = new Intent(ctx, SplashActivity.class);
-                        notificationIntent.setFlags(268468224);
-                        pending = PendingIntent.getActivity(ctx, 0, notificationIntent, 335544320);
+                        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        pending = PendingIntent.getActivity(ctx, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         // The builder uses the same channel id as above, so on API 26+ the
                         // notification lands in the high-importance channel.
                         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(ctx, "53k4l5jl43")
@@ -86,7 +87,7 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
                         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(ctx);
                         // Returns before the notification is built, so with the permission check
                         // failing on API 33+ nothing is posted or queued.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(ctx, Manifest.permission.POST_NOTIFICATIONS) != 0) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(ctx, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
 

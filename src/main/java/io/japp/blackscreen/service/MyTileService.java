@@ -98,10 +98,10 @@ public final class MyTileService extends TileService {
         if (!PrefsStore.hasPurchase()) {
             Intent mainActivityIntent = new Intent(this, SplashActivity.class);
             mainActivityIntent.setAction("open_purchase_bottom_sheet");
-            mainActivityIntent.setFlags(805306368);
+            mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // API 34+ needs the PendingIntent overload of startActivityAndCollapse; older versions
             // take the plain Intent.
-            PendingIntent pending = PendingIntent.getActivity(this, 0, mainActivityIntent, 67108864);
+            PendingIntent pending = PendingIntent.getActivity(this, 0, mainActivityIntent, PendingIntent.FLAG_IMMUTABLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 startActivityAndCollapse(pending);
             } else {

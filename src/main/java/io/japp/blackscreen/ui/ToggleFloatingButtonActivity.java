@@ -35,7 +35,7 @@ public final class ToggleFloatingButtonActivity extends AppCompatActivity {
         // can be created even when toggling would be refused. The result carries a shortcut intent
         // aimed back at this activity, and the service is not touched.
         if (Intrinsics.areEqual(getIntent().getAction(), "android.intent.action.CREATE_SHORTCUT")) {
-            setResult(-1, ShortcutHelper.createShortcutIntent(103, this, getString(R.string.toggle_floating_button), ToggleFloatingButtonActivity.class));
+            setResult(RESULT_OK, ShortcutHelper.createShortcutIntent(103, this, getString(R.string.toggle_floating_button), ToggleFloatingButtonActivity.class));
             finish();
             return;
         }
@@ -64,7 +64,7 @@ public final class ToggleFloatingButtonActivity extends AppCompatActivity {
             if (!cachedPrefs.getBoolean("purchase_subs", false)) {
                 Intent appIntent = new Intent(this, MainActivity.class);
                 appIntent.setAction("open_purchase_bottom_sheet");
-                appIntent.setFlags(268435456 | 67108864);
+                appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(appIntent);
                 finish();
                 return;
@@ -88,7 +88,7 @@ public final class ToggleFloatingButtonActivity extends AppCompatActivity {
             serviceIntent.setAction("start_foreground_service");
             // From API 26 the start goes through ForegroundServiceCompat; older versions use plain
             // startService.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 JobCompat.startForegroundFromFloatingActivity(this, serviceIntent);
             } else {
                 startService(serviceIntent);

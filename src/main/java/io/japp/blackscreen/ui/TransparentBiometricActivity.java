@@ -88,7 +88,7 @@ public final class TransparentBiometricActivity extends AppCompatActivity {
         BiometricManager biometricManager = BiometricManager.from(applicationContext);
         // Biometric availability is read as a status compared with zero. The device-lock check
         // needs both a KeyguardManager and a secure keyguard.
-        boolean hasBiometric = biometricManager.canAuthenticate() == 0;
+        boolean hasBiometric = biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS;
         KeyguardManager keyguardManager = getSystemService(KeyguardManager.class);
         boolean hasDeviceLock = keyguardManager != null && keyguardManager.isDeviceSecure();
         // With no biometrics and no secure lock there is nothing to verify against. The unlock is

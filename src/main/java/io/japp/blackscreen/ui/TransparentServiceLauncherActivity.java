@@ -55,7 +55,7 @@ public final class TransparentServiceLauncherActivity extends AppCompatActivity 
             if (!cachedPrefs.getBoolean("purchase_subs", false)) {
                 Intent appIntent = new Intent(this, MainActivity.class);
                 appIntent.setAction("open_purchase_bottom_sheet");
-                appIntent.setFlags(268435456 | 67108864);
+                appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(appIntent);
                 finish();
                 return;
@@ -84,7 +84,7 @@ public final class TransparentServiceLauncherActivity extends AppCompatActivity 
                         if (!ShortcutHelper.isForegroundServiceRunning(this)) {
                             Intent serviceIntent = new Intent(this, ForegroundService.class);
                             serviceIntent.setAction("start_foreground_service");
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 CompatHelper.startServiceFromActivity(this, serviceIntent);
                             } else {
                                 startService(serviceIntent);
@@ -106,7 +106,7 @@ public final class TransparentServiceLauncherActivity extends AppCompatActivity 
                             serviceIntent3.setAction("io.japp.blackscreen.SHOW_BLACK_SCREEN");
                             // API 26 and later start through ForegroundServiceLauncher; older
                             // versions call startService directly.
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 CompatHelper.startServiceFromActivity(this, serviceIntent3);
                             } else {
                                 startService(serviceIntent3);
