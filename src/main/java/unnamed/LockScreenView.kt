@@ -420,20 +420,15 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
      * otherwise; the date reads the same key for both patterns.
      */
     fun applyClockFormats() {
-        val defaultPha = "E, MMM d"
-        val dateFormat = views
-        val phat = PrefsStore.mPref.getString(
+        val defaultDateFormat = "E, MMM d"
+        val dateFormat = PrefsStore.mPref.getString(
             "jdlfskfjdslh4i3lhl",
-            defaultPha
+            defaultDateFormat
         )
-        dateFormat.dateClock.setFormat12Hour(phat ?: defaultPha)
-        var pha = PrefsStore.mPref.getString(
-            "jdlfskfjdslh4i3lhl",
-            defaultPha
-        )
-        dateFormat.dateClock.setFormat24Hour(pha ?: defaultPha)
+        views.dateClock.setFormat12Hour(dateFormat ?: defaultDateFormat)
+        views.dateClock.setFormat24Hour(dateFormat ?: defaultDateFormat)
 
-        val h = if (PrefsStore.mPref.getBoolean(
+        val format12Hour = if (PrefsStore.mPref.getBoolean(
                 "d98e239ue9ee838hfb",
                 false
             )
@@ -444,8 +439,8 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
         } else {
             "h:mm"
         }
-        dateFormat.timeClock.setFormat12Hour(h)
-        dateFormat.timeClock.setFormat24Hour("H:mm")
+        views.timeClock.setFormat12Hour(format12Hour)
+        views.timeClock.setFormat24Hour("H:mm")
         updateClockSize()
     }
 
