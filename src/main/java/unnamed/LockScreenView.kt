@@ -54,8 +54,8 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
      * new one; SupervisorJob keeps one failing child from cancelling its siblings.
      */
     private var scope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    var lastBatteryLevel = 0
-    var lastBatteryStatus = 0
+    var shiftX = 0
+    var shiftY = 0
     var currentTrack: TrackInfo? = null
     var mode = 0
     /**

@@ -16,18 +16,18 @@ class PixelShiftCoroutine(private val lockScreenView: LockScreenView) {
         while (scope.isActive) {
             delay(60000L)
             val movingPixels = ShortcutHelper.dpToPx(12)
-            val n = Random.nextInt(ShortcutHelper.dpToPx(12)) - movingPixels / 2
-            val n1 = Random.nextInt(ShortcutHelper.dpToPx(12)) - movingPixels / 2
-            if (abs(lockScreenView.lastBatteryLevel + n) > ShortcutHelper.dpToPx(20) ||
-                abs(lockScreenView.lastBatteryStatus + n1) > ShortcutHelper.dpToPx(20)
+            val dx = Random.nextInt(ShortcutHelper.dpToPx(12)) - movingPixels / 2
+            val dy = Random.nextInt(ShortcutHelper.dpToPx(12)) - movingPixels / 2
+            if (abs(lockScreenView.shiftX + dx) > ShortcutHelper.dpToPx(20) ||
+                abs(lockScreenView.shiftY + dy) > ShortcutHelper.dpToPx(20)
             )
                 continue
 
-            lockScreenView.lastBatteryLevel += n
-            lockScreenView.lastBatteryStatus += n1
+            lockScreenView.shiftX += dx
+            lockScreenView.shiftY += dy
 
-            views.rootLayout.translationX = lockScreenView.lastBatteryLevel.toFloat()
-            views.rootLayout.translationY = lockScreenView.lastBatteryStatus.toFloat()
+            views.rootLayout.translationX = lockScreenView.shiftX.toFloat()
+            views.rootLayout.translationY = lockScreenView.shiftY.toFloat()
         }
     }
 }
