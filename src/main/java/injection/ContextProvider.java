@@ -15,9 +15,9 @@ public final class ContextProvider implements Provider2 {
   /**
    * The type code only affects toString(). Code 3 requires instance2 to be a String.
    */
-  public ContextProvider(int instance, Object instance2) {
-    this.type = instance;
-    this.instance = instance2;
+  public ContextProvider(int type, Object instance) {
+    this.type = type;
+    this.instance = instance;
   }
 
   /**

@@ -113,11 +113,11 @@ public final class AppOpenAdManager implements DefaultLifecycleObserver, Applica
                     ad.setFullScreenContentCallback(showCallback);
                 }
                 WeakReference<Activity> weakReference = this.currentActivity;
-                Activity activity2 = weakReference != null ? weakReference.get() : null;
-                if (activity2 != null) {
-                    AppOpenAd ad1 = this.appOpenAd;
-                    if (ad1 != null) {
-                        ad1.show(activity2);
+                Activity activity = weakReference != null ? weakReference.get() : null;
+                if (activity != null) {
+                    AppOpenAd loadedAd = this.appOpenAd;
+                    if (loadedAd != null) {
+                        loadedAd.show(activity);
                     }
                 } else {
                     Log.d("AppOpenManager", "showAdIfAvailable: currentActivity is null, cannot show ad");

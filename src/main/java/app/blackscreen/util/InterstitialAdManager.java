@@ -31,19 +31,19 @@ public final class InterstitialAdManager {
     /**
      * Loads an interstitial ad if not already loading or cached.
      */
-    public static void loadInterstitialAd(WeakReference context) {
-        Context context2 = (Context)context.get();
-        if (context2 == null) return;
+    public static void loadInterstitialAd(WeakReference contextRef) {
+        Context context = (Context)contextRef.get();
+        if (context == null) return;
         try {
             if (isLoading) return;
             boolean adAvailable = interstitialAd != null;
             if (adAvailable) return;
             isLoading = true;
-            InterstitialAd.load(context2, "ca-app-pub-0000000000000000~0000000000", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(context, "ca-app-pub-0000000000000000~0000000000", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
 
                 @Override
-                public final void onAdFailedToLoad(LoadAdError k1) {
-                    Log.d("InterstitialAdHelper", "onAdFailedToLoad: " + k1);
+                public final void onAdFailedToLoad(LoadAdError error) {
+                    Log.d("InterstitialAdHelper", "onAdFailedToLoad: " + error);
                     interstitialAd = null;
                     isLoading = false;
                     InterstitialLoadListener listener = InterstitialAdManager.loadCallback;

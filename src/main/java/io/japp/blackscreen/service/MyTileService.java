@@ -67,10 +67,10 @@ public final class MyTileService extends TileService {
      * Label and icon are the same in both states; only the tile state and subtitle differ. The
      * subtitle is set only on API 29+, where setSubtitle exists.
      */
-    public final void updateTileState(boolean b) {
+    public final void updateTileState(boolean active) {
         Tile tile = getQsTile();
         if (tile != null) {
-            if (b) {
+            if (active) {
                 tile.setState(Tile.STATE_ACTIVE);
                 tile.setLabel(this.getString(R.string.black_screen));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

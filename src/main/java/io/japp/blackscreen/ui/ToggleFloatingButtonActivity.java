@@ -95,9 +95,9 @@ public final class ToggleFloatingButtonActivity extends AppCompatActivity {
             }
         } else {
             // Stopping is delivered as an action to the running service through startService.
-            Intent serviceIntent2 = new Intent(this, ForegroundService.class);
-            serviceIntent2.setAction("stop_foreground_service");
-            startService(serviceIntent2);
+            Intent serviceIntent = new Intent(this, ForegroundService.class);
+            serviceIntent.setAction("stop_foreground_service");
+            startService(serviceIntent);
         }
         // Every path finishes, since this activity only dispatches and shows no screen of its own.
         finish();

@@ -90,9 +90,9 @@ public final class TransparentServiceLauncherActivity extends AppCompatActivity 
                                 startService(serviceIntent);
                             }
                         } else {
-                            Intent serviceIntent2 = new Intent(this, ForegroundService.class);
-                            serviceIntent2.setAction("stop_foreground_service");
-                            startService(serviceIntent2);
+                            Intent serviceIntent = new Intent(this, ForegroundService.class);
+                            serviceIntent.setAction("stop_foreground_service");
+                            startService(serviceIntent);
                         }
                     }
                     break;
@@ -102,19 +102,19 @@ public final class TransparentServiceLauncherActivity extends AppCompatActivity 
                     // stopped exactly as in the floating case.
                     if (action.equals("io.japp.blackscreen.action.TOGGLE_BLACK_SCREEN")) {
                         if (!ShortcutHelper.isForegroundServiceRunning(this)) {
-                            Intent serviceIntent3 = new Intent(this, ForegroundService.class);
-                            serviceIntent3.setAction("io.japp.blackscreen.SHOW_BLACK_SCREEN");
+                            Intent serviceIntent = new Intent(this, ForegroundService.class);
+                            serviceIntent.setAction("io.japp.blackscreen.SHOW_BLACK_SCREEN");
                             // API 26 and later start through ForegroundServiceLauncher; older
                             // versions call startService directly.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                CompatHelper.startServiceFromActivity(this, serviceIntent3);
+                                CompatHelper.startServiceFromActivity(this, serviceIntent);
                             } else {
-                                startService(serviceIntent3);
+                                startService(serviceIntent);
                             }
                         } else {
-                            Intent serviceIntent4 = new Intent(this, ForegroundService.class);
-                            serviceIntent4.setAction("stop_foreground_service");
-                            startService(serviceIntent4);
+                            Intent serviceIntent = new Intent(this, ForegroundService.class);
+                            serviceIntent.setAction("stop_foreground_service");
+                            startService(serviceIntent);
                         }
                     }
                     break;
