@@ -21,7 +21,6 @@ class MediaProgressLoop(private val controller: MediaController, private val ser
             // duration resets progress and keeps the previous max.
             val total = meta?.getLong(MediaMetadata.METADATA_KEY_DURATION) ?: 1L
             val position = playbackState?.position ?: 0L
-            controller.playbackState?.state
             withContext(Dispatchers.Main) {
                 // A missing lock screen view skips only this tick; polling continues.
                 val view = service.lockScreenView ?: return@withContext

@@ -11,7 +11,6 @@ package io.japp.blackscreen.service;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.provider.Settings;
@@ -31,8 +30,7 @@ public final class MyTileService extends TileService {
         // Loads the preferences when PrefsStore has none yet, so the mPref reads below do not
         // meet a null field.
         if (PrefsStore.mPref == null) {
-            SharedPreferences preferenceHelpers = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-            PrefsStore.mPref = preferenceHelpers;
+            PrefsStore.mPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         }
         Intent starterIntent = new Intent(this, ForegroundService.class);
         // A second stored flag picks the action: with it set, the service is asked to show the
@@ -127,10 +125,8 @@ public final class MyTileService extends TileService {
     @Override
     public final void onStartListening() {
         super.onStartListening();
-        Context fileType = getApplicationContext();
         if (PrefsStore.mPref == null) {
-            SharedPreferences a = PreferenceManager.getDefaultSharedPreferences(fileType.getApplicationContext());
-            PrefsStore.mPref = a;
+            PrefsStore.mPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         }
         // When the flag is on but the service is not running, it is started again. When the flag
         // is off, a stop is sent, which stopBlackScreen skips if nothing is running.

@@ -98,11 +98,10 @@ public final class TransparentBiometricActivity extends AppCompatActivity {
             finish();
             return;
         }
-        TransparentBiometricActivity transparentBiometricActivity = this;
         // The prompt is kept in a field before authenticate is called; both callbacks are
         // constructed with this activity.
-        this.biometricPrompt = BiometricPromptFactoryKt.createBiometricPrompt(transparentBiometricActivity, new BiometricResultCallback(this), new BiometricDeclineCallback(this));
-        BiometricPrompt.PromptInfo promptInfo = BiometricPromptFactoryKt.createPromptInfo(transparentBiometricActivity);
+        this.biometricPrompt = BiometricPromptFactoryKt.createBiometricPrompt(this, new BiometricResultCallback(this), new BiometricDeclineCallback(this));
+        BiometricPrompt.PromptInfo promptInfo = BiometricPromptFactoryKt.createPromptInfo(this);
         BiometricPrompt biometricPrompt = this.biometricPrompt;
         if (biometricPrompt != null) {
             biometricPrompt.authenticate(promptInfo);
