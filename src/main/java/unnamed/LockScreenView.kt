@@ -143,11 +143,11 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
             playPauseButton
         )
 
-        // Returns to the resting state and reports a touch; in the pocket case it also reports
+        // Returns to the resting state and reports a skip back; in the pocket case it also reports
         // onHidden and clears isInPocket, so touches reach children again.
         skipPrevious.setOnClickListener {
             setMode()
-            listener?.onTouch()
+            listener?.onSkipPrevious()
             if (PrefsStore.mPref.getBoolean("jl56k8j57lkj8l76", false) && isInPocket) {
                 listener?.onHidden()
                 isInPocket = false
@@ -155,7 +155,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
         }
 
         skipNext.setOnClickListener {
-            listener?.onDismiss()
+            listener?.onSkipNext()
         }
 
         batteryToggle.setOnClickListener {
@@ -178,7 +178,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
             if (controlsVisible) {
                 controlsVisible = false
                 hideJob?.cancel()
-                listener?.onProgress(-1f)
+                listener?.onBrightness(-1f)
                 views.unlockButton.visibility = GONE
                 views.bottomLayer.visibility = GONE
                 views.topLayer.visibility = GONE
@@ -233,7 +233,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
         hideJob?.cancel()
         hideJob = scope.launch {
             controlsVisible = false
-            listener?.onProgress(-1f)
+            listener?.onBrightness(-1f)
 
             try {
                 // Battery updates are only received while controls are up; setMode and
@@ -329,7 +329,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
 
     /**
      * Resting state: it unregisters the battery receiver, shows or hides the clock, date and
-     * battery according to preferences, reports progress 0 and hides the unlock button, the
+     * battery according to preferences, reports brightness 0 and hides the unlock button, the
      * battery toggle and the track row.
      */
     fun setMode() {
@@ -391,7 +391,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
             bottom.visibility = GONE
         }
 
-        listener?.onProgress(0f)
+        listener?.onBrightness(0f)
         views.unlockButton.visibility = GONE
         views.batteryToggle.visibility = GONE
         views.topLayer.visibility = GONE
@@ -515,9 +515,9 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
         fun onShown()
         fun onHidden()
         fun onUnlock()
-        fun onProgress(percent: Float)
-        fun onBatteryLevel(level: Int)
-        fun onTouch()
-        fun onDismiss()
+        fun onBrightness(brightness: Float)
+        fun onSeek(position: Int)
+        fun onSkipPrevious()
+        fun onSkipNext()
     }
 }

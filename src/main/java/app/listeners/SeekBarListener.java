@@ -19,7 +19,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             LockScreenView owner = this.owner;
             LockScreenView.LockScreenListener listener = owner.getListener();
             if (listener != null)
-                listener.onBatteryLevel(progress);
+                listener.onSeek(progress);
             owner.scheduleHide();
         }
     }
