@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
 public final class FloatingButtonLongClickListener implements View.OnLongClickListener {
-  public final BooleanRef booleanRef;
+  public final BooleanRef dragState;
   public final ForegroundService foregroundService;
 
   @Override
   public boolean onLongClick(View view) {
-    // Nothing happens while booleanRef is set. True is still returned, so the long click always
+    // Nothing happens while dragState is set. True is still returned, so the long click always
     // counts as consumed.
-    if(!booleanRef.element){
+    if(!dragState.element){
 
       Intent mActionIntent;
 
@@ -75,8 +75,8 @@ public final class FloatingButtonLongClickListener implements View.OnLongClickLi
   }
 
 
-  public FloatingButtonLongClickListener(BooleanRef booleanRef,  ForegroundService foregroundService) {
-    this.booleanRef = booleanRef;
+  public FloatingButtonLongClickListener(BooleanRef dragState,  ForegroundService foregroundService) {
+    this.dragState = dragState;
     this.foregroundService = foregroundService;
   }
 

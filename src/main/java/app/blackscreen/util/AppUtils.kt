@@ -55,10 +55,10 @@ class AppUtils {
             if (start <= 0L) return 0.0f
             val currentSessionMinutes = (System.currentTimeMillis() - start) / 60000.0f
             // If no screen type is stored, the default of 1 selects the 0.75 factor.
-            val isDark = PrefsStore.getPrefs().getInt("scr33n_typ3", 1)
+            val screenType = PrefsStore.getPrefs().getInt("scr33n_typ3", 1)
             // For example, 20 elapsed minutes with type 1 and burnRateFactor 2.0 gives 20 × 0.75 ×
             // 2.0 = 30.
-            val factor = if (isDark == 1) 0.75f else 0.15f
+            val factor = if (screenType == 1) 0.75f else 0.15f
             // Apply the screen-type factor, then the burn rate factor
             return (currentSessionMinutes * factor) * burnRateFactor
         }
@@ -98,8 +98,8 @@ class AppUtils {
             // Longest is replaced only when strictly exceeded.
             val longest = PrefsStore.getPrefs().getLong("st4ts_l0ng3st_ms", 0L)
             if (dur > longest) PrefsStore.getPrefs().edit().putLong("st4ts_l0ng3st_ms", dur).apply()
-            val isDark = PrefsStore.getPrefs().getInt("scr33n_typ3", 1)
-            val factor = if (isDark == 1) 0.75f else 0.15f
+            val screenType = PrefsStore.getPrefs().getInt("scr33n_typ3", 1)
+            val factor = if (screenType == 1) 0.75f else 0.15f
             // Apply the screen-type factor, then the burn rate factor
             val minutes = (dur / 60000.0f * factor * burnRateFactor)
             val totalSaved = PrefsStore.getPrefs().getFloat("b4tt_s4v3d_m4h", 0.0f) + minutes
