@@ -5,8 +5,8 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-public final class DirectExecutor implements Executor {
-    public static final DirectExecutor INSTANCE = new DirectExecutor();
+public final class DiscardingExecutor implements Executor {
+    public static final DiscardingExecutor INSTANCE = new DiscardingExecutor();
 
     // Drops the task without running it.
     @Override
