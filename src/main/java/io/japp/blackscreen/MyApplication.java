@@ -37,7 +37,7 @@ public class MyApplication extends Application {
         String nightMode = PrefsStore.getPrefs().getString("night_mode_pref", "-1");
         // The mode is stored as a string, so it is parsed here; with nothing stored, the default
         // "-1" gives -1.
-        AppCompatDelegate.setDefaultNightMode(nightMode != null ? Integer.parseInt(nightMode) : -1);
+        AppCompatDelegate.setDefaultNightMode(nightMode != null ? Integer.parseInt(nightMode) : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         List<String> testDeviceIds = Arrays.asList(new String[]{"FB1336CBC5F4A27255134D24DA16EEA5", "ABA719BA3EEDB2255C93DABC8FBD0E65"});
         ArrayList arrayList = new ArrayList();
         arrayList.clear();

@@ -42,7 +42,7 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
                 // string with the same hash, so a collision returns without acting.
                 switch (action.hashCode()) {
                     case 798292259:
-                        if (!action.equals("android.intent.action.BOOT_COMPLETED")) {
+                        if (!action.equals(Intent.ACTION_BOOT_COMPLETED)) {
                             return;
                         }
                         service = new Intent(ctx, ForegroundService.class);

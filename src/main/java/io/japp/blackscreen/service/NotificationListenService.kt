@@ -9,6 +9,7 @@
  */
 package io.japp.blackscreen.service
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -89,7 +90,7 @@ class NotificationListenService : NotificationListenerService() {
             val extras = notification.extras
             // The as? cast gives null for anything but a MediaSession.Token, so only media
             // notifications produce a broadcast.
-            val sessionToken = extras.getParcelable<Parcelable>("android.mediaSession") as? MediaSession.Token
+            val sessionToken = extras.getParcelable<Parcelable>(Notification.EXTRA_MEDIA_SESSION) as? MediaSession.Token
             if (sessionToken != null) {
                 val intent = Intent("com.androxus.batterymeter.TRACK_INFO").apply {
                     putExtra("sessionToken", sessionToken)

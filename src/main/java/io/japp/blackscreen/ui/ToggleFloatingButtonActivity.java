@@ -34,7 +34,7 @@ public final class ToggleFloatingButtonActivity extends AppCompatActivity {
         // A shortcut request is answered before any purchase or permission check, so a shortcut
         // can be created even when toggling would be refused. The result carries a shortcut intent
         // aimed back at this activity, and the service is not touched.
-        if (Intrinsics.areEqual(getIntent().getAction(), "android.intent.action.CREATE_SHORTCUT")) {
+        if (Intrinsics.areEqual(getIntent().getAction(), Intent.ACTION_CREATE_SHORTCUT)) {
             setResult(RESULT_OK, ShortcutHelper.createShortcutIntent(103, this, getString(R.string.toggle_floating_button), ToggleFloatingButtonActivity.class));
             finish();
             return;
@@ -73,7 +73,7 @@ public final class ToggleFloatingButtonActivity extends AppCompatActivity {
         if (!Settings.canDrawOverlays(this)) {
             // Korisnik nije dao overlay dozvolu — vodi u Settings
             Toast.makeText(this, getString(R.string.permission_summary_overlay), Toast.LENGTH_LONG).show();
-            Intent permIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName()));
+            Intent permIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
             startActivityForResult(permIntent, 0);
             // The activity finishes right after opening settings, so the toggle has to be
             // triggered again once the permission is granted.

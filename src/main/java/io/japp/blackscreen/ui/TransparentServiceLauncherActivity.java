@@ -64,7 +64,7 @@ public final class TransparentServiceLauncherActivity extends AppCompatActivity 
         if (!Settings.canDrawOverlays(this)) {
             // Korisnik nije dao overlay dozvolu — vodi u Settings
             Toast.makeText(this, getString(R.string.permission_summary_overlay), Toast.LENGTH_LONG).show();
-            Intent permIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName()));
+            Intent permIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
             startActivityForResult(permIntent, 0);
             // Finishing here drops the requested toggle; it runs only when the action arrives
             // again after the permission is granted.
