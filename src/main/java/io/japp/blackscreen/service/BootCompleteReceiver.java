@@ -68,7 +68,7 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
                                     NotificationManager.IMPORTANCE_HIGH
                             );
                             serviceChannel.setDescription("This notification is shown when the device is restarted");
-                            NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(NotificationManager.class);
+                            NotificationManager notificationManager = ctx.getSystemService(NotificationManager.class);
                             notificationManager.createNotificationChannel(serviceChannel);
                         }
 

@@ -77,7 +77,7 @@ public final class TransparentBiometricActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // May be null if the launcher omitted the extra; sendResult then sends nothing.
-        this.pendingIntent = (PendingIntent) getIntent().getParcelableExtra("pending_intent");
+        this.pendingIntent = getIntent().getParcelableExtra("pending_intent");
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         // The compat controller picks the implementation for the running API level.
