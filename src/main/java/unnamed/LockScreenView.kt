@@ -481,7 +481,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         scope.cancel()
-        // Clears any translation left on shiftTarget so that the next attach starts from zero
+        // Clears any translation left on rootLayout so that the next attach starts from zero
         // offset.
         views.rootLayout.translationX = 0f
         views.rootLayout.translationY = 0f
@@ -506,7 +506,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
     }
 
     fun setKeepScreenOnEnabled(enabled: Boolean) {
-        // Keeps the screen on only while shiftTarget is attached and visible, as View.keepScreenOn
+        // Keeps the screen on only while rootLayout is attached and visible, as View.keepScreenOn
         // works.
         views.rootLayout.keepScreenOn = enabled
     }

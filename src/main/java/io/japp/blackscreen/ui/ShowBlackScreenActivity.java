@@ -76,7 +76,7 @@ public final class ShowBlackScreenActivity extends AppCompatActivity {
                 // All conditions met — show black screen
                 Intent serviceIntent = new Intent(this, ForegroundService.class);
                 serviceIntent.setAction("io.japp.blackscreen.SHOW_BLACK_SCREEN");
-                // From Android O on, the start is handed to ForegroundServiceStarter, since plain
+                // From Android O on, the start is handed to BlackScreenServiceLauncher, since plain
                 // startService is restricted there; older versions call startService directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     BlackScreenServiceLauncher.startBlackScreenService(this, serviceIntent);

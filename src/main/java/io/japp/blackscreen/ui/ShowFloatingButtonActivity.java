@@ -70,7 +70,7 @@ public final class ShowFloatingButtonActivity extends AppCompatActivity {
 
                 Intent serviceIntent = new Intent(this, ForegroundService.class);
                 serviceIntent.setAction("start_foreground_service");
-                // From Android O on, the start goes through ForegroundServiceLauncher; older
+                // From Android O on, the start goes through SystemServiceHelper; older
                 // versions use plain startService.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     SystemServiceHelper.startFloatingButtonService(this, serviceIntent);

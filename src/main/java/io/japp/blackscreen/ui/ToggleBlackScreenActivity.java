@@ -78,7 +78,7 @@ public final class ToggleBlackScreenActivity extends AppCompatActivity {
                     // A later tap finds the service running and takes the stop branch, so repeated
                     // taps alternate between starting and stopping.
                     serviceIntent.setAction("io.japp.blackscreen.SHOW_BLACK_SCREEN");
-                    // From Android O on, the start is handed to ServiceStarter; older versions use
+                    // From Android O on, the start is handed to BlackScreenCompat; older versions use
                     // plain startService.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         BlackScreenCompat.startForegroundFromActivity(this, serviceIntent);

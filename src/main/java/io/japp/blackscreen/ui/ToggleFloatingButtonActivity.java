@@ -86,7 +86,7 @@ public final class ToggleFloatingButtonActivity extends AppCompatActivity {
             // Servis ne radi — startuj ga
             Intent serviceIntent = new Intent(this, ForegroundService.class);
             serviceIntent.setAction("start_foreground_service");
-            // From API 26 the start goes through ForegroundServiceCompat; older versions use plain
+            // From API 26 the start goes through JobCompat; older versions use plain
             // startService.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 JobCompat.startForegroundFromFloatingActivity(this, serviceIntent);

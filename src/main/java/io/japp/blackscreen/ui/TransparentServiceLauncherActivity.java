@@ -104,7 +104,7 @@ public final class TransparentServiceLauncherActivity extends AppCompatActivity 
                         if (!ShortcutHelper.isForegroundServiceRunning(this)) {
                             Intent serviceIntent = new Intent(this, ForegroundService.class);
                             serviceIntent.setAction("io.japp.blackscreen.SHOW_BLACK_SCREEN");
-                            // API 26 and later start through ForegroundServiceLauncher; older
+                            // API 26 and later start through CompatHelper; older
                             // versions call startService directly.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 CompatHelper.startServiceFromActivity(this, serviceIntent);
