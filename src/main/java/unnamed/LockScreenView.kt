@@ -54,8 +54,8 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
      * new one; SupervisorJob keeps one failing child from cancelling its siblings.
      */
     private var scope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    var lastBatteryLevel = 0
-    var lastBatteryStatus = 0
+    var shiftX = 0
+    var shiftY = 0
     var currentTrack: TrackInfo? = null
     var mode = 0
     /**
@@ -143,11 +143,11 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
             playPauseButton
         )
 
-        // Returns to the resting state and reports a touch; in the pocket case it also reports
+        // Returns to the resting state and reports a skip back; in the pocket case it also reports
         // onHidden and clears isInPocket, so touches reach children again.
         skipPrevious.setOnClickListener {
             setMode()
-            listener?.onTouch()
+            listener?.onSkipPrevious()
             if (PrefsStore.mPref.getBoolean("jl56k8j57lkj8l76", false) && isInPocket) {
                 listener?.onHidden()
                 isInPocket = false
@@ -155,7 +155,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
         }
 
         skipNext.setOnClickListener {
-            listener?.onDismiss()
+            listener?.onSkipNext()
         }
 
         batteryToggle.setOnClickListener {
@@ -178,7 +178,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
             if (controlsVisible) {
                 controlsVisible = false
                 hideJob?.cancel()
-                listener?.onProgress(-1f)
+                listener?.onBrightness(-1f)
                 views.unlockButton.visibility = GONE
                 views.bottomLayer.visibility = GONE
                 views.topLayer.visibility = GONE
@@ -233,7 +233,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
         hideJob?.cancel()
         hideJob = scope.launch {
             controlsVisible = false
-            listener?.onProgress(-1f)
+            listener?.onBrightness(-1f)
 
             try {
                 // Battery updates are only received while controls are up; setMode and
@@ -329,7 +329,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
 
     /**
      * Resting state: it unregisters the battery receiver, shows or hides the clock, date and
-     * battery according to preferences, reports progress 0 and hides the unlock button, the
+     * battery according to preferences, reports brightness 0 and hides the unlock button, the
      * battery toggle and the track row.
      */
     fun setMode() {
@@ -391,7 +391,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
             bottom.visibility = GONE
         }
 
-        listener?.onProgress(0f)
+        listener?.onBrightness(0f)
         views.unlockButton.visibility = GONE
         views.batteryToggle.visibility = GONE
         views.topLayer.visibility = GONE
@@ -420,20 +420,15 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
      * otherwise; the date reads the same key for both patterns.
      */
     fun applyClockFormats() {
-        val defaultPha = "E, MMM d"
-        val dateFormat = views
-        val phat = PrefsStore.mPref.getString(
+        val defaultDateFormat = "E, MMM d"
+        val dateFormat = PrefsStore.mPref.getString(
             "jdlfskfjdslh4i3lhl",
-            defaultPha
+            defaultDateFormat
         )
-        dateFormat.dateClock.setFormat12Hour(phat ?: defaultPha)
-        var pha = PrefsStore.mPref.getString(
-            "jdlfskfjdslh4i3lhl",
-            defaultPha
-        )
-        dateFormat.dateClock.setFormat24Hour(pha ?: defaultPha)
+        views.dateClock.setFormat12Hour(dateFormat ?: defaultDateFormat)
+        views.dateClock.setFormat24Hour(dateFormat ?: defaultDateFormat)
 
-        val h = if (PrefsStore.mPref.getBoolean(
+        val format12Hour = if (PrefsStore.mPref.getBoolean(
                 "d98e239ue9ee838hfb",
                 false
             )
@@ -444,8 +439,8 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
         } else {
             "h:mm"
         }
-        dateFormat.timeClock.setFormat12Hour(h)
-        dateFormat.timeClock.setFormat24Hour("H:mm")
+        views.timeClock.setFormat12Hour(format12Hour)
+        views.timeClock.setFormat24Hour("H:mm")
         updateClockSize()
     }
 
@@ -486,7 +481,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         scope.cancel()
-        // Clears any translation left on shiftTarget so that the next attach starts from zero
+        // Clears any translation left on rootLayout so that the next attach starts from zero
         // offset.
         views.rootLayout.translationX = 0f
         views.rootLayout.translationY = 0f
@@ -511,7 +506,7 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
     }
 
     fun setKeepScreenOnEnabled(enabled: Boolean) {
-        // Keeps the screen on only while shiftTarget is attached and visible, as View.keepScreenOn
+        // Keeps the screen on only while rootLayout is attached and visible, as View.keepScreenOn
         // works.
         views.rootLayout.keepScreenOn = enabled
     }
@@ -520,9 +515,9 @@ class LockScreenView(context: Context) : FrameLayout(context, null, 0) {
         fun onShown()
         fun onHidden()
         fun onUnlock()
-        fun onProgress(percent: Float)
-        fun onBatteryLevel(level: Int)
-        fun onTouch()
-        fun onDismiss()
+        fun onBrightness(brightness: Float)
+        fun onSeek(position: Int)
+        fun onSkipPrevious()
+        fun onSkipNext()
     }
 }

@@ -16,12 +16,14 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
+import io.japp.blackscreen.R;
 import io.japp.blackscreen.ui.SplashActivity;
 
 import app.blackscreen.util.PrefsStore;
@@ -40,7 +42,7 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
                 // string with the same hash, so a collision returns without acting.
                 switch (action.hashCode()) {
                     case 798292259:
-                        if (!action.equals("android.intent.action.BOOT_COMPLETED")) {
+                        if (!action.equals(Intent.ACTION_BOOT_COMPLETED)) {
                             return;
                         }
                         service = new Intent(ctx, ForegroundService.class);
@@ -66,26 +68,26 @@ public final class BootCompleteReceiver extends BroadcastReceiver {
                                     NotificationManager.IMPORTANCE_HIGH
                             );
                             serviceChannel.setDescription("This notification is shown when the device is restarted");
-                            NotificationManager notificationManager = (NotificationManager) ctx.getSystemService(NotificationManager.class);
+                            NotificationManager notificationManager = ctx.getSystemService(NotificationManager.class);
                             notificationManager.createNotificationChannel(serviceChannel);
                         }
 
                         notificationIntent = new Intent(ctx, SplashActivity.class);
-                        notificationIntent.setFlags(268468224);
-                        pending = PendingIntent.getActivity(ctx, 0, notificationIntent, 335544320);
+                        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        pending = PendingIntent.getActivity(ctx, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         // The builder uses the same channel id as above, so on API 26+ the
                         // notification lands in the high-importance channel.
                         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(ctx, "53k4l5jl43")
-                                .setSmallIcon(2131231013)
-                                .setContentTitle(ctx.getString(2131951727))
-                                .setContentText(ctx.getString(2131952150))
+                                .setSmallIcon(R.drawable.ic_notification)
+                                .setContentTitle(ctx.getString(R.string.boot_notification_title))
+                                .setContentText(ctx.getString(R.string.boot_notification_text))
                                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                                 .setContentIntent(pending)
                                 .setAutoCancel(true);
                         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(ctx);
                         // Returns before the notification is built, so with the permission check
                         // failing on API 33+ nothing is posted or queued.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(ctx, Manifest.permission.POST_NOTIFICATIONS) != 0) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(ctx, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
 

@@ -11,7 +11,6 @@ package io.japp.blackscreen.service;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.provider.Settings;
@@ -31,8 +30,7 @@ public final class MyTileService extends TileService {
         // Loads the preferences when PrefsStore has none yet, so the mPref reads below do not
         // meet a null field.
         if (PrefsStore.mPref == null) {
-            SharedPreferences preferenceHelpers = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-            PrefsStore.mPref = preferenceHelpers;
+            PrefsStore.mPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         }
         Intent starterIntent = new Intent(this, ForegroundService.class);
         // A second stored flag picks the action: with it set, the service is asked to show the
@@ -67,10 +65,10 @@ public final class MyTileService extends TileService {
      * Label and icon are the same in both states; only the tile state and subtitle differ. The
      * subtitle is set only on API 29+, where setSubtitle exists.
      */
-    public final void updateTileState(boolean b) {
+    public final void updateTileState(boolean active) {
         Tile tile = getQsTile();
         if (tile != null) {
-            if (b) {
+            if (active) {
                 tile.setState(Tile.STATE_ACTIVE);
                 tile.setLabel(this.getString(R.string.black_screen));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -98,10 +96,10 @@ public final class MyTileService extends TileService {
         if (!PrefsStore.hasPurchase()) {
             Intent mainActivityIntent = new Intent(this, SplashActivity.class);
             mainActivityIntent.setAction("open_purchase_bottom_sheet");
-            mainActivityIntent.setFlags(805306368);
+            mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // API 34+ needs the PendingIntent overload of startActivityAndCollapse; older versions
             // take the plain Intent.
-            PendingIntent pending = PendingIntent.getActivity(this, 0, mainActivityIntent, 67108864);
+            PendingIntent pending = PendingIntent.getActivity(this, 0, mainActivityIntent, PendingIntent.FLAG_IMMUTABLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 startActivityAndCollapse(pending);
             } else {
@@ -127,10 +125,8 @@ public final class MyTileService extends TileService {
     @Override
     public final void onStartListening() {
         super.onStartListening();
-        Context fileType = getApplicationContext();
         if (PrefsStore.mPref == null) {
-            SharedPreferences a = PreferenceManager.getDefaultSharedPreferences(fileType.getApplicationContext());
-            PrefsStore.mPref = a;
+            PrefsStore.mPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         }
         // When the flag is on but the service is not running, it is started again. When the flag
         // is off, a stop is sent, which stopBlackScreen skips if nothing is running.

@@ -34,8 +34,8 @@ public final class ToggleFloatingButtonActivity extends AppCompatActivity {
         // A shortcut request is answered before any purchase or permission check, so a shortcut
         // can be created even when toggling would be refused. The result carries a shortcut intent
         // aimed back at this activity, and the service is not touched.
-        if (Intrinsics.areEqual(getIntent().getAction(), "android.intent.action.CREATE_SHORTCUT")) {
-            setResult(-1, ShortcutHelper.createShortcutIntent(103, this, getString(R.string.toggle_floating_button), ToggleFloatingButtonActivity.class));
+        if (Intrinsics.areEqual(getIntent().getAction(), Intent.ACTION_CREATE_SHORTCUT)) {
+            setResult(RESULT_OK, ShortcutHelper.createShortcutIntent(103, this, getString(R.string.toggle_floating_button), ToggleFloatingButtonActivity.class));
             finish();
             return;
         }
@@ -64,7 +64,7 @@ public final class ToggleFloatingButtonActivity extends AppCompatActivity {
             if (!cachedPrefs.getBoolean("purchase_subs", false)) {
                 Intent appIntent = new Intent(this, MainActivity.class);
                 appIntent.setAction("open_purchase_bottom_sheet");
-                appIntent.setFlags(268435456 | 67108864);
+                appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(appIntent);
                 finish();
                 return;
@@ -73,7 +73,7 @@ public final class ToggleFloatingButtonActivity extends AppCompatActivity {
         if (!Settings.canDrawOverlays(this)) {
             // Korisnik nije dao overlay dozvolu — vodi u Settings
             Toast.makeText(this, getString(R.string.permission_summary_overlay), Toast.LENGTH_LONG).show();
-            Intent permIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName()));
+            Intent permIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
             startActivityForResult(permIntent, 0);
             // The activity finishes right after opening settings, so the toggle has to be
             // triggered again once the permission is granted.
@@ -86,18 +86,18 @@ public final class ToggleFloatingButtonActivity extends AppCompatActivity {
             // Servis ne radi — startuj ga
             Intent serviceIntent = new Intent(this, ForegroundService.class);
             serviceIntent.setAction("start_foreground_service");
-            // From API 26 the start goes through ForegroundServiceCompat; older versions use plain
+            // From API 26 the start goes through JobCompat; older versions use plain
             // startService.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 JobCompat.startForegroundFromFloatingActivity(this, serviceIntent);
             } else {
                 startService(serviceIntent);
             }
         } else {
             // Stopping is delivered as an action to the running service through startService.
-            Intent serviceIntent2 = new Intent(this, ForegroundService.class);
-            serviceIntent2.setAction("stop_foreground_service");
-            startService(serviceIntent2);
+            Intent serviceIntent = new Intent(this, ForegroundService.class);
+            serviceIntent.setAction("stop_foreground_service");
+            startService(serviceIntent);
         }
         // Every path finishes, since this activity only dispatches and shows no screen of its own.
         finish();

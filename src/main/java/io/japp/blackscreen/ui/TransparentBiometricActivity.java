@@ -77,7 +77,7 @@ public final class TransparentBiometricActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // May be null if the launcher omitted the extra; sendResult then sends nothing.
-        this.pendingIntent = (PendingIntent) getIntent().getParcelableExtra("pending_intent");
+        this.pendingIntent = getIntent().getParcelableExtra("pending_intent");
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         // The compat controller picks the implementation for the running API level.
@@ -88,7 +88,7 @@ public final class TransparentBiometricActivity extends AppCompatActivity {
         BiometricManager biometricManager = BiometricManager.from(applicationContext);
         // Biometric availability is read as a status compared with zero. The device-lock check
         // needs both a KeyguardManager and a secure keyguard.
-        boolean hasBiometric = biometricManager.canAuthenticate() == 0;
+        boolean hasBiometric = biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS;
         KeyguardManager keyguardManager = getSystemService(KeyguardManager.class);
         boolean hasDeviceLock = keyguardManager != null && keyguardManager.isDeviceSecure();
         // With no biometrics and no secure lock there is nothing to verify against. The unlock is
@@ -98,11 +98,10 @@ public final class TransparentBiometricActivity extends AppCompatActivity {
             finish();
             return;
         }
-        TransparentBiometricActivity transparentBiometricActivity = this;
         // The prompt is kept in a field before authenticate is called; both callbacks are
         // constructed with this activity.
-        this.biometricPrompt = BiometricPromptFactoryKt.createBiometricPrompt(transparentBiometricActivity, new BiometricResultCallback(this), new BiometricDeclineCallback(this));
-        BiometricPrompt.PromptInfo promptInfo = BiometricPromptFactoryKt.createPromptInfo(transparentBiometricActivity);
+        this.biometricPrompt = BiometricPromptFactoryKt.createBiometricPrompt(this, new BiometricResultCallback(this), new BiometricDeclineCallback(this));
+        BiometricPrompt.PromptInfo promptInfo = BiometricPromptFactoryKt.createPromptInfo(this);
         BiometricPrompt biometricPrompt = this.biometricPrompt;
         if (biometricPrompt != null) {
             biometricPrompt.authenticate(promptInfo);

@@ -55,7 +55,7 @@ public final class TransparentServiceLauncherActivity extends AppCompatActivity 
             if (!cachedPrefs.getBoolean("purchase_subs", false)) {
                 Intent appIntent = new Intent(this, MainActivity.class);
                 appIntent.setAction("open_purchase_bottom_sheet");
-                appIntent.setFlags(268435456 | 67108864);
+                appIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(appIntent);
                 finish();
                 return;
@@ -64,7 +64,7 @@ public final class TransparentServiceLauncherActivity extends AppCompatActivity 
         if (!Settings.canDrawOverlays(this)) {
             // Korisnik nije dao overlay dozvolu — vodi u Settings
             Toast.makeText(this, getString(R.string.permission_summary_overlay), Toast.LENGTH_LONG).show();
-            Intent permIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + getPackageName()));
+            Intent permIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
             startActivityForResult(permIntent, 0);
             // Finishing here drops the requested toggle; it runs only when the action arrives
             // again after the permission is granted.
@@ -84,15 +84,15 @@ public final class TransparentServiceLauncherActivity extends AppCompatActivity 
                         if (!ShortcutHelper.isForegroundServiceRunning(this)) {
                             Intent serviceIntent = new Intent(this, ForegroundService.class);
                             serviceIntent.setAction("start_foreground_service");
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 CompatHelper.startServiceFromActivity(this, serviceIntent);
                             } else {
                                 startService(serviceIntent);
                             }
                         } else {
-                            Intent serviceIntent2 = new Intent(this, ForegroundService.class);
-                            serviceIntent2.setAction("stop_foreground_service");
-                            startService(serviceIntent2);
+                            Intent serviceIntent = new Intent(this, ForegroundService.class);
+                            serviceIntent.setAction("stop_foreground_service");
+                            startService(serviceIntent);
                         }
                     }
                     break;
@@ -102,19 +102,19 @@ public final class TransparentServiceLauncherActivity extends AppCompatActivity 
                     // stopped exactly as in the floating case.
                     if (action.equals("io.japp.blackscreen.action.TOGGLE_BLACK_SCREEN")) {
                         if (!ShortcutHelper.isForegroundServiceRunning(this)) {
-                            Intent serviceIntent3 = new Intent(this, ForegroundService.class);
-                            serviceIntent3.setAction("io.japp.blackscreen.SHOW_BLACK_SCREEN");
-                            // API 26 and later start through ForegroundServiceLauncher; older
+                            Intent serviceIntent = new Intent(this, ForegroundService.class);
+                            serviceIntent.setAction("io.japp.blackscreen.SHOW_BLACK_SCREEN");
+                            // API 26 and later start through CompatHelper; older
                             // versions call startService directly.
-                            if (Build.VERSION.SDK_INT >= 26) {
-                                CompatHelper.startServiceFromActivity(this, serviceIntent3);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                CompatHelper.startServiceFromActivity(this, serviceIntent);
                             } else {
-                                startService(serviceIntent3);
+                                startService(serviceIntent);
                             }
                         } else {
-                            Intent serviceIntent4 = new Intent(this, ForegroundService.class);
-                            serviceIntent4.setAction("stop_foreground_service");
-                            startService(serviceIntent4);
+                            Intent serviceIntent = new Intent(this, ForegroundService.class);
+                            serviceIntent.setAction("stop_foreground_service");
+                            startService(serviceIntent);
                         }
                     }
                     break;
