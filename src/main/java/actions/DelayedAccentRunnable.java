@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import io.japp.blackscreen.ui.onboarding.welcome.WelcomeActivity;
+import tasks.DelayedCardRunnable;
 
 /**
  * Posted once the welcome entrance has ended: the accent light glows, an endless slow dimming and
@@ -29,16 +30,6 @@ public final class DelayedAccentRunnable implements Runnable {
         glow.setRepeatMode(ValueAnimator.REVERSE);
         glow.setInterpolator(new AccelerateDecelerateInterpolator());
         glow.start();
-        activity.binding.accentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                glow.cancel();
-                v.removeOnAttachStateChangeListener(this);
-            }
-        });
+        DelayedCardRunnable.cancelOnDetach(activity.binding.accentView, glow);
     }
 }

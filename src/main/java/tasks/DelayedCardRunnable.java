@@ -1,5 +1,6 @@
 package tasks;
 
+import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -33,14 +34,21 @@ public final class DelayedCardRunnable implements Runnable {
         breathe.setRepeatMode(ValueAnimator.REVERSE);
         breathe.setInterpolator(new AccelerateDecelerateInterpolator());
         breathe.start();
-        card.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        cancelOnDetach(card, breathe);
+    }
+
+    /**
+     * Cancels the animator once the view leaves its window, as it does when the screen is destroyed.
+     */
+    public static void cancelOnDetach(View view, Animator animator) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                breathe.cancel();
+                animator.cancel();
                 v.removeOnAttachStateChangeListener(this);
             }
         });
