@@ -91,7 +91,7 @@ public class MultiTypeFactory implements ValueProvider, ItemReleaser, KeyParserF
     } 
     i = 0;
     while (i < args.length) {
-      int placeholderStart = template.indexOf("", templateStart);
+      int placeholderStart = template.indexOf("%s", templateStart);
       if (placeholderStart == -1)
         break; 
       stringBuilder1.append(template, templateStart, placeholderStart);

@@ -117,8 +117,7 @@ public final class DispatchTask3 implements Runnable {
                         String detail = request.detail;
                         services.launchHelper.launch(context, target, detail);
                     } else {
-                        new DispatchTask4(1, request);
-                        al listener = (al) this.source;
+                        ((al) this.source).execute(new DispatchTask4(1, request));
                     }
                     return;
                 }
